@@ -1,0 +1,49 @@
+package com.quariren.crm.fonts;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.RadioButton;
+
+import com.quariren.crm.application.QuarirenApplication;
+
+import fenraDor.AppFontTable;
+
+import java.io.File;
+import java.util.List;
+
+public class Roboto_Medium_RadioButton extends RadioButton {
+
+    public Roboto_Medium_RadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    public Roboto_Medium_RadioButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public Roboto_Medium_RadioButton(Context context) {
+        super(context);
+        init(context);
+    }
+
+    private void init(Context context) {
+        // Requires a DAO session: a null session throws here, from inside the constructor.
+        List<AppFontTable> table = QuarirenApplication.getDaoSession().getAppFontTableDao().queryBuilder().limit(1).list();
+        if (!table.isEmpty()) {
+            AppFontTable fontTable = table.get(0);
+            File dbFontFile = new File(context.getFilesDir(), fontTable.getRoboto_Medium());
+            // If the file cannot be loaded, the error is only printed and the default typeface
+            // stays; the bundled asset is not used.
+            try {
+                setTypeface(Typeface.createFromFile(dbFontFile));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            setTypeface(Typeface.createFromAsset(getContext().getAssets(), "Roboto_Medium.ttf"));
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.quariren.crm.fonts;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+import com.quariren.crm.application.QuarirenApplication;
+
+import fenraDor.AppFontTable;
+
+import java.io.File;
+import java.util.List;
+
+public class Roboto_Regular_Edittext extends EditText {
+
+    public Roboto_Regular_Edittext(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    public Roboto_Regular_Edittext(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public Roboto_Regular_Edittext(Context context) {
+        super(context);
+        init(context);
+    }
+
+    private void init(Context context) {
+        // Requires a DAO session: a null session throws here, from inside the constructor.
+        List<AppFontTable> table = QuarirenApplication.getDaoSession().getAppFontTableDao().queryBuilder().limit(1).list();
+        if (!table.isEmpty()) {
+            AppFontTable fontTable = table.get(0);
+            File dbFontFile = new File(context.getFilesDir(), fontTable.getRoboto_Regular());
+            // If the file cannot be loaded, the error is only printed and the default typeface
+            // stays. Single-line is still applied below.
+            try {
+                setTypeface(Typeface.createFromFile(dbFontFile));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            setTypeface(Typeface.createFromAsset(getContext().getAssets(), "Roboto_Regular.ttf"));
+        }
+        setSingleLine();
+    }
+}
