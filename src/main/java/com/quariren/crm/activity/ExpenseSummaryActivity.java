@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.quariren.crm.DynamicTheming.ColorUtil;
 import com.quariren.crm.R;
-import com.quariren.crm.R.ViewIds;
+import com.quariren.crm.R;
 import com.quariren.crm.application.AppConts;
 import com.quariren.crm.application.QuarirenApplication;
 import com.quariren.crm.networkDispatcher.MiddleLayerDispatcher;
@@ -117,57 +117,57 @@ public class ExpenseSummaryActivity extends BaseActivity implements View.OnClick
         Picasso.with(ExpenseSummaryActivity.this).load(iconTable.getIc39()).placeholder(R.drawable.user_icon).into(ivSort);
         Picasso.with(ExpenseSummaryActivity.this).load(iconTable.getIc100()).placeholder(R.drawable.user_icon).into(ivFilter);
         Picasso.with(ExpenseSummaryActivity.this).load(iconTable.getIc108()).placeholder(R.drawable.user_icon).into(ivMenu);
-        Picasso.with(this).load(iconTable.getIc33()).placeholder(R.drawable.user_icon).into((ImageView) findViewById(ViewIds.iv_cal_from));
-        Picasso.with(this).load(iconTable.getIc33()).placeholder(R.drawable.user_icon).into((ImageView) findViewById(ViewIds.iv_cal_to));
+        Picasso.with(this).load(iconTable.getIc33()).placeholder(R.drawable.user_icon).into((ImageView) findViewById(R.id.iv_cal_from));
+        Picasso.with(this).load(iconTable.getIc33()).placeholder(R.drawable.user_icon).into((ImageView) findViewById(R.id.iv_cal_to));
 
     }
 
     private void findViews() {
-        TextView tv_submit_btn = (TextView) findViewById(ViewIds.tv_submit_btn);
+        TextView tv_submit_btn = (TextView) findViewById(R.id.tv_submit_btn);
         tv_submit_btn.setOnClickListener(this);
         tv_submit_btn.setTextColor(ColorUtil.getInstance().getC1());
-        parentView = findViewById(ViewIds.expense_summary);
-        tv_from_date = (TextView) parentView.findViewById(ViewIds.tv_from_date);
+        parentView = findViewById(R.id.expense_summary);
+        tv_from_date = (TextView) parentView.findViewById(R.id.tv_from_date);
         tv_from_date.setTextColor(ColorUtil.getInstance().getC7());
-        tv_to_date = (TextView) parentView.findViewById(ViewIds.tv_to_date);
+        tv_to_date = (TextView) parentView.findViewById(R.id.tv_to_date);
         tv_to_date.setTextColor(ColorUtil.getInstance().getC7());
-        ll_from_date = (LinearLayout) parentView.findViewById(ViewIds.ll_from_date);
-        ll_to_date = (LinearLayout) parentView.findViewById(ViewIds.ll_to_date);
-        tv_distance_calculated = (TextView) parentView.findViewById(ViewIds.tv_distance_calculated);
+        ll_from_date = (LinearLayout) parentView.findViewById(R.id.ll_from_date);
+        ll_to_date = (LinearLayout) parentView.findViewById(R.id.ll_to_date);
+        tv_distance_calculated = (TextView) parentView.findViewById(R.id.tv_distance_calculated);
         tv_distance_calculated.setTextColor(ColorUtil.getInstance().getC5());
-        tv_distance = (TextView) parentView.findViewById(ViewIds.tv_distance);
+        tv_distance = (TextView) parentView.findViewById(R.id.tv_distance);
         tv_distance.setTextColor(ColorUtil.getInstance().getC5());
-        tv_amount = (TextView) parentView.findViewById(ViewIds.tv_amount);
+        tv_amount = (TextView) parentView.findViewById(R.id.tv_amount);
         tv_amount.setTextColor(ColorUtil.getInstance().getC5());
-        et_remark = (EditText) parentView.findViewById(ViewIds.et_remark);
+        et_remark = (EditText) parentView.findViewById(R.id.et_remark);
         et_remark.setTextColor(ColorUtil.getInstance().getC7());
-        ll_outstationCharges = (LinearLayout) parentView.findViewById(ViewIds.ll_outstationCharges);
-        ll_otherCharges = (LinearLayout) parentView.findViewById(ViewIds.ll_otherCharges);
-        ll_outstation = (LinearLayout) parentView.findViewById(ViewIds.ll_outstation);
-        ll_other = (LinearLayout) parentView.findViewById(ViewIds.ll_other);
+        ll_outstationCharges = (LinearLayout) parentView.findViewById(R.id.ll_outstationCharges);
+        ll_otherCharges = (LinearLayout) parentView.findViewById(R.id.ll_otherCharges);
+        ll_outstation = (LinearLayout) parentView.findViewById(R.id.ll_outstation);
+        ll_other = (LinearLayout) parentView.findViewById(R.id.ll_other);
 
         ll_to_date.setOnClickListener(this);
         ll_from_date.setOnClickListener(this);
-        Toolbar tool_bar = (Toolbar) findViewById(ViewIds.tool_bar);
-        title = (TextView) tool_bar.findViewById(ViewIds.toolbar_title);
-        ivLogo = (ImageView) tool_bar.findViewById(ViewIds.im_logo);
-        ivSort = (ImageView) tool_bar.findViewById(ViewIds.iv_sorting);
-        ivFilter = (ImageView) tool_bar.findViewById(ViewIds.im_filter);
-        ivMenu = (ImageView) tool_bar.findViewById(ViewIds.iv_menu);
-        ivView = tool_bar.findViewById(ViewIds.im_view);
+        Toolbar tool_bar = (Toolbar) findViewById(R.id.tool_bar);
+        title = (TextView) tool_bar.findViewById(R.id.toolbar_title);
+        ivLogo = (ImageView) tool_bar.findViewById(R.id.im_logo);
+        ivSort = (ImageView) tool_bar.findViewById(R.id.iv_sorting);
+        ivFilter = (ImageView) tool_bar.findViewById(R.id.im_filter);
+        ivMenu = (ImageView) tool_bar.findViewById(R.id.iv_menu);
+        ivView = tool_bar.findViewById(R.id.im_view);
         ivMenu.setOnClickListener(this);
         title.setText(getString(R.string.summary));
         setVisibilityOfViews();
 
         /*set colors*/
-        ((TextView) findViewById(ViewIds.tv_tr)).setTextColor(ColorUtil.getInstance().getC4());
-        ((TextView) findViewById(ViewIds.tv_proof)).setTextColor(ColorUtil.getInstance().getC4());
-        ((TextView) findViewById(ViewIds.tv_r)).setTextColor(ColorUtil.getInstance().getC4());
-        ((TextView) findViewById(ViewIds.oc2)).setTextColor(ColorUtil.getInstance().getC2());
-        ((TextView) findViewById(ViewIds.tv_oc)).setTextColor(ColorUtil.getInstance().getC2());
-        ((TextView) findViewById(ViewIds.tv_amt)).setTextColor(ColorUtil.getInstance().getC4());
-        ((TextView) findViewById(ViewIds.tv_d)).setTextColor(ColorUtil.getInstance().getC4());
-        ((TextView) findViewById(ViewIds.tv_dc)).setTextColor(ColorUtil.getInstance().getC4());
+        ((TextView) findViewById(R.id.tv_tr)).setTextColor(ColorUtil.getInstance().getC4());
+        ((TextView) findViewById(R.id.tv_proof)).setTextColor(ColorUtil.getInstance().getC4());
+        ((TextView) findViewById(R.id.tv_r)).setTextColor(ColorUtil.getInstance().getC4());
+        ((TextView) findViewById(R.id.oc2)).setTextColor(ColorUtil.getInstance().getC2());
+        ((TextView) findViewById(R.id.tv_oc)).setTextColor(ColorUtil.getInstance().getC2());
+        ((TextView) findViewById(R.id.tv_amt)).setTextColor(ColorUtil.getInstance().getC4());
+        ((TextView) findViewById(R.id.tv_d)).setTextColor(ColorUtil.getInstance().getC4());
+        ((TextView) findViewById(R.id.tv_dc)).setTextColor(ColorUtil.getInstance().getC4());
 
     }
 
@@ -378,8 +378,8 @@ public class ExpenseSummaryActivity extends BaseActivity implements View.OnClick
                         // Inflating with a null parent drops the item root's layout params.
                         // addView then applies the container's defaults.
                         View rowView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.expense_charges_items, null);
-                        TextView tv_chargeDes = (TextView) rowView.findViewById(ViewIds.tv_chargeDes);
-                        TextView tv_chargeAmount = (TextView) rowView.findViewById(ViewIds.tv_chargeAmount);
+                        TextView tv_chargeDes = (TextView) rowView.findViewById(R.id.tv_chargeDes);
+                        TextView tv_chargeAmount = (TextView) rowView.findViewById(R.id.tv_chargeAmount);
                         expenseQuery.setParameter(0, "EXPUPCRG");
                         expenseQuery.setParameter(1, (String)entry.getKey());
                         // unique() returns null when no master row matches the type and code. The
@@ -401,8 +401,8 @@ public class ExpenseSummaryActivity extends BaseActivity implements View.OnClick
                     ll_other.setVisibility(View.VISIBLE);
                     for (Map.Entry entry : otherChargesMap.entrySet()) {
                         View rowView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.expense_charges_items, null);
-                        TextView tv_chargeDes = (TextView) rowView.findViewById(ViewIds.tv_chargeDes);
-                        TextView tv_chargeAmount = (TextView) rowView.findViewById(ViewIds.tv_chargeAmount);
+                        TextView tv_chargeDes = (TextView) rowView.findViewById(R.id.tv_chargeDes);
+                        TextView tv_chargeAmount = (TextView) rowView.findViewById(R.id.tv_chargeAmount);
                         expenseQuery.setParameter(0, "EXPOTCRG");
                         expenseQuery.setParameter(1, (String)entry.getKey());
                         masterDataTable table = expenseQuery.unique();
@@ -427,7 +427,7 @@ public class ExpenseSummaryActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case ViewIds.tv_submit_btn:
+            case R.id.tv_submit_btn:
                 // Double-tap guard. It is set just before submitOnServer and cleared once that
                 // returns, on both the success and the failure path.
                 if(isExpenseSummaryClicked)
@@ -444,15 +444,15 @@ public class ExpenseSummaryActivity extends BaseActivity implements View.OnClick
                     }
                 }
                 break;
-            case ViewIds.ll_from_date:
+            case R.id.ll_from_date:
                 tag = "START";
                 openDateselectDialog(true);
                 break;
-            case ViewIds.ll_to_date:
+            case R.id.ll_to_date:
                 tag = "END";
                 openDateselectDialog(false);
                 break;
-            case ViewIds.iv_menu:
+            case R.id.iv_menu:
                 finish();
                 break;
         }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quariren.crm.DynamicTheming.AppConfig;
 import com.quariren.crm.DynamicTheming.ColorUtil;
 import com.quariren.crm.R;
-import com.quariren.crm.R.ViewIds;
+import com.quariren.crm.R;
 import com.quariren.crm.application.AppConts;
 import com.quariren.crm.application.QuarirenApplication;
 import com.quariren.crm.dto.PopUpValues;
@@ -110,13 +110,13 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
 
         View view = LayoutInflater.from(activity).inflate(R.layout.fault_and_parts_with_serial_form_set_item, null);
 
-        final TextView tvsymptomCode = view.findViewById(ViewIds.tv_symptom_code);
-        final TextView tvrepairCode = view.findViewById(ViewIds.tv_repair_code);
+        final TextView tvsymptomCode = view.findViewById(R.id.tv_symptom_code);
+        final TextView tvrepairCode = view.findViewById(R.id.tv_repair_code);
         tvrepairCode.setTextColor(ColorUtil.getInstance().getC7());
-        LinearLayout ll_add_fault_part = view.findViewById(ViewIds.fault_part);
-        LinearLayout ll_asset = view.findViewById(ViewIds.ll_asset);
-        TextView tv_asset_code = view.findViewById(ViewIds.tv_asset);
-        final TextView tvAsset = view.findViewById(ViewIds.tv_Asset);
+        LinearLayout ll_add_fault_part = view.findViewById(R.id.fault_part);
+        LinearLayout ll_asset = view.findViewById(R.id.ll_asset);
+        TextView tv_asset_code = view.findViewById(R.id.tv_asset);
+        final TextView tvAsset = view.findViewById(R.id.tv_Asset);
         tvsymptomCode.setTextColor(ColorUtil.getInstance().getC7());
         tvAsset.setTextColor(ColorUtil.getInstance().getC7());
 
@@ -129,18 +129,18 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
 
         }
 
-        final TextView tvdefectCode = view.findViewById(ViewIds.tv_defect_code);
+        final TextView tvdefectCode = view.findViewById(R.id.tv_defect_code);
         tvdefectCode.setTextColor(ColorUtil.getInstance().getC7());
-        final TextView tvserviceLevel = view.findViewById(ViewIds.tv_service_level);
+        final TextView tvserviceLevel = view.findViewById(R.id.tv_service_level);
         tvserviceLevel.setTextColor(ColorUtil.getInstance().getC7());
-        final TextView tvPartDescDef = view.findViewById(ViewIds.tv_part_desc_defective);
+        final TextView tvPartDescDef = view.findViewById(R.id.tv_part_desc_defective);
         tvPartDescDef.setTextColor(ColorUtil.getInstance().getC7());
-        final TextView tvPartDescNew = view.findViewById(ViewIds.tv_part_desc_new);
+        final TextView tvPartDescNew = view.findViewById(R.id.tv_part_desc_new);
         tvPartDescNew.setTextColor(ColorUtil.getInstance().getC7());
-        final TextView tvPartDefect = view.findViewById(ViewIds.tv_part_defect);
+        final TextView tvPartDefect = view.findViewById(R.id.tv_part_defect);
         tvPartDefect.setTextColor(ColorUtil.getInstance().getC7());
 
-        ImageView im_minus = view.findViewById(ViewIds.im_minus);
+        ImageView im_minus = view.findViewById(R.id.im_minus);
 
 
         // Icons come from URLs in the app icon table; the placeholder shows until each load
@@ -149,19 +149,19 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
                 load(appIconTable.getIc126()).placeholder(R.drawable.user_icon).into(im_minus);
 
         Picasso.with(this).load(appIconTable.getIc106()).placeholder(R.drawable.user_icon)
-                .into((ImageView) view.findViewById(ViewIds.im_bda1));
+                .into((ImageView) view.findViewById(R.id.im_bda1));
         Picasso.with(this).load(appIconTable.getIc106()).placeholder(R.drawable.user_icon)
-                .into((ImageView) view.findViewById(ViewIds.prt_def_arrow));
+                .into((ImageView) view.findViewById(R.id.prt_def_arrow));
         Picasso.with(this).load(appIconTable.getIc106()).placeholder(R.drawable.user_icon)
-                .into((ImageView) view.findViewById(ViewIds.im_bda2));
+                .into((ImageView) view.findViewById(R.id.im_bda2));
         Picasso.with(this).load(appIconTable.getIc106()).placeholder(R.drawable.user_icon)
-                .into((ImageView) view.findViewById(ViewIds.im_bda3));
+                .into((ImageView) view.findViewById(R.id.im_bda3));
         Picasso.with(this).load(appIconTable.getIc106()).placeholder(R.drawable.user_icon)
-                .into((ImageView) view.findViewById(ViewIds.im_bda4));
+                .into((ImageView) view.findViewById(R.id.im_bda4));
         Picasso.with(this).load(appIconTable.getIc106()).placeholder(R.drawable.user_icon)
-                .into((ImageView) view.findViewById(ViewIds.im_bda4));
+                .into((ImageView) view.findViewById(R.id.im_bda4));
         Picasso.with(this).load(appIconTable.getIc106()).placeholder(R.drawable.user_icon)
-                .into((ImageView) view.findViewById(ViewIds.im_prt_dft));
+                .into((ImageView) view.findViewById(R.id.im_prt_dft));
 
 
         im_minus.setTag(index);
@@ -185,8 +185,8 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
         masterDataTable masterData1 = masterDataTableQueryBuilder1.unique();
 
 
-        final RecyclerView toolbar_recycler = view.findViewById(ViewIds.image_list);
-        RecyclerView new_part_list = view.findViewById(ViewIds.image_new_part_list);
+        final RecyclerView toolbar_recycler = view.findViewById(R.id.image_list);
+        RecyclerView new_part_list = view.findViewById(R.id.image_new_part_list);
 
         // The tags carry the row index, for example "attList_2" and "newPartList_2" for the third
         // row, so each row's two image lists can be told apart.
@@ -216,21 +216,21 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
         // The flags are compared case-insensitively here but with exact equals for the asset flag,
         // so "true" enables these sections but not the asset one.
         if (AppConfig.getInstance().getShowDefInSDR().equalsIgnoreCase("TRUE")) {
-            view.findViewById(ViewIds.ll_defective_part).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.ll_defective_part).setVisibility(View.VISIBLE);
         }
         if (AppConfig.getInstance().getShowPartDefectCode().equalsIgnoreCase("TRUE")) {
-            view.findViewById(ViewIds.ll_prt_defct_code).setVisibility(View.VISIBLE);
-            view.findViewById(ViewIds.tv_prt_dfct).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.ll_prt_defct_code).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.tv_prt_dfct).setVisibility(View.VISIBLE);
 
         }
         if (AppConfig.getInstance().getAssetEnable().equals("TRUE")){
-            View llAsset = view.findViewById(ViewIds.ll_asset);
+            View llAsset = view.findViewById(R.id.ll_asset);
 
             // For REIN, INST and DEIN call types the row's pickers are disabled; a disabled view
             // takes the tap without firing the click listener set below.
             if (AppConfig.getInstance().getAssetEnable().equals("TRUE") && masterData1 != null && (masterData1.getValue().equals("REIN")||masterData1.getValue().equals("INST") || masterData1.getValue().equals("DEIN"))){
                 llAsset.setEnabled(false);
-                view.findViewById(ViewIds.img_attach_btn_defective).setEnabled(false);
+                view.findViewById(R.id.img_attach_btn_defective).setEnabled(false);
             }else if (AppConfig.getInstance().getAssetEnable().equals("TRUE") && masterData1 == null ){
 
                 // With assets enabled, a row cannot be built without a known call type, so the
@@ -249,7 +249,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
             });
         }
 
-        View ll_symptom_code = view.findViewById(ViewIds.ll_symptom_code);
+        View ll_symptom_code = view.findViewById(R.id.ll_symptom_code);
 
         if (AppConfig.getInstance().getAssetEnable().equals("TRUE") && masterData1 != null && (masterData1.getValue().equals("REIN")||masterData1.getValue().equals("INST") || masterData1.getValue().equals("DEIN"))){
             ll_symptom_code.setEnabled(false);
@@ -530,7 +530,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
         }
 
 
-        View ll_defective_code = view.findViewById(ViewIds.ll_defect_code);
+        View ll_defective_code = view.findViewById(R.id.ll_defect_code);
 
 
         if (AppConfig.getInstance().getAssetEnable().equals("TRUE") && masterData1 != null && (masterData1.getValue().equals("REIN")||masterData1.getValue().equals("INST") || masterData1.getValue().equals("DEIN"))){
@@ -554,7 +554,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
                 if (formSetFaultAndParts != null && formSetFaultAndParts.getChildCount()
                         > 0 && formSetFaultAndParts.getChildAt(index) != null
                         && !TextUtils.isEmpty(((TextView) formSetFaultAndParts.getChildAt(index)
-                        .findViewById(ViewIds.tv_symptom_code)).getText().toString().trim())) {
+                        .findViewById(R.id.tv_symptom_code)).getText().toString().trim())) {
 
                     // The symptom code, not its display text, comes from the parallel list and
                     // filters the defect list.
@@ -570,7 +570,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
         });
 
 
-        View ll_repair_code = view.findViewById(ViewIds.ll_repair_code);
+        View ll_repair_code = view.findViewById(R.id.ll_repair_code);
 
 
         if (AppConfig.getInstance().getAssetEnable().equals("TRUE") && masterData1 != null && (masterData1.getValue().equals("REIN")||masterData1.getValue().equals("INST") || masterData1.getValue().equals("DEIN"))){
@@ -591,7 +591,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
 
                 // A repair can only be picked once the same row has a defect, whose code filters
                 // the repair list.
-                if (!TextUtils.isEmpty(((TextView) formSetFaultAndParts.getChildAt(index).findViewById(ViewIds.tv_defect_code)).getText().toString().trim())) {
+                if (!TextUtils.isEmpty(((TextView) formSetFaultAndParts.getChildAt(index).findViewById(R.id.tv_defect_code)).getText().toString().trim())) {
 
                     String strDefectCode = defectiveCode.get((int) tvdefectCode.getTag());
 
@@ -604,7 +604,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
             }
         });
 
-        View ll_service_level = view.findViewById(ViewIds.ll_service_level);
+        View ll_service_level = view.findViewById(R.id.ll_service_level);
 
 
         if (AppConfig.getInstance().getAssetEnable().equals("TRUE") && masterData1 != null && (masterData1.getValue().equals("REIN")||masterData1.getValue().equals("INST") || masterData1.getValue().equals("DEIN"))){
@@ -704,7 +704,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
 
 
                                 if (!TextUtils.isEmpty(((TextView) formSetFaultAndParts.getChildAt(index)
-                                        .findViewById(ViewIds.tv_symptom_code)).getText().toString().trim())) {
+                                        .findViewById(R.id.tv_symptom_code)).getText().toString().trim())) {
 
                                     String strSymptomCode = symptomCodes.get((int) tvsymptomCode.getTag());
                                     showServiceDialog(strSymptomCode);
@@ -720,7 +720,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
 
 
                                 if (!TextUtils.isEmpty(((TextView) formSetFaultAndParts.getChildAt(index)
-                                        .findViewById(ViewIds.tv_defect_code)).getText().toString().trim())) {
+                                        .findViewById(R.id.tv_defect_code)).getText().toString().trim())) {
 
                                     String strDefectCode = defectiveCode.get((int) tvdefectCode.getTag());
 
@@ -735,7 +735,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
 
 
                                 if (!TextUtils.isEmpty(((TextView) formSetFaultAndParts.getChildAt(index)
-                                        .findViewById(ViewIds.tv_repair_code)).getText().toString().trim())) {
+                                        .findViewById(R.id.tv_repair_code)).getText().toString().trim())) {
 
                                     String strRepairCode = repairCode.get((int) tvdefectCode.getTag());
                                     showServiceDialog(strRepairCode);
@@ -771,7 +771,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
 
 
                             if (!TextUtils.isEmpty(((TextView) formSetFaultAndParts.getChildAt(index)
-                                    .findViewById(ViewIds.tv_symptom_code)).getText().toString().trim())) {
+                                    .findViewById(R.id.tv_symptom_code)).getText().toString().trim())) {
 
                                 String strSymptomCode = symptomCodes.get((int) tvsymptomCode.getTag());
                                 showServiceDialog(strSymptomCode);
@@ -787,7 +787,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
 
 
                             if (!TextUtils.isEmpty(((TextView) formSetFaultAndParts.getChildAt(index)
-                                    .findViewById(ViewIds.tv_defect_code)).getText().toString().trim())) {
+                                    .findViewById(R.id.tv_defect_code)).getText().toString().trim())) {
 
                                 String strDefectCode = defectiveCode.get((int) tvdefectCode.getTag());
 
@@ -802,7 +802,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
 
 
                             if (!TextUtils.isEmpty(((TextView) formSetFaultAndParts.getChildAt(index)
-                                    .findViewById(ViewIds.tv_repair_code)).getText().toString().trim())) {
+                                    .findViewById(R.id.tv_repair_code)).getText().toString().trim())) {
 
                                 String strRepairCode = repairCode.get((int) tvdefectCode.getTag());
                                 showServiceDialog(strRepairCode);
@@ -820,7 +820,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
             }
         });
 
-        View ll_part_desc_defective = view.findViewById(ViewIds.ll_part_desc_defective);
+        View ll_part_desc_defective = view.findViewById(R.id.ll_part_desc_defective);
 
         ll_part_desc_defective.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -835,7 +835,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
             }
         });
 
-        final EditText et_qty_defective = view.findViewById(ViewIds.et_qty_defective);
+        final EditText et_qty_defective = view.findViewById(R.id.et_qty_defective);
 
         et_qty_defective.setTag(index);
 
@@ -886,7 +886,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
         });
 
 
-        View ll_part_desc_new = view.findViewById(ViewIds.ll_part_desc_new);
+        View ll_part_desc_new = view.findViewById(R.id.ll_part_desc_new);
 
 
         // When parts are marked "N", the new-part picker and its quantity and serial fields are
@@ -907,8 +907,8 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
         });
 
 
-        final EditText et_qty_new = view.findViewById(ViewIds.et_qty_new);
-        final EditText et_serial_no_new = view.findViewById(ViewIds.et_serial_no_new);
+        final EditText et_qty_new = view.findViewById(R.id.et_qty_new);
+        final EditText et_serial_no_new = view.findViewById(R.id.et_serial_no_new);
 
         if (isPartIsSelected.equals("N")) {
             et_qty_new.setEnabled(false);
@@ -959,7 +959,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
             }
         });
 
-        View ll_prt_defct_code = view.findViewById(ViewIds.ll_prt_defct_code);
+        View ll_prt_defct_code = view.findViewById(R.id.ll_prt_defct_code);
 
         ll_prt_defct_code.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -968,7 +968,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
                 // A part defect code can only be picked after a new part is chosen in this row,
                 // since its code filters the list.
                 if (!TextUtils.isEmpty(((TextView) formSetFaultAndParts.getChildAt(index)
-                        .findViewById(ViewIds.tv_part_desc_new)).getText().toString().trim())) {
+                        .findViewById(R.id.tv_part_desc_new)).getText().toString().trim())) {
 
                     String strNewPartCode = partCodeList.get((int) tvPartDescDef.getTag());
 
@@ -983,7 +983,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
         });
 
 
-        View img_attach_btn_des = view.findViewById(ViewIds.img_attach_btn_defective);
+        View img_attach_btn_des = view.findViewById(R.id.img_attach_btn_defective);
 
         Picasso.with(this).
                 load(appIconTable.getIc123()).placeholder(R.drawable.user_icon).into((ImageView) img_attach_btn_des);
@@ -991,8 +991,8 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
 
         // Keyed tags carry the row index and which list ("sdrList" or "newPartList") to
         // openImageDialog, so one handler serves both buttons in every row.
-        img_attach_btn_des.setTag(ViewIds.sdr_index, index);
-        img_attach_btn_des.setTag(ViewIds.new_part_or_sdr, "sdrList");
+        img_attach_btn_des.setTag(R.id.sdr_index, index);
+        img_attach_btn_des.setTag(R.id.new_part_or_sdr, "sdrList");
 
         img_attach_btn_des.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1001,10 +1001,10 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
             }
         });
 
-        View img_attach_btn_new_part = view.findViewById(ViewIds.img_new_part_list);
+        View img_attach_btn_new_part = view.findViewById(R.id.img_new_part_list);
 
-        img_attach_btn_new_part.setTag(ViewIds.sdr_index, index);
-        img_attach_btn_new_part.setTag(ViewIds.new_part_or_sdr, "newPartList");
+        img_attach_btn_new_part.setTag(R.id.sdr_index, index);
+        img_attach_btn_new_part.setTag(R.id.new_part_or_sdr, "newPartList");
 
         img_attach_btn_new_part.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1024,7 +1024,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
         });
 
         // Marks the row as not yet saved to the database.
-        view.findViewById(ViewIds.ll_symptom_code).setTag(ViewIds.isAlreadyInDb, "NO");
+        view.findViewById(R.id.ll_symptom_code).setTag(R.id.isAlreadyInDb, "NO");
 
         // Added after the list slots were inserted, so the row's child position equals the index
         // used for those slots.
@@ -1044,13 +1044,13 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
 
 
 
-        ((TextView) view.findViewById(ViewIds.tv_s)).setTextColor(ColorUtil.getInstance().getC4());
-        ((TextView) view.findViewById(ViewIds.tv_d)).setTextColor(ColorUtil.getInstance().getC4());
-        ((TextView) view.findViewById(ViewIds.tv_r)).setTextColor(ColorUtil.getInstance().getC4());
-        ((TextView) view.findViewById(ViewIds.tv_sl)).setTextColor(ColorUtil.getInstance().getC4());
-        ((TextView) view.findViewById(ViewIds.prt_def_heading)).setTextColor(ColorUtil.getInstance().getC4());
-        ((TextView) view.findViewById(ViewIds.srl_def_heading)).setTextColor(ColorUtil.getInstance().getC4());
-        ((TextView) view.findViewById(ViewIds.qty_heading)).setTextColor(ColorUtil.getInstance().getC4());
+        ((TextView) view.findViewById(R.id.tv_s)).setTextColor(ColorUtil.getInstance().getC4());
+        ((TextView) view.findViewById(R.id.tv_d)).setTextColor(ColorUtil.getInstance().getC4());
+        ((TextView) view.findViewById(R.id.tv_r)).setTextColor(ColorUtil.getInstance().getC4());
+        ((TextView) view.findViewById(R.id.tv_sl)).setTextColor(ColorUtil.getInstance().getC4());
+        ((TextView) view.findViewById(R.id.prt_def_heading)).setTextColor(ColorUtil.getInstance().getC4());
+        ((TextView) view.findViewById(R.id.srl_def_heading)).setTextColor(ColorUtil.getInstance().getC4());
+        ((TextView) view.findViewById(R.id.qty_heading)).setTextColor(ColorUtil.getInstance().getC4());
 
 
     }

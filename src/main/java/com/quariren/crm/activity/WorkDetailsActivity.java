@@ -217,34 +217,34 @@ public class WorkDetailsActivity extends BaseActivity implements AppConts, View.
 
     private void findViews() {
 
-        RelativeLayout customerTab = (RelativeLayout) findViewById(R.ViewIds.customer_tab);
-        cuatomerName = (TextView) findViewById(R.ViewIds.cuatomer_name);
+        RelativeLayout customerTab = (RelativeLayout) findViewById(R.id.customer_tab);
+        cuatomerName = (TextView) findViewById(R.id.cuatomer_name);
         cuatomerName.setTextColor(ColorUtil.getInstance().getC1());
-        RelativeLayout productTab = (RelativeLayout) findViewById(R.ViewIds.product_tab);
-        productName = (TextView) findViewById(R.ViewIds.product_name);
+        RelativeLayout productTab = (RelativeLayout) findViewById(R.id.product_tab);
+        productName = (TextView) findViewById(R.id.product_name);
         productName.setTextColor(ColorUtil.getInstance().getC1());
-        RelativeLayout callDetailTab = (RelativeLayout) findViewById(R.ViewIds.call_d_tab);
-        callName = (TextView) findViewById(R.ViewIds.call_name);
+        RelativeLayout callDetailTab = (RelativeLayout) findViewById(R.id.call_d_tab);
+        callName = (TextView) findViewById(R.id.call_name);
         callName.setTextColor(ColorUtil.getInstance().getC1());
-        imCall = (ImageView) findViewById(R.ViewIds.call_im);
-        imCustomer = (ImageView) findViewById(R.ViewIds.customer_im);
-        imProduct = (ImageView) findViewById(R.ViewIds.product_im);
-        Toolbar workDToolBar = (Toolbar) findViewById(R.ViewIds.tool_bar);
-        title = (TextView) workDToolBar.findViewById(R.ViewIds.toolbar_title);
-        ivLogo = (ImageView) workDToolBar.findViewById(R.ViewIds.im_logo);
-        ivSort = (ImageView) workDToolBar.findViewById(R.ViewIds.iv_sorting);
-        ivFilter = (ImageView) workDToolBar.findViewById(R.ViewIds.im_filter);
-        ivMenu = (ImageView) workDToolBar.findViewById(R.ViewIds.iv_menu);
-        workDetailsPager = (ViewPager) findViewById(R.ViewIds.work_details_pager);
-        ivView = workDToolBar.findViewById(R.ViewIds.im_view);
+        imCall = (ImageView) findViewById(R.id.call_im);
+        imCustomer = (ImageView) findViewById(R.id.customer_im);
+        imProduct = (ImageView) findViewById(R.id.product_im);
+        Toolbar workDToolBar = (Toolbar) findViewById(R.id.tool_bar);
+        title = (TextView) workDToolBar.findViewById(R.id.toolbar_title);
+        ivLogo = (ImageView) workDToolBar.findViewById(R.id.im_logo);
+        ivSort = (ImageView) workDToolBar.findViewById(R.id.iv_sorting);
+        ivFilter = (ImageView) workDToolBar.findViewById(R.id.im_filter);
+        ivMenu = (ImageView) workDToolBar.findViewById(R.id.iv_menu);
+        workDetailsPager = (ViewPager) findViewById(R.id.work_details_pager);
+        ivView = workDToolBar.findViewById(R.id.im_view);
         setVisibilityOfViews();
         customerTab.setOnClickListener(this);
         productTab.setOnClickListener(this);
         callDetailTab.setOnClickListener(this);
         ivMenu.setOnClickListener(this);
-        findViewById(R.ViewIds.view).setBackgroundColor(ColorUtil.getInstance().getC1());
-        ((TextView) findViewById(R.ViewIds.product)).setText(AppConfig.getInstance().getProduct());
-        ((TextView) findViewById(R.ViewIds.product)).setTextColor(ColorUtil.getInstance().getC1());
+        findViewById(R.id.view).setBackgroundColor(ColorUtil.getInstance().getC1());
+        ((TextView) findViewById(R.id.product)).setText(AppConfig.getInstance().getProduct());
+        ((TextView) findViewById(R.id.product)).setTextColor(ColorUtil.getInstance().getC1());
     }
 
     /**
@@ -311,19 +311,19 @@ public class WorkDetailsActivity extends BaseActivity implements AppConts, View.
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.customer_tab:
+            case R.id.customer_tab:
                 workDetailsPager.setCurrentItem(0);
                 break;
 
-            case R.ViewIds.product_tab:
+            case R.id.product_tab:
                 workDetailsPager.setCurrentItem(1);
                 break;
 
-            case R.ViewIds.call_d_tab:
+            case R.id.call_d_tab:
                 workDetailsPager.setCurrentItem(2);
                 break;
 
-            case R.ViewIds.iv_menu:
+            case R.id.iv_menu:
                 if (isCallForClosure) {
                     deleteCallIdFromAllTable(getIntent().getStringExtra("callId"));
                 }

@@ -97,21 +97,21 @@ public class CallsForPaymentDatailsActivityAdapter extends RecyclerView.Adapter<
          */
         public CallsForPaymentDatailsActivityViewHolder(View view) {
             super(view);
-            tv_callIDValue = (TextView) view.findViewById(R.ViewIds.tv_callIDValue);
-            tv_partsChargeValue = (TextView) view.findViewById(R.ViewIds.tv_partsChargeValue);
-            tv_otherchargeValue = (TextView) view.findViewById(R.ViewIds.tv_otherchargeValue);
-            tv_totalAmountValue = (TextView) view.findViewById(R.ViewIds.tv_totalAmountValue);
-            ll_views = (LinearLayout) view.findViewById(R.ViewIds.ll_views);
-            ll_callid = (LinearLayout) view.findViewById(R.ViewIds.ll_callid);
-            ll_partcharge = (LinearLayout) view.findViewById(R.ViewIds.ll_partcharge);
-            ll_servicecharge = (LinearLayout) view.findViewById(R.ViewIds.ll_servicecharge);
-            ll_collected = (LinearLayout) view.findViewById(R.ViewIds.ll_collected);
-            ll_othercharge = (LinearLayout) view.findViewById(R.ViewIds.ll_othercharge);
-            ll_totalcharge = (LinearLayout) view.findViewById(R.ViewIds.ll_totalcharge);
-            iv_checkBox = (ImageView) view.findViewById(R.ViewIds.iv_checkBox);
-            tv_servicechargeValue = (TextView) view.findViewById(R.ViewIds.tv_servicechargeValue);
-            tv_advanceValue = (TextView) view.findViewById(R.ViewIds.tv_advanceValue);
-            view_adapter = view.findViewById(R.ViewIds.view_adapter);
+            tv_callIDValue = (TextView) view.findViewById(R.id.tv_callIDValue);
+            tv_partsChargeValue = (TextView) view.findViewById(R.id.tv_partsChargeValue);
+            tv_otherchargeValue = (TextView) view.findViewById(R.id.tv_otherchargeValue);
+            tv_totalAmountValue = (TextView) view.findViewById(R.id.tv_totalAmountValue);
+            ll_views = (LinearLayout) view.findViewById(R.id.ll_views);
+            ll_callid = (LinearLayout) view.findViewById(R.id.ll_callid);
+            ll_partcharge = (LinearLayout) view.findViewById(R.id.ll_partcharge);
+            ll_servicecharge = (LinearLayout) view.findViewById(R.id.ll_servicecharge);
+            ll_collected = (LinearLayout) view.findViewById(R.id.ll_collected);
+            ll_othercharge = (LinearLayout) view.findViewById(R.id.ll_othercharge);
+            ll_totalcharge = (LinearLayout) view.findViewById(R.id.ll_totalcharge);
+            iv_checkBox = (ImageView) view.findViewById(R.id.iv_checkBox);
+            tv_servicechargeValue = (TextView) view.findViewById(R.id.tv_servicechargeValue);
+            tv_advanceValue = (TextView) view.findViewById(R.id.tv_advanceValue);
+            view_adapter = view.findViewById(R.id.view_adapter);
 
 
             tv_callIDValue.setTextColor(ColorUtil.getInstance().getC5());
@@ -121,12 +121,12 @@ public class CallsForPaymentDatailsActivityAdapter extends RecyclerView.Adapter<
             tv_servicechargeValue.setTextColor(ColorUtil.getInstance().getC5());
             tv_advanceValue.setTextColor(ColorUtil.getInstance().getC5());
 
-            ((TextView) view.findViewById(R.ViewIds.tv_callID)).setTextColor(ColorUtil.getInstance().getC4());
-            ((TextView) view.findViewById(R.ViewIds.tv_partsCharge)).setTextColor(ColorUtil.getInstance().getC4());
-            ((TextView) view.findViewById(R.ViewIds.tv_othercharge)).setTextColor(ColorUtil.getInstance().getC4());
-            ((TextView) view.findViewById(R.ViewIds.tv_totalAmount)).setTextColor(ColorUtil.getInstance().getC4());
-            ((TextView) view.findViewById(R.ViewIds.tv_servicecharge)).setTextColor(ColorUtil.getInstance().getC4());
-            ((TextView) view.findViewById(R.ViewIds.tv_advance)).setTextColor(ColorUtil.getInstance().getC4());
+            ((TextView) view.findViewById(R.id.tv_callID)).setTextColor(ColorUtil.getInstance().getC4());
+            ((TextView) view.findViewById(R.id.tv_partsCharge)).setTextColor(ColorUtil.getInstance().getC4());
+            ((TextView) view.findViewById(R.id.tv_othercharge)).setTextColor(ColorUtil.getInstance().getC4());
+            ((TextView) view.findViewById(R.id.tv_totalAmount)).setTextColor(ColorUtil.getInstance().getC4());
+            ((TextView) view.findViewById(R.id.tv_servicecharge)).setTextColor(ColorUtil.getInstance().getC4());
+            ((TextView) view.findViewById(R.id.tv_advance)).setTextColor(ColorUtil.getInstance().getC4());
 
 
         }

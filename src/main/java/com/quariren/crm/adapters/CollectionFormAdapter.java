@@ -77,11 +77,11 @@ public abstract class CollectionFormAdapter extends RecyclerView.Adapter<Collect
 
         public MyViewHolder(View view) {
             super(view);
-            tv_customerName = (TextView) view.findViewById(R.ViewIds.tv_customerName);
-            tv_customerMobile = (TextView) view.findViewById(R.ViewIds.tv_customerMobile);
-            ll_views = (LinearLayout) view.findViewById(R.ViewIds.ll_views);
-            tv_area = (TextView) view.findViewById(R.ViewIds.tv_area);
-            tv_code = (TextView) view.findViewById(R.ViewIds.tv_code);
+            tv_customerName = (TextView) view.findViewById(R.id.tv_customerName);
+            tv_customerMobile = (TextView) view.findViewById(R.id.tv_customerMobile);
+            ll_views = (LinearLayout) view.findViewById(R.id.ll_views);
+            tv_area = (TextView) view.findViewById(R.id.tv_area);
+            tv_code = (TextView) view.findViewById(R.id.tv_code);
 
             // Value texts use C5 and label texts use C4, set once when the holder is created.
             tv_customerName.setTextColor(ColorUtil.getInstance().getC5());
@@ -89,10 +89,10 @@ public abstract class CollectionFormAdapter extends RecyclerView.Adapter<Collect
             tv_area.setTextColor(ColorUtil.getInstance().getC5());
             tv_code.setTextColor(ColorUtil.getInstance().getC5());
 
-            ((TextView) view.findViewById(R.ViewIds.tv_customerNameLabel)).setTextColor(ColorUtil.getInstance().getC4());
-            ((TextView) view.findViewById(R.ViewIds.tv_customerMobileLabel)).setTextColor(ColorUtil.getInstance().getC4());
-            ((TextView) view.findViewById(R.ViewIds.tv_areaLabel)).setTextColor(ColorUtil.getInstance().getC4());
-            ((TextView) view.findViewById(R.ViewIds.tv_codeLabel)).setTextColor(ColorUtil.getInstance().getC4());
+            ((TextView) view.findViewById(R.id.tv_customerNameLabel)).setTextColor(ColorUtil.getInstance().getC4());
+            ((TextView) view.findViewById(R.id.tv_customerMobileLabel)).setTextColor(ColorUtil.getInstance().getC4());
+            ((TextView) view.findViewById(R.id.tv_areaLabel)).setTextColor(ColorUtil.getInstance().getC4());
+            ((TextView) view.findViewById(R.id.tv_codeLabel)).setTextColor(ColorUtil.getInstance().getC4());
 
 
         }

@@ -133,9 +133,9 @@ public class CompanyListAdapter extends RecyclerView.Adapter<CompanyListAdapter.
 
         public CompanyListViewHolder(View itemView) {
             super(itemView);
-            tvCompanyCode = itemView.findViewById(R.ViewIds.tv_companycode);
-            ivCompanyLogo = itemView.findViewById(R.ViewIds.iv_companyLogo);
-            rlCompany = itemView.findViewById(R.ViewIds.item_company);
+            tvCompanyCode = itemView.findViewById(R.id.tv_companycode);
+            ivCompanyLogo = itemView.findViewById(R.id.iv_companyLogo);
+            rlCompany = itemView.findViewById(R.id.item_company);
 
 
         }

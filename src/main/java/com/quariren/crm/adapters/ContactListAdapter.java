@@ -124,10 +124,10 @@ public abstract class ContactListAdapter extends RecyclerView.Adapter<ContactLis
 
         public MyViewHolder(View view) {
             super(view);
-            tv_contactType = (TextView) view.findViewById(R.ViewIds.tv_contactType);
-            tv_contactNo = (TextView) view.findViewById(R.ViewIds.tv_contactNo);
-            ll_views = (LinearLayout) view.findViewById(R.ViewIds.ll_views);
-            iv_contact = (ImageView) view.findViewById(R.ViewIds.iv_contact);
+            tv_contactType = (TextView) view.findViewById(R.id.tv_contactType);
+            tv_contactNo = (TextView) view.findViewById(R.id.tv_contactNo);
+            ll_views = (LinearLayout) view.findViewById(R.id.ll_views);
+            iv_contact = (ImageView) view.findViewById(R.id.iv_contact);
             // The type label uses C4 and the number uses C5, set once when the holder is created.
             tv_contactType.setTextColor(ColorUtil.getInstance().getC4());
             tv_contactNo.setTextColor(ColorUtil.getInstance().getC5());

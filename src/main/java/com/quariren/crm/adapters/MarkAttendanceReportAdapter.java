@@ -41,11 +41,11 @@ public  abstract class MarkAttendanceReportAdapter extends RecyclerView.Adapter<
         public TextView tv_date_table,tv_type,tv_in_time,tv_out_time,tv_engName;
         public MyViewHolder(View view) {
             super(view);
-            tv_date_table = (TextView) view.findViewById(R.ViewIds.tv_date_table);
-            tv_type = (TextView) view.findViewById(R.ViewIds.tv_type);
-            tv_in_time = (TextView) view.findViewById(R.ViewIds.tv_in_time);
-            tv_out_time = (TextView) view.findViewById(R.ViewIds.tv_out_time);
-            tv_engName=(TextView)view.findViewById(R.ViewIds.tv_engName);
+            tv_date_table = (TextView) view.findViewById(R.id.tv_date_table);
+            tv_type = (TextView) view.findViewById(R.id.tv_type);
+            tv_in_time = (TextView) view.findViewById(R.id.tv_in_time);
+            tv_out_time = (TextView) view.findViewById(R.id.tv_out_time);
+            tv_engName=(TextView)view.findViewById(R.id.tv_engName);
 
             tv_date_table.setTextColor(ColorUtil.getInstance().getC4());
             tv_type.setTextColor(ColorUtil.getInstance().getC4());

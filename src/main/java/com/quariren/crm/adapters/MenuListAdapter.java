@@ -145,9 +145,9 @@ public class MenuListAdapter extends BaseExpandableListAdapter {
             LayoutInflater infalInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             holder = new ViewHolder();
             convertView = infalInflater.inflate(R.layout.expandable_list_header, parent, false);
-            holder.groupName = (TextView) convertView.findViewById(R.ViewIds.tv_header);
-            holder.image = (ImageView) convertView.findViewById(R.ViewIds.iv_group);
-            holder.iv_arrow = (ImageView) convertView.findViewById(R.ViewIds.iv_arrow);
+            holder.groupName = (TextView) convertView.findViewById(R.id.tv_header);
+            holder.image = (ImageView) convertView.findViewById(R.id.iv_group);
+            holder.iv_arrow = (ImageView) convertView.findViewById(R.id.iv_arrow);
 
             convertView.setTag(holder);
             holder.groupName.setTextColor(ColorUtil.getInstance().getC1());
@@ -192,8 +192,8 @@ public class MenuListAdapter extends BaseExpandableListAdapter {
             holder = new ViewHolder();
             convertView = infalInflater.inflate(R.layout.expandable_list_child, parent, false);
 
-            holder.childName = (TextView) convertView.findViewById(R.ViewIds.tv_child);
-            holder.image =(ImageView)convertView.findViewById(R.ViewIds.iv_group);
+            holder.childName = (TextView) convertView.findViewById(R.id.tv_child);
+            holder.image =(ImageView)convertView.findViewById(R.id.iv_group);
 
             convertView.setTag(holder);
         } else {

@@ -83,10 +83,10 @@ public class MyInventoryItemListAdapter extends RecyclerView.Adapter<MyInventory
         public MyViewHolder(View view) {
             super(view);
 
-            partCode = (TextView) view.findViewById(R.ViewIds.part_code);
-            partQty = (TextView) view.findViewById(R.ViewIds.part_qty);
-            partSalePrice = (TextView) view.findViewById(R.ViewIds.part_sale_price);
-            partDesc = (TextView) view.findViewById(R.ViewIds.part_desc);
+            partCode = (TextView) view.findViewById(R.id.part_code);
+            partQty = (TextView) view.findViewById(R.id.part_qty);
+            partSalePrice = (TextView) view.findViewById(R.id.part_sale_price);
+            partDesc = (TextView) view.findViewById(R.id.part_desc);
 
             partCode.setTextColor(ColorUtil.getInstance().getC4());
             partQty.setTextColor(ColorUtil.getInstance().getC4());

@@ -123,10 +123,10 @@ public class CustomImageDialog extends Dialog implements View.OnClickListener, L
     }
 
     private void initViews() {
-        findViewById(R.ViewIds.dialog_title).setVisibility(View.VISIBLE);
-        findViewById(R.ViewIds.iv_close).setOnClickListener(this);
-        listView = findViewById(R.ViewIds.image_listview);
-        tv_title = findViewById(R.ViewIds.add_friend_title);
+        findViewById(R.id.dialog_title).setVisibility(View.VISIBLE);
+        findViewById(R.id.iv_close).setOnClickListener(this);
+        listView = findViewById(R.id.image_listview);
+        tv_title = findViewById(R.id.add_friend_title);
         tv_title.setText(title);
         tv_title.setTextColor(ColorUtil.getInstance().getC1());
         listView.setDivider(new ColorDrawable(ColorUtil.getInstance().getC14()));
@@ -173,7 +173,7 @@ public class CustomImageDialog extends Dialog implements View.OnClickListener, L
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.iv_close:
+            case R.id.iv_close:
                 dismiss();
                 break;
         }
@@ -185,7 +185,7 @@ public class CustomImageDialog extends Dialog implements View.OnClickListener, L
     public void onItemSelect(int pos, String listTitle, String name, String lookupCode) {
         switch (listTitle) {
             case "docGroupList":
-                findViewById(R.ViewIds.im_dialog).setVisibility(View.GONE);
+                findViewById(R.id.im_dialog).setVisibility(View.GONE);
                 // The chooser opens only when external storage is available; otherwise an alert is
                 // shown whose OK button closes this dialog.
                 if (GlobalMethods.isExternalMemoryAvailable()) {

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.quariren.crm.DynamicTheming.ColorUtil;
 import com.quariren.crm.R;
-import com.quariren.crm.R.ViewIds;
+import com.quariren.crm.R;
 import com.quariren.crm.activity.LoginActivity;
 import com.quariren.crm.application.AppConts;
 import com.quariren.crm.application.QuarirenApplication;
@@ -216,14 +216,14 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
         // Inflated with no parent, so the card's root layout attributes are not applied until
         // addView at the end.
         View bathView = inflater.inflate(R.layout.bathroom_and_product_detail, null);
-        ((TextView) bathView.findViewById(ViewIds.bd)).setText("#" + (position + 1) + "  " + getString(R.string.bathroom_detail));
+        ((TextView) bathView.findViewById(R.id.bd)).setText("#" + (position + 1) + "  " + getString(R.string.bathroom_detail));
 
         /**
          * bathroom details like location, area and scheme of amc of bathroom
          */
 
         //location
-        final TextView tv_amc_location = (TextView) bathView.findViewById(ViewIds.tv_amc_location);
+        final TextView tv_amc_location = (TextView) bathView.findViewById(R.id.tv_amc_location);
         // Each picker view carries its BathroomDetails object as a tag, so a later selection can
         // reach the entry it belongs to.
         tv_amc_location.setTag(bathDetails);
@@ -236,7 +236,7 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
             tv_amc_location.setText(location.getDescription());
         }
         //area
-        final TextView tv_amc_area = (TextView) bathView.findViewById(ViewIds.tv_amc_area);
+        final TextView tv_amc_area = (TextView) bathView.findViewById(R.id.tv_amc_area);
         tv_amc_area.setTag(bathDetails);
         tv_amc_area.setTextColor(ColorUtil.getInstance().getC5());
         masterDataTable area = (masterDataTable) masterDataTbDao.queryBuilder()
@@ -247,10 +247,10 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
             tv_amc_area.setText(area.getDescription());
         }
         //cost
-        final TextView tv_amc_cost = (TextView) bathView.findViewById(ViewIds.tv_amc_cost);
+        final TextView tv_amc_cost = (TextView) bathView.findViewById(R.id.tv_amc_cost);
         tv_amc_cost.setTag(bathDetails);
         tv_amc_cost.setTextColor(ColorUtil.getInstance().getC7());
-        final TextView tv_amc_scheme = (TextView) bathView.findViewById(ViewIds.tv_amc_scheme);
+        final TextView tv_amc_scheme = (TextView) bathView.findViewById(R.id.tv_amc_scheme);
         tv_amc_scheme.setTag(bathDetails);
         tv_amc_scheme.setTextColor(ColorUtil.getInstance().getC5());
 
@@ -268,40 +268,40 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
          * set color on bathroom widgets
          * bathroom detail
          */
-        ((TextView) bathView.findViewById(ViewIds.bd)).setTextColor(ColorUtil.getInstance().getC3());
+        ((TextView) bathView.findViewById(R.id.bd)).setTextColor(ColorUtil.getInstance().getC3());
 
         /**
          * set color on bathroom widgets
          * location layout heading
          */
-        ((TextView) bathView.findViewById(ViewIds.l)).setTextColor(ColorUtil.getInstance().getC4());
+        ((TextView) bathView.findViewById(R.id.l)).setTextColor(ColorUtil.getInstance().getC4());
 
         /**
          * set color on bathroom widgets
          * area(in square ft) layout heading
          */
-        ((TextView) bathView.findViewById(ViewIds.aisf)).setTextColor(ColorUtil.getInstance().getC4());
+        ((TextView) bathView.findViewById(R.id.aisf)).setTextColor(ColorUtil.getInstance().getC4());
 
         /**
          * set color on bathroom widgets
          * scheme layout heading
          */
-        ((TextView) bathView.findViewById(ViewIds.s)).setTextColor(ColorUtil.getInstance().getC4());
+        ((TextView) bathView.findViewById(R.id.s)).setTextColor(ColorUtil.getInstance().getC4());
 
         /**
          * set color on bathroom widgets
          * Bathroom amc cost layout heading
          */
-        ((TextView) bathView.findViewById(ViewIds.bac)).setTextColor(ColorUtil.getInstance().getC4());
+        ((TextView) bathView.findViewById(R.id.bac)).setTextColor(ColorUtil.getInstance().getC4());
 
         /**
          * set color on bathroom widgets
          * devider between layout  heading
          */
-        bathView.findViewById(ViewIds.view).setBackgroundColor(ColorUtil.getInstance().getC14());
+        bathView.findViewById(R.id.view).setBackgroundColor(ColorUtil.getInstance().getC14());
 
 
-        EditText ed_area = (EditText) bathView.findViewById(ViewIds.ed_area);
+        EditText ed_area = (EditText) bathView.findViewById(R.id.ed_area);
         ed_area.setText(bathDetails.getEdArea());
         ed_area.setEnabled(isToUpdate);
         ed_area.setTextColor(ColorUtil.getInstance().getC7());
@@ -324,7 +324,7 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
             }
         });
 
-        View ll_location = bathView.findViewById(ViewIds.ll_location);
+        View ll_location = bathView.findViewById(R.id.ll_location);
         ll_location.setEnabled(isToUpdate);
         ll_location.setTag(bathDetails);
 
@@ -338,7 +338,7 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
             }
         });
 
-        View ll_area = bathView.findViewById(ViewIds.ll_area);
+        View ll_area = bathView.findViewById(R.id.ll_area);
         ll_area.setEnabled(isToUpdate);
         ll_area.setTag(bathDetails);
         ll_area.setOnClickListener(new View.OnClickListener() {
@@ -350,7 +350,7 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
             }
         });
 
-        View ll_scheme = bathView.findViewById(ViewIds.ll_scheme);
+        View ll_scheme = bathView.findViewById(R.id.ll_scheme);
         ll_scheme.setEnabled(isToUpdate);
         ll_scheme.setTag(bathDetails);
         ll_scheme.setOnClickListener(new View.OnClickListener() {
@@ -361,7 +361,7 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
                 openSchemeDialog();
             }
         });
-        View get_tex_breakup = (View) bathView.findViewById(ViewIds.get_tex_breakup);
+        View get_tex_breakup = (View) bathView.findViewById(R.id.get_tex_breakup);
         get_tex_breakup.setEnabled(isToUpdate);
         // The breakup button is hidden here and again below through a second lookup of the same
         // id, so the user cannot trigger its click handler while it stays hidden.
@@ -410,12 +410,12 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
         // SGST; otherwise a single IGST line is shown. Only the matching set of views is made
         // visible.
         if ((engState == custstateCode)) {
-            final TextView cgst = (TextView) bathView.findViewById(ViewIds.cgst);
-            final TextView sgst = (TextView) bathView.findViewById(ViewIds.sgst);
-            final LinearLayout ll_cgst = (LinearLayout) bathView.findViewById(ViewIds.ll_cgst);
-            final LinearLayout ll_sgst = (LinearLayout) bathView.findViewById(ViewIds.ll_sgst);
-            final TextView tv_cgst = (TextView) bathView.findViewById(ViewIds.tv_cgst);
-            final TextView tv_sgst = (TextView) bathView.findViewById(ViewIds.tv_sgst);
+            final TextView cgst = (TextView) bathView.findViewById(R.id.cgst);
+            final TextView sgst = (TextView) bathView.findViewById(R.id.sgst);
+            final LinearLayout ll_cgst = (LinearLayout) bathView.findViewById(R.id.ll_cgst);
+            final LinearLayout ll_sgst = (LinearLayout) bathView.findViewById(R.id.ll_sgst);
+            final TextView tv_cgst = (TextView) bathView.findViewById(R.id.tv_cgst);
+            final TextView tv_sgst = (TextView) bathView.findViewById(R.id.tv_sgst);
             cgst.setVisibility(View.VISIBLE);
             ll_cgst.setVisibility(View.VISIBLE);
             sgst.setVisibility(View.VISIBLE);
@@ -426,9 +426,9 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
 
 
         } else {
-            final TextView igst = (TextView) bathView.findViewById(ViewIds.igst);
-            final LinearLayout ll_igst = (LinearLayout) bathView.findViewById(ViewIds.ll_igst);
-            final TextView tv_igst = (TextView) bathView.findViewById(ViewIds.tv_igst);
+            final TextView igst = (TextView) bathView.findViewById(R.id.igst);
+            final LinearLayout ll_igst = (LinearLayout) bathView.findViewById(R.id.ll_igst);
+            final TextView tv_igst = (TextView) bathView.findViewById(R.id.tv_igst);
 
             igst.setVisibility(View.VISIBLE);
             ll_igst.setVisibility(View.VISIBLE);
@@ -446,13 +446,13 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
          *  amount and contract cost of bathroom
          */
 
-        final TextView amount = (TextView) bathView.findViewById(ViewIds.amount);
-        final TextView contract_cost = (TextView) bathView.findViewById(ViewIds.contract_cost);
+        final TextView amount = (TextView) bathView.findViewById(R.id.amount);
+        final TextView contract_cost = (TextView) bathView.findViewById(R.id.contract_cost);
 
 
-        final TextView get_tex_breakup1 = (TextView) bathView.findViewById(ViewIds.get_tex_breakup);
-        final LinearLayout ll_contract_cost = (LinearLayout) bathView.findViewById(ViewIds.ll_contract_cost);
-        final LinearLayout ll_amount = (LinearLayout) bathView.findViewById(ViewIds.ll_amount);
+        final TextView get_tex_breakup1 = (TextView) bathView.findViewById(R.id.get_tex_breakup);
+        final LinearLayout ll_contract_cost = (LinearLayout) bathView.findViewById(R.id.ll_contract_cost);
+        final LinearLayout ll_amount = (LinearLayout) bathView.findViewById(R.id.ll_amount);
 
         get_tex_breakup1.setVisibility(View.GONE);
         amount.setVisibility(View.GONE);
@@ -461,8 +461,8 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
         contract_cost.setVisibility(View.VISIBLE);
         ll_amount.setVisibility(View.GONE);
         ll_contract_cost.setVisibility(View.VISIBLE);
-        final TextView tv_amount = (TextView) bathView.findViewById(ViewIds.tv_amount);
-        final TextView tv_contract_cost = (TextView) bathView.findViewById(ViewIds.tv_contract_cost);
+        final TextView tv_amount = (TextView) bathView.findViewById(R.id.tv_amount);
+        final TextView tv_contract_cost = (TextView) bathView.findViewById(R.id.tv_contract_cost);
         tv_amount.setText(bathDetails.getAmount());
         tv_contract_cost.setText(bathDetails.getContractCost());
 
@@ -475,7 +475,7 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
         /**
          * reference of the product detail parent layout for product detail addition
          */
-        LinearLayout ll_product_detail_parent = (LinearLayout) bathView.findViewById(ViewIds.ll_product_detail_parent);
+        LinearLayout ll_product_detail_parent = (LinearLayout) bathView.findViewById(R.id.ll_product_detail_parent);
         ll_product_detail_parent.setTag(index);
         // The container tag is overwritten on every call and ends up holding the index of the last
         // row added.
@@ -491,22 +491,22 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
             }
         }
 
-        ImageView add_product_detail = (ImageView) bathView.findViewById(ViewIds.add_product_detail);
+        ImageView add_product_detail = (ImageView) bathView.findViewById(R.id.add_product_detail);
         Picasso.with(getActivity())
                 .load(appIconTable.getIc28())
                 .placeholder(R.drawable.user_icon)
                 .into(add_product_detail);
-        ImageView im_ad1 = (ImageView) bathView.findViewById(ViewIds.im_ad1);
+        ImageView im_ad1 = (ImageView) bathView.findViewById(R.id.im_ad1);
         Picasso.with(getActivity())
                 .load(appIconTable.getIc106())
                 .placeholder(R.drawable.user_icon)
                 .into(im_ad1);
-        ImageView im_ad2 = (ImageView) bathView.findViewById(ViewIds.im_ad2);
+        ImageView im_ad2 = (ImageView) bathView.findViewById(R.id.im_ad2);
         Picasso.with(getActivity())
                 .load(appIconTable.getIc106())
                 .placeholder(R.drawable.user_icon)
                 .into(im_ad2);
-        ImageView im_ad3 = (ImageView) bathView.findViewById(ViewIds.im_ad3);
+        ImageView im_ad3 = (ImageView) bathView.findViewById(R.id.im_ad3);
         Picasso.with(getActivity())
                 .load(appIconTable.getIc106())
                 .placeholder(R.drawable.user_icon)
@@ -521,8 +521,8 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
         add_product_detail.setOnClickListener(this);
         // Keyed tags hand the product parent layout and the bathroom position to this fragment's
         // onClick, which is shared by every row's add button.
-        add_product_detail.setTag(ViewIds.layout, ll_product_detail_parent);
-        add_product_detail.setTag(ViewIds.pos, position);
+        add_product_detail.setTag(R.id.layout, ll_product_detail_parent);
+        add_product_detail.setTag(R.id.pos, position);
 
         llBathroomAndProductDetail.addView(bathView);
     }

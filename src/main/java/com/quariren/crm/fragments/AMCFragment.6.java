@@ -16,7 +16,7 @@ import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.quariren.crm.DynamicTheming.AppConfig;
 import com.quariren.crm.DynamicTheming.ColorUtil;
 import com.quariren.crm.R;
-import com.quariren.crm.R.ViewIds;
+import com.quariren.crm.R;
 import com.quariren.crm.activity.BaseActivity;
 import com.quariren.crm.activity.LoginActivity;
 import com.quariren.crm.application.AppConts;
@@ -253,69 +253,69 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case ViewIds.ll_bank_name:
+            case R.id.ll_bank_name:
                 showBankNameDialog(v);
                 break;
 
-            case ViewIds.ll_cust_type:
+            case R.id.ll_cust_type:
                 openCustTypeDialog();
                 break;
 
-            case ViewIds.ll_payment_type:
+            case R.id.ll_payment_type:
                 showPaymentTypeDialog(v);
                 break;
 
-            case ViewIds.ll_cheque_date:
+            case R.id.ll_cheque_date:
                 // startDate is a mode flag that tells the shared date picker callback which field
                 // receives the chosen date.
                 startDate = "setCheckdate";
                 // The search is limited to the clicked row, so the callback writes into this
                 // cheque's own date view and not the first one in the form.
-                tv_cheque_dates = (TextView) v.findViewById(ViewIds.tv_cheque_date);
+                tv_cheque_dates = (TextView) v.findViewById(R.id.tv_cheque_date);
                 openDateTimePicker();
                 break;
 
-            case ViewIds.ll_receipt_source:
+            case R.id.ll_receipt_source:
                 showReceiptSourceDialog(v);
                 break;
 
-            case ViewIds.ll_amc_type:
+            case R.id.ll_amc_type:
                 openAmcTypeDialog();
                 break;
 
-            case ViewIds.img_attach:
+            case R.id.img_attach:
                 openImageDialog();
                 break;
 
-            case ViewIds.ll_amc_start_date:
+            case R.id.ll_amc_start_date:
                 startDate = "setStartDate";
                 openDateTimePicker();
                 break;
 
-            case ViewIds.add_cheques:
+            case R.id.add_cheques:
                 // The add button's tag holds the receipt reference. Each receipt block is tagged
                 // "receipt" plus that reference.
                 View rootView = (View) llReceiptSource.findViewWithTag("receipt" + v.getTag());
-                LinearLayout ll_cheque_part = (LinearLayout) rootView.findViewById(ViewIds.ll_cheque_detail_parts);
+                LinearLayout ll_cheque_part = (LinearLayout) rootView.findViewById(R.id.ll_cheque_detail_parts);
                 addFormChequesPart(ll_cheque_part);
                 break;
 
-            case ViewIds.add_receipt:
+            case R.id.add_receipt:
                 inflateReceiptView();
                 break;
 
-            case ViewIds.add_product_detail:
+            case R.id.add_product_detail:
                 // The button's pos tag must hold an Integer, or the unboxing cast fails.
-                inflateProductDetail(v, true, (int) v.getTag(ViewIds.pos));
+                inflateProductDetail(v, true, (int) v.getTag(R.id.pos));
                 break;
 
-            case ViewIds.tv_submit:
+            case R.id.tv_submit:
 
                 submitOnserver();
 
                 break;
 
-            case ViewIds.remove_form_cheque_part:
+            case R.id.remove_form_cheque_part:
                 String rootTagId = (String) v.getTag();
                 // The remove button's tag has the form "...receipt_<ref>_cheque_...", and 8 is the
                 // length of "receipt_", so for "receipt_3_cheque_1" this yields "3". The owning
@@ -323,35 +323,35 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
                 String chequeRef = rootTagId.substring((rootTagId.indexOf("receipt_") + 8), rootTagId.indexOf("_cheque_"));
                 View chequeRootView = (View) llReceiptSource.findViewWithTag("receipt" + chequeRef);
 
-                ViewGroup ll_cheque_parts = (ViewGroup) chequeRootView.findViewById(ViewIds.ll_cheque_detail_parts);
+                ViewGroup ll_cheque_parts = (ViewGroup) chequeRootView.findViewById(R.id.ll_cheque_detail_parts);
                 View cureentChequeView = ll_cheque_parts.findViewWithTag(v.getTag());
                 ll_cheque_parts.removeView(cureentChequeView);
 
                 break;
 
-            case ViewIds.remove_form_receipts_part:
+            case R.id.remove_form_receipts_part:
                 // Removing the receipt block also removes all cheque rows nested inside it.
                 View rootListingView = (View) llReceiptSource.findViewWithTag("receipt" + v.getTag());
                 llReceiptSource.removeView(rootListingView);
                 break;
 
-            case ViewIds.clear:
+            case R.id.clear:
                 signaturePad.clear();
                 break;
 
             // Choosing quotation clears every receipt block. Choosing invoicing adds a fresh one.
-            case ViewIds.radio_quotation:
+            case R.id.radio_quotation:
                 isAmcPurchased = "N";
                 llReceiptSource.removeAllViews();
 
                 break;
 
-            case ViewIds.radio_invoicing:
+            case R.id.radio_invoicing:
                 isAmcPurchased = "Y";
                 inflateReceiptView();
                 break;
 
-            case ViewIds.ll_cust_type_cust:
+            case R.id.ll_cust_type_cust:
                 openCustomerTypeDialog();
                 break;
         }
@@ -378,7 +378,7 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
         // Each child of llReceiptSource is one receipt block holding a receipt number field. Blank
         // numbers are skipped.
         for (int i = 0; i < llReceiptSource.getChildCount(); i++) {
-            EditText tv_invoice_no = llReceiptSource.getChildAt(i).findViewById(ViewIds.edt_receipt_no);
+            EditText tv_invoice_no = llReceiptSource.getChildAt(i).findViewById(R.id.edt_receipt_no);
             String invoiceNo = tv_invoice_no.getText().toString().trim();
 
             if (!TextUtils.isEmpty(invoiceNo)) {
@@ -457,8 +457,8 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
             // A null request body stops the spinner and shows an error. No invoice status is
             // changed.
             if (postDataParams != null) {
-                String invoiceNo = ((Roboto_Light_Textview) parentView.findViewById(ViewIds.tv_invoice_no)).getText().toString();
-                String invoiceSrc = ((Roboto_Light_Textview) parentView.findViewById(ViewIds.tv_invoice_source)).getText().toString();
+                String invoiceNo = ((Roboto_Light_Textview) parentView.findViewById(R.id.tv_invoice_no)).getText().toString();
+                String invoiceSrc = ((Roboto_Light_Textview) parentView.findViewById(R.id.tv_invoice_source)).getText().toString();
 
                 // The invoice number and source are kept only when a POS code is configured.
                 if(!TextUtils.isEmpty(AppConfig.getInstance().getPosCode())){

@@ -180,26 +180,26 @@ public class AttendanceReportFragment extends Fragment implements AppConts,Serve
 
         // Both calendar images use the same icon; only the dropdown arrow uses a different one.
         Picasso.with(getActivity()).load(appIconTable.getIc33()).
-                placeholder(R.drawable.user_icon).into((ImageView)parentView.findViewById(R.ViewIds.im_cal));
+                placeholder(R.drawable.user_icon).into((ImageView)parentView.findViewById(R.id.im_cal));
         Picasso.with(getActivity()).load(appIconTable.getIc33()).
-                placeholder(R.drawable.user_icon).into((ImageView)parentView.findViewById(R.ViewIds.im_cal1));
+                placeholder(R.drawable.user_icon).into((ImageView)parentView.findViewById(R.id.im_cal1));
         Picasso.with(getActivity()).load(appIconTable.getIc32()).
-                placeholder(R.drawable.user_icon).into((ImageView)parentView.findViewById(R.ViewIds.im_arrow_down));
+                placeholder(R.drawable.user_icon).into((ImageView)parentView.findViewById(R.id.im_arrow_down));
     }
 
     /**
      *This method is to initialize views.
      */
     private void intitviews(){
-        ll_start_date_con = (LinearLayout)parentView.findViewById(R.ViewIds.ll_start_date_con);
-        ll_end_date_con = (LinearLayout)parentView.findViewById(R.ViewIds.ll_end_date_con);
-        ll_engineer_con = (LinearLayout)parentView.findViewById(R.ViewIds.ll_engineer_con);
-        ll_tableHeader = (LinearLayout)parentView.findViewById(R.ViewIds.ll_tableHeader);
+        ll_start_date_con = (LinearLayout)parentView.findViewById(R.id.ll_start_date_con);
+        ll_end_date_con = (LinearLayout)parentView.findViewById(R.id.ll_end_date_con);
+        ll_engineer_con = (LinearLayout)parentView.findViewById(R.id.ll_engineer_con);
+        ll_tableHeader = (LinearLayout)parentView.findViewById(R.id.ll_tableHeader);
 
-        tv_start_date = (TextView)parentView.findViewById(R.ViewIds.tv_start_date);
-        tv_end_date = (TextView)parentView.findViewById(R.ViewIds.tv_end_date);
-        tv_engineers = (TextView)parentView.findViewById(R.ViewIds.tv_engineers);
-        tv_getReport = (TextView)parentView.findViewById(R.ViewIds.tv_getReport);
+        tv_start_date = (TextView)parentView.findViewById(R.id.tv_start_date);
+        tv_end_date = (TextView)parentView.findViewById(R.id.tv_end_date);
+        tv_engineers = (TextView)parentView.findViewById(R.id.tv_engineers);
+        tv_getReport = (TextView)parentView.findViewById(R.id.tv_getReport);
 
         // Value text uses one theme colour and the report button another, both read from the
         // shared ColorUtil instance.
@@ -208,7 +208,7 @@ public class AttendanceReportFragment extends Fragment implements AppConts,Serve
         tv_engineers.setTextColor(ColorUtil.getInstance().getC7());
         tv_getReport.setTextColor(ColorUtil.getInstance().getC1());
 
-        rv_attendanceList = (RecyclerView)parentView.findViewById(R.ViewIds.rv_attendanceList);
+        rv_attendanceList = (RecyclerView)parentView.findViewById(R.id.rv_attendanceList);
 
         ll_start_date_con.setOnClickListener(this);
         ll_end_date_con.setOnClickListener(this);
@@ -443,24 +443,24 @@ public class AttendanceReportFragment extends Fragment implements AppConts,Serve
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.ViewIds.ll_start_date_con:
+            case R.id.ll_start_date_con:
                 // show() only schedules the dialog, so the listener set on the next line is in
                 // place before any date can be picked.
                 datePicker.show(getFragmentManager(), "datePicker");
                 datePicker.setListner(this,"START");
                 break;
-            case R.ViewIds.ll_end_date_con:
+            case R.id.ll_end_date_con:
                 datePicker.show(getFragmentManager(), "datePicker");
                 datePicker.setListner(this,"END");
                 break;
-            case R.ViewIds.ll_engineer_con:
+            case R.id.ll_engineer_con:
                 // The dialog is rebuilt on each open and is given the last picked position so that
                 // entry starts selected.
                 engineerListDialog = new CustomPopupListDialog(getActivity(), "engineerNameList", enginnerSelectedPosition,
                         engineerNameList, this, false,getString(R.string.engineer));
                 engineerListDialog.show();
                 break;
-            case R.ViewIds.tv_getReport:
+            case R.id.tv_getReport:
                 // Both dates must be non-blank after trimming before any request is sent.
                 if(tv_start_date.getText().toString().trim().length() !=0 && tv_end_date.getText().toString().trim().length()!=0){
                     if(isEngSel){

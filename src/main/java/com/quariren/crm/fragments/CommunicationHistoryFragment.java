@@ -111,8 +111,8 @@ public class CommunicationHistoryFragment extends Fragment {
     }
 
     private void initviews() {
-        rv_communicationHistory = (RecyclerView) parentView.findViewById(R.ViewIds.rv_communicationHistory);
-        tv_nohist = (TextView) parentView.findViewById(R.ViewIds.tv_nohist);
+        rv_communicationHistory = (RecyclerView) parentView.findViewById(R.id.rv_communicationHistory);
+        tv_nohist = (TextView) parentView.findViewById(R.id.tv_nohist);
     }
 
 

@@ -53,11 +53,11 @@ public class ContactDetailsFragment extends Fragment implements View.OnClickList
 
     private void initviews() {
 
-        iv_contactName=(ImageView)parentView.findViewById(R.ViewIds.iv_contactName);
-        iv_commHistory=(ImageView)parentView.findViewById(R.ViewIds.iv_commHistory);
-        contact_pager=(ViewPager)parentView.findViewById(R.ViewIds.contact_pager);
-        contact_tab=(RelativeLayout)parentView.findViewById(R.ViewIds.contact_tab);
-        comm_history_tab=(RelativeLayout)parentView.findViewById(R.ViewIds.comm_history_tab);
+        iv_contactName=(ImageView)parentView.findViewById(R.id.iv_contactName);
+        iv_commHistory=(ImageView)parentView.findViewById(R.id.iv_commHistory);
+        contact_pager=(ViewPager)parentView.findViewById(R.id.contact_pager);
+        contact_tab=(RelativeLayout)parentView.findViewById(R.id.contact_tab);
+        comm_history_tab=(RelativeLayout)parentView.findViewById(R.id.comm_history_tab);
         contact_tab.setOnClickListener(this);
         comm_history_tab.setOnClickListener(this);
         setAdapter();
@@ -75,9 +75,9 @@ public class ContactDetailsFragment extends Fragment implements View.OnClickList
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.contact_tab) {
+        if (id == R.id.contact_tab) {
             contact_pager.setCurrentItem(0);
-        } else if (id == R.ViewIds.comm_history_tab) {
+        } else if (id == R.id.comm_history_tab) {
             openCommunicationHistory();
         }
     }

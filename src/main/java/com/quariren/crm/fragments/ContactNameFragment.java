@@ -140,16 +140,16 @@ public class ContactNameFragment extends Fragment implements View.OnClickListene
 
 
     private void initviews() {
-        rv_contactList = (RecyclerView) parentView.findViewById(R.ViewIds.rv_contactList);
-        tv_sms_contact=(TextView)parentView.findViewById(R.ViewIds.tv_sms_contact);
-        tv_call_contact=(TextView)parentView.findViewById(R.ViewIds.tv_call_contact);
-        TextView tv_appointment= (TextView) parentView.findViewById(R.ViewIds.tv_appointment);
+        rv_contactList = (RecyclerView) parentView.findViewById(R.id.rv_contactList);
+        tv_sms_contact=(TextView)parentView.findViewById(R.id.tv_sms_contact);
+        tv_call_contact=(TextView)parentView.findViewById(R.id.tv_call_contact);
+        TextView tv_appointment= (TextView) parentView.findViewById(R.id.tv_appointment);
         tv_sms_contact.setTextColor(ColorUtil.getInstance().getC1());
         tv_call_contact.setTextColor(ColorUtil.getInstance().getC1());
         tv_appointment.setTextColor(ColorUtil.getInstance().getC1());
-        ImageView im_appointment = (ImageView) parentView.findViewById(R.ViewIds.im_appointment);
-        ImageView sd_cal = (ImageView) parentView.findViewById(R.ViewIds.sd_cal);
-        ImageView im_sms = (ImageView) parentView.findViewById(R.ViewIds.im_sms);
+        ImageView im_appointment = (ImageView) parentView.findViewById(R.id.im_appointment);
+        ImageView sd_cal = (ImageView) parentView.findViewById(R.id.sd_cal);
+        ImageView im_sms = (ImageView) parentView.findViewById(R.id.im_sms);
         // Only the first icon row is used. With none, the three images keep their layout
         // drawables.
         List<AppIconTable> appIcon = QuarirenApplication.getDaoSession().getAppIconTableDao().queryBuilder().limit(1).list();
@@ -247,7 +247,7 @@ public class ContactNameFragment extends Fragment implements View.OnClickListene
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.tv_call_contact) {
+        if (id == R.id.tv_call_contact) {
                 // This check must run first: it fills the number field used by both intents below.
                 if(getCallNumberOnly().trim().length()>0){
                     Intent intent = new Intent(getActivity(), ResponseActivity.class);
@@ -268,14 +268,14 @@ public class ContactNameFragment extends Fragment implements View.OnClickListene
                 }else {
                     Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.contact_selection), ColorUtil.getInstance().getC11());
                 }
-        } else if (id == R.ViewIds.tv_sms_contact) {
+        } else if (id == R.id.tv_sms_contact) {
                 // The host activity must be LoginActivity for this cast to hold.
                 if(getCallNumberOnly().trim().length()>0){
                     ((LoginActivity)getActivity()).smsFragment(callId,getCallNumberOnly());
                 }else {
                     Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.contact_selection), ColorUtil.getInstance().getC11());
                 }
-        } else if (id == R.ViewIds.tv_appointment) {
+        } else if (id == R.id.tv_appointment) {
                 // The appointment opens ResponseActivity with the selected number, but it does not
                 // place a call.
                 if(getCallNumberOnly().trim().length()>0){

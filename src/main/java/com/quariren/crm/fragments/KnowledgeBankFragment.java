@@ -29,7 +29,7 @@ import com.koushikdutta.ion.ProgressCallback;
 import com.quariren.crm.DynamicTheming.AppConfig;
 import com.quariren.crm.DynamicTheming.ColorUtil;
 import com.quariren.crm.R;
-import com.quariren.crm.R.ViewIds;
+import com.quariren.crm.R;
 import com.quariren.crm.activity.BaseActivity;
 import com.quariren.crm.activity.LoginActivity;
 import com.quariren.crm.adapters.KnowledgeBankListAdapter;
@@ -194,49 +194,49 @@ public class KnowledgeBankFragment extends Fragment implements View.OnClickListe
         Picasso.with(getActivity())
                 .load(iconTable.getIc106())
                 .placeholder(R.drawable.user_icon)   // optional
-                .into((ImageView) parentView.findViewById(ViewIds.iv_docType));
+                .into((ImageView) parentView.findViewById(R.id.iv_docType));
 
         Picasso.with(getActivity())
                 .load(iconTable.getIc106())
                 .placeholder(R.drawable.user_icon)   // optional
-                .into((ImageView) parentView.findViewById(ViewIds.iv_brand));
+                .into((ImageView) parentView.findViewById(R.id.iv_brand));
 
         Picasso.with(getActivity())
                 .load(iconTable.getIc106())
                 .placeholder(R.drawable.user_icon)   // optional
-                .into((ImageView) parentView.findViewById(ViewIds.iv_productCat));
+                .into((ImageView) parentView.findViewById(R.id.iv_productCat));
 
         Picasso.with(getActivity())
                 .load(iconTable.getIc106())
                 .placeholder(R.drawable.user_icon)   // optional
-                .into((ImageView) parentView.findViewById(ViewIds.iv_product));
+                .into((ImageView) parentView.findViewById(R.id.iv_product));
 
         Picasso.with(getActivity())
                 .load(iconTable.getIc106())
                 .placeholder(R.drawable.user_icon)   // optional
-                .into((ImageView) parentView.findViewById(ViewIds.iv_model));
+                .into((ImageView) parentView.findViewById(R.id.iv_model));
     }
 
     private void initviews() {
-        ed_title = (EditText) parentView.findViewById(ViewIds.ed_title);
-        rv_knowledgeBank = (RecyclerView) parentView.findViewById(ViewIds.rv_knowledgeBank);
-        tv_no_of_documents = (TextView) parentView.findViewById(ViewIds.tv_no_of_documents);
+        ed_title = (EditText) parentView.findViewById(R.id.ed_title);
+        rv_knowledgeBank = (RecyclerView) parentView.findViewById(R.id.rv_knowledgeBank);
+        tv_no_of_documents = (TextView) parentView.findViewById(R.id.tv_no_of_documents);
 
-        tv_docType = (TextView) parentView.findViewById(ViewIds.tv_docType);
-        tv_brand = (TextView) parentView.findViewById(ViewIds.tv_brand);
-        tv_product = (TextView) parentView.findViewById(ViewIds.tv_product);
-        tv_productCat = (TextView) parentView.findViewById(ViewIds.tv_productCat);
-        tv_model = (TextView) parentView.findViewById(ViewIds.tv_model);
+        tv_docType = (TextView) parentView.findViewById(R.id.tv_docType);
+        tv_brand = (TextView) parentView.findViewById(R.id.tv_brand);
+        tv_product = (TextView) parentView.findViewById(R.id.tv_product);
+        tv_productCat = (TextView) parentView.findViewById(R.id.tv_productCat);
+        tv_model = (TextView) parentView.findViewById(R.id.tv_model);
 
 
-        tv_search = (TextView) parentView.findViewById(ViewIds.tv_search);
+        tv_search = (TextView) parentView.findViewById(R.id.tv_search);
         tv_search.setOnClickListener(this);
 
-        LinearLayout ll_docType = (LinearLayout) parentView.findViewById(ViewIds.ll_docType);
-        LinearLayout ll_brand = (LinearLayout) parentView.findViewById(ViewIds.ll_brand);
-        LinearLayout ll_product = (LinearLayout) parentView.findViewById(ViewIds.ll_product);
-        LinearLayout ll_productCat = (LinearLayout) parentView.findViewById(ViewIds.ll_productCat);
-        LinearLayout ll_model = (LinearLayout) parentView.findViewById(ViewIds.ll_model);
+        LinearLayout ll_docType = (LinearLayout) parentView.findViewById(R.id.ll_docType);
+        LinearLayout ll_brand = (LinearLayout) parentView.findViewById(R.id.ll_brand);
+        LinearLayout ll_product = (LinearLayout) parentView.findViewById(R.id.ll_product);
+        LinearLayout ll_productCat = (LinearLayout) parentView.findViewById(R.id.ll_productCat);
+        LinearLayout ll_model = (LinearLayout) parentView.findViewById(R.id.ll_model);
 
         ll_docType.setOnClickListener(this);
         ll_brand.setOnClickListener(this);
@@ -252,18 +252,18 @@ public class KnowledgeBankFragment extends Fragment implements View.OnClickListe
         tv_model.setTextColor(ColorUtil.getInstance().getC7());
         tv_search.setTextColor(ColorUtil.getInstance().getC1());
 
-        ((TextView) parentView.findViewById(ViewIds.brnd)).setTextColor(ColorUtil.getInstance().getC14());
-        ((TextView) parentView.findViewById(ViewIds.prd_cat)).setTextColor(ColorUtil.getInstance().getC14());
-        ((TextView) parentView.findViewById(ViewIds.prd)).setTextColor(ColorUtil.getInstance().getC14());
-        ((TextView) parentView.findViewById(ViewIds.model)).setTextColor(ColorUtil.getInstance().getC14());
+        ((TextView) parentView.findViewById(R.id.brnd)).setTextColor(ColorUtil.getInstance().getC14());
+        ((TextView) parentView.findViewById(R.id.prd_cat)).setTextColor(ColorUtil.getInstance().getC14());
+        ((TextView) parentView.findViewById(R.id.prd)).setTextColor(ColorUtil.getInstance().getC14());
+        ((TextView) parentView.findViewById(R.id.model)).setTextColor(ColorUtil.getInstance().getC14());
 
-        ((TextView) parentView.findViewById(ViewIds.brnd)).setText(AppConfig.getInstance().getBrand());
-        ((TextView) parentView.findViewById(ViewIds.prd_cat)).setText(AppConfig.getInstance().getProductCategory());
-        ((TextView) parentView.findViewById(ViewIds.prd)).setText(AppConfig.getInstance().getProduct());
-        ((TextView) parentView.findViewById(ViewIds.model)).setText(AppConfig.getInstance().getModel());
+        ((TextView) parentView.findViewById(R.id.brnd)).setText(AppConfig.getInstance().getBrand());
+        ((TextView) parentView.findViewById(R.id.prd_cat)).setText(AppConfig.getInstance().getProductCategory());
+        ((TextView) parentView.findViewById(R.id.prd)).setText(AppConfig.getInstance().getProduct());
+        ((TextView) parentView.findViewById(R.id.model)).setText(AppConfig.getInstance().getModel());
 
-        ll_search = (LinearLayout) parentView.findViewById(ViewIds.ll_search);
-        ll_rv = (LinearLayout) parentView.findViewById(ViewIds.ll_rv);
+        ll_search = (LinearLayout) parentView.findViewById(R.id.ll_search);
+        ll_rv = (LinearLayout) parentView.findViewById(R.id.ll_rv);
 
     }
 
@@ -447,16 +447,16 @@ public class KnowledgeBankFragment extends Fragment implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case ViewIds.tv_search:
+            case R.id.tv_search:
                 updatedViewAfterSearch();
                 break;
-            case ViewIds.ll_docType:
+            case R.id.ll_docType:
                 openDoctype();
                 break;
-            case ViewIds.ll_brand:
+            case R.id.ll_brand:
                 openBrands();
                 break;
-            case ViewIds.ll_product:
+            case R.id.ll_product:
                 // Selection follows the hierarchy: a product needs a category chosen first, and a
                 // category or model needs a brand first. The check reads the field text, not the
                 // stored code.
@@ -466,14 +466,14 @@ public class KnowledgeBankFragment extends Fragment implements View.OnClickListe
                     Utility.getInstance().showSnackBar(getActivity(), parentView, String.format(getString(R.string.sku_selection_error), AppConfig.getInstance().getProductCategory()), ColorUtil.getInstance().getC11());
                 }
                 break;
-            case ViewIds.ll_productCat:
+            case R.id.ll_productCat:
                 if (!tv_brand.getText().toString().trim().isEmpty()) {
                     openProductCatList();
                 } else {
                     Utility.getInstance().showSnackBar(getActivity(), parentView, String.format(getString(R.string.sku_selection_error), AppConfig.getInstance().getBrand()), ColorUtil.getInstance().getC11());
                 }
                 break;
-            case ViewIds.ll_model:
+            case R.id.ll_model:
                 if (!tv_brand.getText().toString().trim().isEmpty()) {
                     oepnModelList();
                 } else {

@@ -350,21 +350,21 @@ public class MarkLeaveFragment extends Fragment implements AppConts, ServerRespo
     }
 
     private void initializeViews() {
-        tvLeaveBtn = (TextView) parentView.findViewById(R.ViewIds.tv_leave_btn);
-        tvHolidayBtn = (TextView) parentView.findViewById(R.ViewIds.tv_holiday_btn);
-        tvEngineer = (TextView) parentView.findViewById(R.ViewIds.tv_engineers);
-        rv_leaveList = (RecyclerView) parentView.findViewById(R.ViewIds.rv_leaveList);
+        tvLeaveBtn = (TextView) parentView.findViewById(R.id.tv_leave_btn);
+        tvHolidayBtn = (TextView) parentView.findViewById(R.id.tv_holiday_btn);
+        tvEngineer = (TextView) parentView.findViewById(R.id.tv_engineers);
+        rv_leaveList = (RecyclerView) parentView.findViewById(R.id.rv_leaveList);
         tvLeaveBtn.setOnClickListener(this);
         tvHolidayBtn.setOnClickListener(this);
-        engineerDropDown = (LinearLayout) parentView.findViewById(R.ViewIds.ll_engineer_con);
+        engineerDropDown = (LinearLayout) parentView.findViewById(R.id.ll_engineer_con);
         engineerDropDown.setOnClickListener(this);
-        llStartDate = (LinearLayout) parentView.findViewById(R.ViewIds.ll_start_date_con);
-        llEndDate = (LinearLayout) parentView.findViewById(R.ViewIds.ll_end_date_con);
+        llStartDate = (LinearLayout) parentView.findViewById(R.id.ll_start_date_con);
+        llEndDate = (LinearLayout) parentView.findViewById(R.id.ll_end_date_con);
         llEndDate.setOnClickListener(this);
         llStartDate.setOnClickListener(this);
-        tvStartDate = (TextView) parentView.findViewById(R.ViewIds.tv_start_date);
-        tvEndDate = (TextView) parentView.findViewById(R.ViewIds.tv_end_date);
-        tvMarkLeaveHoliday = (TextView) parentView.findViewById(R.ViewIds.tv_go_to_attendence);
+        tvStartDate = (TextView) parentView.findViewById(R.id.tv_start_date);
+        tvEndDate = (TextView) parentView.findViewById(R.id.tv_end_date);
+        tvMarkLeaveHoliday = (TextView) parentView.findViewById(R.id.tv_go_to_attendence);
         tvMarkLeaveHoliday.setOnClickListener(this);
         makeToggleView(isLeaveSelected);
         tvLeaveBtn.setTextColor(ColorUtil.getInstance().getC7());
@@ -386,15 +386,15 @@ public class MarkLeaveFragment extends Fragment implements AppConts, ServerRespo
             // With no icon row, an empty entity stands in so the loads below still run.
             appIconTable = new AppIconTable();
         }
-        Picasso.with(getActivity()).load(appIconTable.getIc80()).placeholder(R.drawable.leave_active_arrow).into(((ImageView) getActivity().findViewById(R.ViewIds.leave_check)));
-        Picasso.with(getActivity()).load(appIconTable.getIc80()).placeholder(R.drawable.leave_active_arrow).into(((ImageView) getActivity().findViewById(R.ViewIds.holiday_check)));
+        Picasso.with(getActivity()).load(appIconTable.getIc80()).placeholder(R.drawable.leave_active_arrow).into(((ImageView) getActivity().findViewById(R.id.leave_check)));
+        Picasso.with(getActivity()).load(appIconTable.getIc80()).placeholder(R.drawable.leave_active_arrow).into(((ImageView) getActivity().findViewById(R.id.holiday_check)));
         // Picasso cancels an earlier request on the same ImageView, so these user_icon
         // placeholders take over from the two calls above.
-        Picasso.with(getActivity()).load(appIconTable.getIc80()).placeholder(R.drawable.user_icon).into(((ImageView) getActivity().findViewById(R.ViewIds.leave_check)));
-        Picasso.with(getActivity()).load(appIconTable.getIc80()).placeholder(R.drawable.user_icon).into(((ImageView) getActivity().findViewById(R.ViewIds.holiday_check)));
-        Picasso.with(getActivity()).load(appIconTable.getIc33()).placeholder(R.drawable.user_icon).into(((ImageView) getActivity().findViewById(R.ViewIds.imc1)));
-        Picasso.with(getActivity()).load(appIconTable.getIc33()).placeholder(R.drawable.user_icon).into(((ImageView) getActivity().findViewById(R.ViewIds.im_cal2)));
-        Picasso.with(getActivity()).load(appIconTable.getIc32()).placeholder(R.drawable.user_icon).into(((ImageView) getActivity().findViewById(R.ViewIds.im_bad)));
+        Picasso.with(getActivity()).load(appIconTable.getIc80()).placeholder(R.drawable.user_icon).into(((ImageView) getActivity().findViewById(R.id.leave_check)));
+        Picasso.with(getActivity()).load(appIconTable.getIc80()).placeholder(R.drawable.user_icon).into(((ImageView) getActivity().findViewById(R.id.holiday_check)));
+        Picasso.with(getActivity()).load(appIconTable.getIc33()).placeholder(R.drawable.user_icon).into(((ImageView) getActivity().findViewById(R.id.imc1)));
+        Picasso.with(getActivity()).load(appIconTable.getIc33()).placeholder(R.drawable.user_icon).into(((ImageView) getActivity().findViewById(R.id.im_cal2)));
+        Picasso.with(getActivity()).load(appIconTable.getIc32()).placeholder(R.drawable.user_icon).into(((ImageView) getActivity().findViewById(R.id.im_bad)));
     }
 
     // This method is for toggle the view.
@@ -402,23 +402,23 @@ public class MarkLeaveFragment extends Fragment implements AppConts, ServerRespo
         if (isLeave) {
             tvLeaveBtn.setTextColor(ColorUtil.getInstance().getC1());
             tvLeaveBtn.setBackgroundColor(ColorUtil.getInstance().getC3());
-            getActivity().findViewById(R.ViewIds.leave_check).setVisibility(View.VISIBLE);
+            getActivity().findViewById(R.id.leave_check).setVisibility(View.VISIBLE);
             tvHolidayBtn.setTextColor(ColorUtil.getInstance().getC7());
             tvHolidayBtn.setBackgroundResource(0);
-            parentView.findViewById(R.ViewIds.holiday_check).setVisibility(View.GONE);
+            parentView.findViewById(R.id.holiday_check).setVisibility(View.GONE);
             tvMarkLeaveHoliday.setText(getString(R.string.mark_leave));
         } else {
             tvLeaveBtn.setTextColor(ColorUtil.getInstance().getC7());
             tvLeaveBtn.setBackgroundResource(0);
-            parentView.findViewById(R.ViewIds.leave_check).setVisibility(View.GONE);
+            parentView.findViewById(R.id.leave_check).setVisibility(View.GONE);
             tvHolidayBtn.setTextColor(ColorUtil.getInstance().getC1());
             tvHolidayBtn.setBackgroundColor(ColorUtil.getInstance().getC3());
-            parentView.findViewById(R.ViewIds.holiday_check).setVisibility(View.VISIBLE);
+            parentView.findViewById(R.id.holiday_check).setVisibility(View.VISIBLE);
             tvMarkLeaveHoliday.setText(getString(R.string.mark_holiday));
         }
-        ((TextView) parentView.findViewById(R.ViewIds.tv_reason)).setText("");
-        ((TextView) parentView.findViewById(R.ViewIds.tv_start_date)).setText("");
-        ((TextView) parentView.findViewById(R.ViewIds.tv_end_date)).setText("");
+        ((TextView) parentView.findViewById(R.id.tv_reason)).setText("");
+        ((TextView) parentView.findViewById(R.id.tv_start_date)).setText("");
+        ((TextView) parentView.findViewById(R.id.tv_end_date)).setText("");
 
     }
 
@@ -503,11 +503,11 @@ public class MarkLeaveFragment extends Fragment implements AppConts, ServerRespo
                     if (attendanceType.equals("L")) {
                         setSelected(tvLeaveBtn, true);
                         fetchLeaveHistoryFromServer();
-                        parentView.findViewById(R.ViewIds.leave_check).setVisibility(View.VISIBLE);
+                        parentView.findViewById(R.id.leave_check).setVisibility(View.VISIBLE);
                     } else if (attendanceType.equals("H")) {
                         setSelected(tvHolidayBtn, false);
-                        parentView.findViewById(R.ViewIds.leave_check).setVisibility(View.GONE);
-                        parentView.findViewById(R.ViewIds.holiday_check).setVisibility(View.VISIBLE);
+                        parentView.findViewById(R.id.leave_check).setVisibility(View.GONE);
+                        parentView.findViewById(R.id.holiday_check).setVisibility(View.VISIBLE);
                     }
 
                 } else {
@@ -610,7 +610,7 @@ public class MarkLeaveFragment extends Fragment implements AppConts, ServerRespo
             String endDate = tvEndDate.getText().toString();
             String type = attendanceType;
             String user = userList.get(enginnerSelectedPosition).getUserId();
-            String reason = ((TextView) parentView.findViewById(R.ViewIds.tv_reason)).getText().toString();
+            String reason = ((TextView) parentView.findViewById(R.id.tv_reason)).getText().toString();
             String orgID = userList.get(enginnerSelectedPosition).getOrgId();
             String companyCDD = userList.get(enginnerSelectedPosition).getCompanyCd();
             String cd = "";
@@ -697,16 +697,16 @@ public class MarkLeaveFragment extends Fragment implements AppConts, ServerRespo
 
         // Checks run in a fixed order: empty start, empty end, past start, then empty reason. Only
         // the first failure's message is shown.
-        if (((TextView) parentView.findViewById(R.ViewIds.tv_start_date)).getText().toString().equals("")) {
+        if (((TextView) parentView.findViewById(R.id.tv_start_date)).getText().toString().equals("")) {
             valid = false;
             errMsg = getString(R.string.start_date_warn);
-        } else if (((TextView) parentView.findViewById(R.ViewIds.tv_end_date)).getText().toString().equals("")) {
+        } else if (((TextView) parentView.findViewById(R.id.tv_end_date)).getText().toString().equals("")) {
             valid = false;
             errMsg = getString(R.string.end_date_warn);
         } else if (isPresent) {
             valid = false;
             errMsg = getString(R.string.past_date_leave);
-        } else if (((TextView) parentView.findViewById(R.ViewIds.tv_reason)).getText().toString().equals("")) {
+        } else if (((TextView) parentView.findViewById(R.id.tv_reason)).getText().toString().equals("")) {
             valid = false;
             errMsg = getString(R.string.reason_mandatory);
         }
@@ -722,31 +722,31 @@ public class MarkLeaveFragment extends Fragment implements AppConts, ServerRespo
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.ll_engineer_con:
+            case R.id.ll_engineer_con:
                 engineerListDialog = new CustomPopupListDialog(getActivity(), "engineerNameList", enginnerSelectedPosition, engineerNameList, this, false, getString(R.string.engineer));
                 engineerListDialog.show();
                 break;
-            case R.ViewIds.tv_leave_btn:
+            case R.id.tv_leave_btn:
                 isLeaveSelected = true;
                 makeToggleView(isLeaveSelected);
                 break;
-            case R.ViewIds.tv_holiday_btn:
+            case R.id.tv_holiday_btn:
                 isLeaveSelected = false;
                 makeToggleView(isLeaveSelected);
                 break;
-            case R.ViewIds.ll_start_date_con:
+            case R.id.ll_start_date_con:
                 datePicker.show(getFragmentManager(), "datePicker");
                 // The same picker instance serves both fields. The tag decides which branch of
                 // onDateSlect handles the pick.
                 datePicker.setListner(this, "START");
                 break;
-            case R.ViewIds.ll_end_date_con:
+            case R.id.ll_end_date_con:
                 datePicker.show(getFragmentManager(), "datePicker");
                 datePicker.setListner(this, "END");
 
                 break;
 
-            case R.ViewIds.tv_go_to_attendence:
+            case R.id.tv_go_to_attendence:
                 try {
                     if (validateValues()) {
                         // isFull reflects the most recent of checkIfFull at load, a start-date
