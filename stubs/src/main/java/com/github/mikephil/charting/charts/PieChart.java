@@ -1,0 +1,84 @@
+/*
+ * Stand-in for the MPAndroidChart library (no registry serves it): a pie chart view.
+ * Draws one solid arc per entry, in the entry's colour, sized by its share of the sum of the
+ * absolute values, in the largest centred circle. No hole, labels, legend, rotation or animation.
+ */
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+
+import java.util.List;
+
+public class PieChart extends Chart<PieData> {
+
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public PieChart(Context context) {
+        super(context);
+    }
+
+    public PieChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public PieChart(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /** Empty also when every value is 0 (or not a number): there is no slice to draw. */
+    @Override
+    protected boolean isEmpty() {
+        return total() <= 0f;
+    }
+
+    private float total() {
+        float total = 0f;
+        for (PieDataSet set : data.getDataSets()) {
+            if (set == null) {
+                continue;
+            }
+            for (Entry e : set.getEntries()) {
+                total += size(e);
+            }
+        }
+        return total;
+    }
+
+    private static float size(Entry e) {
+        float v = Math.abs(e.getVal());
+        return Float.isNaN(v) || Float.isInfinite(v) ? 0f : v;
+    }
+
+    @Override
+    protected void drawData(Canvas canvas, RectF content) {
+        float total = total();
+        float radius = Math.min(content.width(), content.height()) / 2f;
+        RectF oval = new RectF(content.centerX() - radius, content.centerY() - radius,
+                content.centerX() + radius, content.centerY() + radius);
+        paint.setStyle(Paint.Style.FILL);
+        float start = -90f;
+        for (PieDataSet set : data.getDataSets()) {
+            if (set == null) {
+                continue;
+            }
+            List<Entry> entries = set.getEntries();
+            for (int i = 0; i < entries.size(); i++) {
+                float sweep = size(entries.get(i)) / total * 360f;
+                if (sweep <= 0f) {
+                    continue;
+                }
+                paint.setColor(set.getColor(i));
+                canvas.drawArc(oval, start, sweep, true, paint);
+                start += sweep;
+            }
+        }
+    }
+}
