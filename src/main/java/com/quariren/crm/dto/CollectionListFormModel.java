@@ -1,13 +1,13 @@
 package com.quariren.crm.dto;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Form model for one collection: the calls it covers, their charges, and the receipts collected
  * against them.
  */
 public class CollectionListFormModel {
-    private ArrayList<CallList> callList;
+    private List<CallList> callList;
     private float totalCharge;
     private int collectionType;
     /**
@@ -19,7 +19,7 @@ public class CollectionListFormModel {
      * Unlike the strings, both lists have no default, so their getters return null until the
      * setters are called.
      */
-    private ArrayList<collectionReceiptsDTO> collection;
+    private List<collectionReceiptsDTO> collection;
 
     public float getTotalCharge() {
         return totalCharge;
@@ -69,19 +69,19 @@ public class CollectionListFormModel {
         this.spdInvoiceNo = spdInvoiceNo;
     }
 
-    public ArrayList<CallList> getCallList() {
+    public List<CallList> getCallList() {
         return callList;
     }
 
-    public void setCallList(ArrayList<CallList> callList) {
+    public void setCallList(List<CallList> callList) {
         this.callList = callList;
     }
 
-    public ArrayList<collectionReceiptsDTO> getCollection() {
+    public List<collectionReceiptsDTO> getCollection() {
         return collection;
     }
 
-    public void setCollection(ArrayList<collectionReceiptsDTO> collection) {
+    public void setCollection(List<collectionReceiptsDTO> collection) {
         this.collection = collection;
     }
 

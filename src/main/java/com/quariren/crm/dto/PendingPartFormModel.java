@@ -3,6 +3,8 @@ package com.quariren.crm.dto;
 import android.view.View;
 import android.widget.TextView;
 
+import com.quariren.crm.singleTon.SubmitCallData;
+
 import java.util.ArrayList;
 
 /**
@@ -11,7 +13,7 @@ import java.util.ArrayList;
  */
 public class PendingPartFormModel {
     private TextView tvSymptomCode, parts, tvDefectCode, pendingQty;
-    private ArrayList<String> attachments;
+    private ArrayList<SubmitCallData.DocValue> attachments;
     private View parentView;
 
     public View getParentView() {
@@ -54,11 +56,11 @@ public class PendingPartFormModel {
         this.pendingQty = pendingQty;
     }
 
-    public ArrayList<String> getAttachments() {
+    public ArrayList<SubmitCallData.DocValue> getAttachments() {
         return attachments;
     }
 
-    public void setAttachments(ArrayList<String> attachments) {
+    public void setAttachments(ArrayList<SubmitCallData.DocValue> attachments) {
         this.attachments = attachments;
     }
 
@@ -66,7 +68,7 @@ public class PendingPartFormModel {
      * attachments has no default, so this throws NullPointerException until setAttachments has
      * supplied a list.
      */
-    public void addAttachment(String filepath) {
-        this.attachments.add(filepath);
+    public void addAttachment(SubmitCallData.DocValue docValue) {
+        this.attachments.add(docValue);
     }
 }

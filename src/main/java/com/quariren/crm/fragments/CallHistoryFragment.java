@@ -328,7 +328,7 @@ public class CallHistoryFragment extends Fragment implements AppConts, ServerRes
         super.onResume();
         ((LoginActivity) getActivity()).setTitleAndIcon(getString(R.string.call_history), false, View.GONE,
                 View.GONE, View.GONE, View.GONE, View.GONE,
-                View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
+                View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
     }
 
     @Override

@@ -581,7 +581,7 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
             chargableArray.add(popUpValues);
         }
         symptomUniqueHashMap = new HashMap<>();
-        submitData.setCallDetailImageList(new ArrayList<String>());
+        submitData.setCallDetailImageList(new ArrayList<SubmitCallData.DocValue>());
     }
 
     private void setTextOnViews() {

@@ -146,7 +146,7 @@ public class SalesDetailModel extends BaseModel {
     }
 
     public static class Product {
-        private int seqNumber;
+        private String seqNumber;
         private String brand;
         private String partCode;
         private String partCost;
@@ -154,7 +154,7 @@ public class SalesDetailModel extends BaseModel {
         private String quantity;
         private String isPurchased;
 
-        public int getSeqNumber() {
+        public String getSeqNumber() {
             return seqNumber;
         }
 

@@ -1,0 +1,7 @@
+package com.quariren.crm.interfaces;
+
+/**
+ * Marker type for an image index callback; it declares no methods.
+ */
+public interface ImageIndexListner {
+}
