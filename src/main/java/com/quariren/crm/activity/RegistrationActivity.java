@@ -656,7 +656,7 @@ public class RegistrationActivity extends BaseActivity implements AppConts, Serv
             if (params != null) {
                 // Request code 1. It goes to a fixed address because the company base URL only
                 // becomes known from this response.
-                new ServerRequest(RegistrationActivity.this, "https://crm-backend.example/CrmWS/CS/registration", params, 1, RegistrationActivity.this,
+                new ServerRequest(RegistrationActivity.this, ServerRequest.backend("https://crm-backend.example/CrmWS/CS/registration"), params, 1, RegistrationActivity.this,
                         RegistrationResponse.class).executeToServer();
             } else {
                 Utility.getInstance().showSnackBar(RegistrationActivity.this, parentView, getString(R.string.error_mssg), getResources().getColor(R.color.color_11));

@@ -237,7 +237,7 @@ public class SplashActivity extends BaseActivity implements AppConts, ServerResp
             // A null request body sends nothing and no callback follows, so the splash stays.
             if (jsonObject != null) {
                 // Request type 1 is the value onSuccess matches on.
-                new ServerRequest(SplashActivity.this, "http://crm-backend.example/CrmWS/CS/../getMasterData.jsp", jsonObject, 1, SplashActivity.this, MasterDataResponse.class).executeToServer();
+                new ServerRequest(SplashActivity.this, ServerRequest.backend("http://crm-backend.example/CrmWS/CS/../getMasterData.jsp"), jsonObject, 1, SplashActivity.this, MasterDataResponse.class).executeToServer();
             }
         } else {
             SharedPreference sharedPreference = new SharedPreference(this);

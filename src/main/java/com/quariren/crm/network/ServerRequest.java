@@ -73,7 +73,16 @@ public class ServerRequest implements AppConts {
      */
     private static final int MY_SOCKET_TIMEOUT = 1800000;
     // requests to this url are not written to the log
-    private static final String REGISTRATION_URL = "http://crm-service.example/CRM_WS/CS/registration";
+    private static final String REGISTRATION_URL = backend("http://crm-service.example/CRM_WS/CS/registration");
+
+    /**
+     * The setting crm.server (e.g. http://127.0.0.1:8089) replaces the built-in backend host of a
+     * fixed address where it is given; unset, the address stays as it is.
+     */
+    public static String backend(String url) {
+        String server = System.getProperty("crm.server");
+        return server == null ? url : url.replaceFirst("^https?://crm-(backend|service)\\.example", server);
+    }
     /**
      * Usually "<millis>_db_<dbName>". Everything after the first "_db_" is used as the database
      * name, so a database name may itself contain "_db_".
