@@ -1,0 +1,193 @@
+package com.quariren.crm;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.CrmServer;
+
+/**
+ * The host the app runs in, for the start command and the tests: Robolectric plays the device
+ * (the user grants the permissions the app asks for; Play services are present, see
+ * ShadowPlayServices), this class plays Android's part of starting the activities and services
+ * the app asks for and handing results back, and the backend stand-in (stubs/server) plays the
+ * server, reached through the crm.server setting.
+ */
+public final class AppHost {
+    public static final String LAUNCHER = "android.intent.category.LAUNCHER";
+    private static CrmServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<int[]> forResult = new ArrayList<>();
+    public final List<Service> services = new ArrayList<>();
+
+    /** The backend stand-in, one per JVM, and the setting that points the app at it. */
+    public static synchronized CrmServer server() {
+        if (server == null) {
+            server = CrmServer.start(0);
+            System.setProperty("crm.server", "http://127.0.0.1:" + server.port());
+        }
+        return server;
+    }
+
+    public AppHost() {
+        server();
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_BACKGROUND_LOCATION, android.Manifest.permission.CALL_PHONE,
+                android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    /** Opens the launcher activity as the launcher does. */
+    public Activity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(LAUNCHER).setPackage(app.getPackageName());
+        Intent resolved = app.getPackageManager().queryIntentActivities(intent, 0).isEmpty() ? null : intent;
+        if (resolved == null)
+            throw new IllegalStateException("no launcher activity");
+        String name = app.getPackageManager().queryIntentActivities(intent, 0).get(0).activityInfo.name;
+        return start(intent.setComponent(new ComponentName(app, name)));
+    }
+
+    public Activity start(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            stack.add(controller);
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The activity on top, the one the user sees. */
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /**
+     * Lets the app run for the given time: the main looper's work (with the clock moved on for
+     * delayed posts), the server's replies, and the activities and services the app starts.
+     */
+    public AppHost run(long millis) {
+        loop(null, millis);
+        return this;
+    }
+
+    /** Runs the app until the condition holds; fails after the given time. */
+    public AppHost until(BooleanSupplier condition, long millis) {
+        if (!loop(condition, millis))
+            throw new AssertionError("timed out; the screen shows: " + texts());
+        return this;
+    }
+
+    private boolean loop(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            step();
+            if (condition != null && condition.getAsBoolean())
+                return true;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        } while (System.currentTimeMillis() < end);
+        return false;
+    }
+
+    private void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null)
+            startService(service);
+        for (int i = 0; i < stack.size(); i++) {
+            Activity activity = stack.get(i).get();
+            ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null && isOurs(next.intent)) {
+                start(next.intent);
+                forResult.add(new int[]{i, next.requestCode, stack.size() - 1});
+            }
+        }
+        Intent next = shadowOf(app).getNextStartedActivity();
+        if (next != null && next.getComponent() != null && isOurs(next) && (top() == null
+                || !next.getComponent().getClassName().equals(top().getClass().getName())))
+            start(next);
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity activity = stack.get(i).get();
+            if (activity.isFinishing()) {
+                for (int[] link : new ArrayList<>(forResult)) {
+                    if (link[2] == i && link[1] >= 0 && link[0] < stack.size()) {
+                        ShadowActivity child = shadowOf(activity);
+                        shadowOf(stack.get(link[0]).get()).receiveResult(activity.getIntent(),
+                                child.getResultCode(), child.getResultIntent());
+                    }
+                    if (link[2] == i)
+                        forResult.remove(link);
+                }
+                stack.remove(i).pause().stop().destroy();
+            }
+        }
+    }
+
+    private boolean isOurs(Intent intent) {
+        return intent.getComponent().getClassName().startsWith("com.quariren.")
+                || intent.getComponent().getClassName().startsWith("com.rallenia.");
+    }
+
+    private void startService(Intent intent) {
+        try {
+            Class<?> type = Class.forName(intent.getComponent().getClassName());
+            if (java.lang.reflect.Modifier.isAbstract(type.getModifiers()))
+                throw new IllegalStateException("Unable to instantiate service " + type.getName() + ": it is abstract");
+            @SuppressWarnings("unchecked")
+            Service service = Robolectric.buildService((Class<? extends Service>) type, intent).create().startCommand(0, services.size() + 1).get();
+            services.add(service);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** What the top screen shows: the text of each visible text view, top to bottom. */
+    public String texts() {
+        Activity activity = top();
+        if (activity == null)
+            return "(no screen)";
+        StringBuilder out = new StringBuilder(activity.getClass().getSimpleName()).append(":");
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE)
+            return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0)
+                out.append(" [").append(text.toString().trim().replace('\n', ' ')).append(']');
+        }
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                collect(((ViewGroup) view).getChildAt(i), out);
+    }
+}
