@@ -168,6 +168,42 @@ public final class AppHost {
         }
     }
 
+    /**
+     * Signs up as a new user does: launch, company DEMO with Ravi's mobile, the OTP the server
+     * sent, PIN 1234 twice, master data, up to the main shell with its drawer menu loaded.
+     */
+    public com.quariren.crm.activity.LoginActivity signIn() {
+        String mobile = "9876500001";
+        launch();
+        until(() -> top() instanceof com.quariren.crm.activity.RegistrationActivity && shown(R.id.reg_text), 15000);
+        type(R.id.et_company_code, "DEMO").type(R.id.et_mobile_no, mobile).click(R.id.tv_submit);
+        until(() -> shown(R.id.otp_text) && server().lastOtp(mobile) != null, 10000);
+        type(R.id.et_company_code, server().lastOtp(mobile)).click(R.id.tv_submit);
+        until(() -> shown(R.id.et_mobile_no), 10000);
+        type(R.id.et_company_code, "1234").type(R.id.et_mobile_no, "1234").click(R.id.tv_submit);
+        until(() -> top() instanceof com.quariren.crm.activity.LoginActivity
+                && ((android.widget.ExpandableListView) top().findViewById(R.id.lv_left_menu)).getCount() > 0, 30000);
+        return (com.quariren.crm.activity.LoginActivity) top();
+    }
+
+    /** Whether the top screen shows the view. */
+    public boolean shown(int id) {
+        View view = top() == null ? null : top().findViewById(id);
+        return view != null && view.isShown();
+    }
+
+    /** Types the text into the top screen's field. */
+    public AppHost type(int id, String text) {
+        ((TextView) top().findViewById(id)).setText(text);
+        return this;
+    }
+
+    /** Taps the view on the top screen and lets the app react. */
+    public AppHost click(int id) {
+        top().findViewById(id).performClick();
+        return run(100);
+    }
+
     /** What the top screen shows: the text of each visible text view, top to bottom. */
     public String texts() {
         Activity activity = top();
