@@ -529,6 +529,8 @@ public class RegistrationActivity extends BaseActivity implements AppConts, Serv
      * every step behaves as a full registration.
      */
     private void setVisibilityCompanyCode(int step) {
+        findViewById(R.id.ll_companyList).setVisibility(View.GONE);
+        findViewById(R.id.ll_1).setVisibility(View.VISIBLE);
         regOtpText.setVisibility(View.GONE);
         resendText.setVisibility(View.GONE);
         etCompanyCode.setVisibility(View.VISIBLE);
