@@ -3,6 +3,7 @@ package com.quariren.crm.activity;
 import static org.junit.Assert.*;
 
 import com.quariren.crm.AppHost;
+import com.quariren.crm.R;
 import com.quariren.crm.ShadowPlayServices;
 import com.quariren.crm.application.QuarirenApplication;
 import com.quariren.crm.utilities.CompanyPreference;
@@ -34,5 +35,36 @@ public class RegistrationActivityTest {
         assertTrue(pref.getIsMasterDataLoaded());
         assertFalse(pref.getAuthToken().isEmpty());
         assertTrue(host.texts(), host.texts().contains(shell.getString(com.quariren.crm.R.string.call_list)));
+    }
+
+    /** J02 input checks: each wrong entry shows its message and stays on its step. */
+    @Test
+    public void inputChecksShowTheirMessages() {
+        AppHost host = new AppHost();
+        host.launch();
+        host.until(() -> host.top() instanceof RegistrationActivity && host.shown(R.id.reg_text), 10000);
+        expect(host, "", "9876500001", R.string.enter_comp_code);
+        expect(host, "DEMO", "98765", R.string.enter_moblie_no);
+        host.type(R.id.et_company_code, "DEMO").type(R.id.et_mobile_no, "9876500001").click(R.id.tv_submit);
+        host.until(() -> host.shown(R.id.otp_text), 10000);
+        expect(host, "12345", null, R.string.enter_otp);
+        host.type(R.id.et_company_code, "000000").click(R.id.tv_submit).run(500);
+        assertFalse(host.shown(R.id.et_mobile_no));
+        host.type(R.id.et_company_code, AppHost.server().lastOtp("9876500001")).click(R.id.tv_submit);
+        host.until(() -> host.shown(R.id.et_mobile_no), 10000);
+        expect(host, "", "", R.string.generate_pin_mssg);
+        expect(host, "12", "12", R.string.generate_pin_lenght_error);
+        expect(host, "1234", "", R.string.confirm_pin_mssg);
+        expect(host, "1234", "4321", R.string.generate_pin_error);
+        assertTrue(host.top() instanceof RegistrationActivity);
+    }
+
+    private static void expect(AppHost host, String first, String second, int message) {
+        host.type(R.id.et_company_code, first);
+        if (second != null)
+            host.type(R.id.et_mobile_no, second);
+        host.click(R.id.tv_submit);
+        String shown = host.texts();
+        assertTrue(shown, shown.contains(host.top().getString(message)));
     }
 }
