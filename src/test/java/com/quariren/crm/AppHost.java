@@ -130,7 +130,7 @@ public final class AppHost {
             }
         }
         Intent next = shadowOf(app).getNextStartedActivity();
-        if (next != null && next.getComponent() != null && isOurs(next) && (top() == null
+        if (next != null && next.getComponent() != null && isOurs(next) && (top() == null || top().isFinishing()
                 || !next.getComponent().getClassName().equals(top().getClass().getName())))
             start(next);
         for (int i = stack.size() - 1; i >= 0; i--) {
