@@ -492,9 +492,13 @@ final class Submits {
     /** Stores the query and answers it as the engineer's manager would, from the call, the masters and the knowledge bank. */
     private JsonObject warRoom(JsonObject q, JsonObject u) {
         JsonObject call = call(str(q, "callId"));
-        if (str(q, "remark").isEmpty()) throw new Fail("WAE000045", "The query is empty");
         String wr = str(q, "warRoomId");
         JsonObject room = wr.isEmpty() ? null : s.find("warRoom", "warRoomId", wr);
+        if ("CL".equals(str(q, "status"))) {   // closing needs no remark
+            if (room != null) room.addProperty("status", "CL");
+            return o("warRoomId", wr, "messageDescription", "War room " + wr + " closed");
+        }
+        if (str(q, "remark").isEmpty()) throw new Fail("WAE000045", "The query is empty");
         if (room == null) {
             wr = "WR" + s.next("warRoom", 7001);
             room = o("warRoomId", wr, "callId", str(call, "callId"), "queries", new JsonArray(), "replies", new JsonArray());

@@ -207,10 +207,12 @@ public class DocumentAsyncTask extends AsyncTask<Intent, Void, SubmitCallData.Do
             }
         } else {
             try {
-                // Only the first intent's data is used. A picked file is watermarked too, but
-                // never compressed.
+                // Only the first intent's data is used. A picked image is watermarked too, but
+                // never compressed; a document that is no image is taken as picked.
                 Intent intents = intent[0];
                 Uri dataUri = createNewImageWdData(intents.getData());
+                if (dataUri == null)
+                    dataUri = intents.getData();
                 // The gallery branch takes the type from the uri, not from the extension as the
                 // camera branch does.
                 String type = GlobalMethods.getMimeTypeFromUri(context, dataUri);

@@ -777,7 +777,7 @@ public class CallerCallDetailFragment extends Fragment implements View.OnClickLi
                 estimateBundle.putString("callid", callId);
                 estimateFragment.setArguments(estimateBundle);
                 getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, estimateFragment)
-                        .addToBackStack("").commitNow();
+                        .addToBackStack("").commit();
                 break;
 
             case "6203":

@@ -570,15 +570,14 @@ public class CustomerDetailFragment extends Fragment implements View.OnClickList
                             parentView, String.format(getString(R.string.brand_error), AppConfig.getInstance().getBrand()), ColorUtil.getInstance().getC11());
                 }
                 break;
-            // commitNow applies the replacement at once. The back stack entry lets back return to
-            // this screen.
+            // The back stack entry lets back return to this screen.
             case "6007":
                 Fragment estimateFragment = new EstimateFragment();
                 Bundle bundle1 = new Bundle();
                 bundle1.putBoolean("submit", true);
                 bundle1.putString("callid", callId);
                 estimateFragment.setArguments(bundle1);
-                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, estimateFragment).addToBackStack("").commitNow();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, estimateFragment).addToBackStack("").commit();
                 break;
             // Collection opens only when the first matching call row has status 2.
             case "6006":

@@ -634,7 +634,7 @@ public class ProductDetailsFragment extends Fragment implements View.OnClickList
                 bundle.putBoolean("submit", true);
                 bundle.putString("callid", callId);
                 DesFrag.setArguments(bundle);
-                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, DesFrag).addToBackStack("").commitNow();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, DesFrag).addToBackStack("").commit();
                 break;
             }
             case "6201":
