@@ -302,13 +302,13 @@ final class Reads {
     private JsonObject customers(JsonObject b) {
         List<JsonObject> out = new ArrayList<>();
         String[][] filters = {{"customerCode", "customerCode"}, {"customerMobile", "customerRegisteredNumber"}, {"customerName", "customerName"},
-                {"customerCity", "city"}, {"customerState", "state"}};
+                {"customerCity", "city"}, {"customerState", "stateCode"}};
         for (JsonObject c : s.rows("customers")) {
             boolean hit = true;
             for (String[] f : filters)
                 hit &= str(b, f[0]).isEmpty() || str(c, f[1]).toLowerCase().contains(str(b, f[0]).toLowerCase());
             if (hit) out.add(pick(c, "customerCode", "customerName", "customerMobile=customerRegisteredNumber", "customerPriority", "customerType",
-                    "customerAddress1=address", "customerAddress2=_none", "landmark", "area", "city", "state", "pin=pincode", "emailId"));
+                    "customerAddress1=address", "customerAddress2=_none", "landmark", "area", "city", "state=stateCode", "pin=pincode", "emailId"));
         }
         if (out.isEmpty()) throw new Fail("WAE000021", "No customer matches the search");
         return o("searchForCollectionList", arr(out));

@@ -344,8 +344,7 @@ public class PartSearchFragment extends Fragment implements View.OnClickListener
                     // tempProduct keeps whatever fields were set before any failure.
                     getActivity().getSupportFragmentManager().popBackStackImmediate();
                 } else {
-                    // The warehouse lookup sends the part code from the fragment arguments, so
-                    // getArguments() must be non-null here.
+                    // The warehouse lookup sends the part code picked in the part search list.
                     fetchListFromServer();
 
                 }
@@ -359,7 +358,7 @@ public class PartSearchFragment extends Fragment implements View.OnClickListener
             JSONObject job_PartSearchWarehouseList = JsonRequests.getPartSearchWarehouseList(
                     prefrence.getUserId(),
                     prefrence.getAuthToken(),
-                    getArguments().getString("partCode"));
+                    tv_partCodeValue.getText().toString());
             // Request type 34 is what onSuccess matches on. The spinner started above is stopped
             // in onSuccess for state "1" and in onNetworkError.
             if (job_PartSearchWarehouseList != null)

@@ -300,7 +300,7 @@ public class VerifyProductFragment extends Fragment implements View.OnClickListe
     /**
      * parseActivityResult returns null for results that did not come from the scanner, and those
      * go to super. A cancelled scan has null contents and shows the generic error. A successful
-     * scan writes the same value into both serial fields. The scan is started through the
+     * scan fills the serial field whose scan icon was tapped. The scan is started through the
      * activity, so this method only runs if the host forwards the result to it.
      */
     @Override
@@ -311,13 +311,14 @@ public class VerifyProductFragment extends Fragment implements View.OnClickListe
                 Utility.getInstance().showSnackBar(getActivity(), parentView,
                         getString(R.string.error_mssg), ColorUtil.getInstance().getC11());
             } else {
-                et_partSN.setText(scanningResult.getContents());
-                et_productSN.setText(scanningResult.getContents());
+                scanField.setText(scanningResult.getContents());
             }
         } else {
             super.onActivityResult(requestCode, resultCode, intent);
         }
     }
+
+    private EditText scanField;
 
     private void openScannner() {
         IntentIntegrator scanIntegrator = new IntentIntegrator(getActivity());
@@ -348,13 +349,14 @@ public class VerifyProductFragment extends Fragment implements View.OnClickListe
 
                 break;
 
-            // Both scan icons start the same scanner, and the result fills both fields.
+            // Both scan icons start the same scanner; the result fills the tapped icon's field.
             case R.id.iv_part_qr_code:
-
+                scanField = et_partSN;
                 openScannner();
                 break;
 
             case R.id.iv_product_qr_code:
+                scanField = et_productSN;
                 openScannner();
                 break;
         }
