@@ -373,7 +373,7 @@ final class Reads {
             if (!str(r, "technicianCd").equals(tech) || num(r, "partQty") <= 0) continue;
             JsonObject p = s.find("parts", "partNo", str(r, "partCode"));
             out.add(put(pick(p, "description=descEng", "partSalePrice=salePrice", "partWhPrice=whPrice", "partPrice=price", "isSerialized=serialize"),
-                    "partCode", str(r, "partCode"), "partQty", String.valueOf((int) num(r, "partQty")), "inventoryType", str(r, "inventoryType"),
+                    "partCode", str(r, "partCode"), "partQty", String.valueOf((int) num(r, "partQty")), "inventoryType", "D".equals(str(r, "inventoryType")) ? "DEF" : "REG",
                     "companyCd", companyCd, "technicianCd", tech, "isPartCostApplicable", "Y"));
         }
         return out;

@@ -594,6 +594,10 @@ public class LoginActivity extends BaseActivity implements AppConts,
                 openMarkLeaveFragment();
                 toggleDrawer(false);
                 break;
+            case "6043":
+                openAttendanceReportFragment();
+                toggleDrawer(false);
+                break;
             case "6022":
                 toggleDrawer(false);
                 openExpenseFragment(true);

@@ -261,14 +261,14 @@ public class AttendanceReportFragment extends Fragment implements AppConts,Serve
         userTable1.setCompanyCd(userTableList.get(0).getCompanyCd());
         userList.add(userTable1);
 
-        // Each popup entry's value is the user's org id, and that value is what the report request
-        // sends when an engineer has been picked.
+        // Each popup entry's value is the user's id, and that value is what the report request
+        // sends as technician when an engineer has been picked.
         Function<UserModel, PopUpValues> function2 = new Function<UserModel, PopUpValues>() {
             @Override
             public PopUpValues apply(UserModel input) {
                 PopUpValues popUpValues = new PopUpValues();
                 popUpValues.setName(input.getUserName());
-                popUpValues.setValue(input.getOrgId());
+                popUpValues.setValue(input.getUserId());
                 return popUpValues;
             }
         };

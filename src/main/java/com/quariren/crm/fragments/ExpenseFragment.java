@@ -249,10 +249,11 @@ public class ExpenseFragment extends Fragment implements View.OnClickListener, A
                 if (TextUtils.isEmpty(s)) {
                     amount.setText("");
                 } else {
-                    // Example: rate "8" and distance "25" give 200. A non-integer such as "12.5"
-                    // throws NumberFormatException. That exception is caught, so the amount shown
-                    // and stored stays at its previous value.
-                    int l = Integer.parseInt(strDescription) * Integer.parseInt(s);
+                    // Example: rate "8" and distance "25" give 200; rate "4.5" and "25" give 113
+                    // (rounded). A non-integer distance such as "12.5" throws
+                    // NumberFormatException. That exception is caught, so the amount shown and
+                    // stored stays at its previous value.
+                    long l = Math.round(Double.parseDouble(strDescription) * Integer.parseInt(s));
                     amount.setText(String.valueOf(l));
                 }
                 // The stored amount always mirrors the text on screen, including "" when the
@@ -901,7 +902,7 @@ public class ExpenseFragment extends Fragment implements View.OnClickListener, A
                         for (int l = 0; l < callExpLst.size(); l++) {
                             // A row whose id matches a loaded record updates that record. Any
                             // other row is inserted as new.
-                            if (callExpLst.get(l).getId().longValue() == cp.getId()) {
+                            if (callExpLst.get(l).getId().equals(cp.getId())) {
                                 expenseList = callExpLst.get(l);
                                 break;
                             }
@@ -935,7 +936,7 @@ public class ExpenseFragment extends Fragment implements View.OnClickListener, A
                     boolean existsExp = true;
                     if (outSTList != null) {
                         for (int k = 0; k < outSTList.size(); k++) {
-                            if (outSTList.get(k).getId().longValue() == cp.getOutStationExpId()) {
+                            if (outSTList.get(k).getId().equals(cp.getOutStationExpId())) {
                                 expenseList = outSTList.get(k);
                                 break;
                             }
@@ -1012,9 +1013,6 @@ public class ExpenseFragment extends Fragment implements View.OnClickListener, A
                 CompanyPreference preference = new CompanyPreference(getContext());
                 // The packet id has the form companyCode_userId_millis.
                 countryCity.setBiLateralPacketId(preference.getCompanyCode() + "_" + preference.getUserId() + "_" + System.currentTimeMillis());
-                File destFile = new File(rootFolder, System.currentTimeMillis() + "." + doc.getFileType());
-                long fileSize = destFile.length();
-                countryCity.setFileSize(String.valueOf(fileSize));
                 countryCity.setFileType(doc.getFileType());
                 countryCity.setIsQueued(false);
                 countryCity.setIsDelivered(false);
@@ -1022,6 +1020,7 @@ public class ExpenseFragment extends Fragment implements View.OnClickListener, A
                 countryCity.setDocTypeId(doc.getDocId());
                 countryCity.setEventType(doc.getEventType());
                 GlobalMethods.saveFileInSDCard(doc, sourcePath, destPath);
+                countryCity.setFileSize(String.valueOf(new File(destPath).length()));
                 docId = docId + daoSession.getDocumentTableDao().insert(countryCity) + ",";
                 // The day row is updated after every insert, so its id list matches the rows
                 // written so far.

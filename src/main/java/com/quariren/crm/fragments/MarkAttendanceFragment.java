@@ -941,10 +941,10 @@ public class MarkAttendanceFragment extends Fragment implements AppConts, ListSe
     private void cancelBothAlarms() {
         AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(getActivity(), AlarmReceiver.class);
-        PendingIntent pendingIntentFirst = PendingIntent.getBroadcast(getActivity(), 9, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntentFirst = PendingIntent.getBroadcast(getActivity(), 9, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Intent intent2 = new Intent(getActivity(), AlarmReceiver.class);
-        PendingIntent pendingIntentSecond = PendingIntent.getBroadcast(getActivity(), 12, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntentSecond = PendingIntent.getBroadcast(getActivity(), 12, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         if (alarmManager != null) {
             alarmManager.cancel(pendingIntentFirst);

@@ -322,7 +322,7 @@ public class MarkLeaveFragment extends Fragment implements AppConts, ServerRespo
                     UserModel temp = new UserModel();
                     temp.setUserName(element.getFirstName());
                     temp.setUserId(element.getUserId());
-                    temp.setOrgId(element.getUserId());
+                    temp.setOrgId(element.getOrgId());
                     temp.setCompanyCd(element.getCompanyCd());
                     return temp;
                 }
