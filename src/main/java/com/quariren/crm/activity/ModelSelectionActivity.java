@@ -443,9 +443,7 @@ public class ModelSelectionActivity extends BaseActivity implements View.OnClick
                 b.putString("skuCode", code);
                 b.putString("skuDescription", itemName);
                 intent.putExtras(b);
-                // MODEL_SELECTION_REQUEST (1202) is passed as the result code, so the caller has
-                // to check for 1202 rather than RESULT_OK.
-                setResult(MODEL_SELECTION_REQUEST, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
         }

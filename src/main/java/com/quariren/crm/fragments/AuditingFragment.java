@@ -350,7 +350,7 @@ public class AuditingFragment extends Fragment implements AppConts,
     private void submitOnServer() {
         if (Utility.getInstance().isNetworkConnected(getActivity())) {
             ((LoginActivity) getActivity()).startSppiner(false);
-            JSONObject json = JsonRequests.getJsonForAudit(preference.getUserId(), preference.getAuthToken(), "sendAuditData", preference.getUserId(), ed_inovice.getText().toString(), tv_amount.getText().toString(), edt_remark.getText().toString(), inventoryTablesFinals);
+            JSONObject json = JsonRequests.getJsonForAudit(preference.getUserId(), preference.getAuthToken(), "sendAuditData", techaininId, ed_inovice.getText().toString(), tv_amount.getText().toString(), edt_remark.getText().toString(), inventoryTablesFinals);
             if (json != null) {
                 ((LoginActivity) getActivity()).startSppiner();
                 ServerRequest request = new ServerRequest(getActivity(), Utility.getInstance().getBaseUrl() + "/submitData", json, 1, this, BaseModel.class);

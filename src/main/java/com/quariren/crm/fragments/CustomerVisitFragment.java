@@ -843,10 +843,11 @@ ListSelectListener, DateSelectListener, ServerResponseListener {
             break;
             case R.id.ll_skuCode: {
                 // Remembers the tapped row so onActivityResult can fill in the model picked in the
-                // other activity.
+                // other activity. Started from LoginActivity, which hands the result to the
+                // current fragment with this request code.
                 ll_skuCode = view;
                 Intent startIntent = new Intent(getActivity(), ModelSelectionActivity.class);
-                startActivityForResult(startIntent, MODEL_SELECTION_REQUEST);
+                getActivity().startActivityForResult(startIntent, MODEL_SELECTION_REQUEST);
             }
             break;
             case R.id.ll_date: {

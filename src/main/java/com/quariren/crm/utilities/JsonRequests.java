@@ -2976,7 +2976,7 @@ public class JsonRequests implements AppConts {
     }
 
     /**
-     * remark is always "" and technicianCd is the calling user. Part entries keep the list order.
+     * technicianCd is the audited engineer (physicalAuditId). Part entries keep the list order.
      */
     public static JSONObject getJsonForAudit(String userId, String authToken, String serviceType, String physicalAuditId, String invoice, String totalAmount, String technicianRemarks, List<InventoryTable> listITemForSending) {
         JSONObject jsonObject = null;
@@ -2989,8 +2989,8 @@ public class JsonRequests implements AppConts {
             JSONObject object = new JSONObject();
             object.put("amount", totalAmount);
             object.put("invoice", invoice);
-            object.put("remark", "");
-            object.put("technicianCd", userId);
+            object.put("remark", technicianRemarks);
+            object.put("technicianCd", physicalAuditId);
 
             JSONArray partList = new JSONArray();
 
