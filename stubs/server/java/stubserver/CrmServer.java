@@ -99,6 +99,12 @@ public final class CrmServer {
         return o == null ? null : o[0];
     }
 
+    /** Test hook: the last row of a data section whose key has this value, as JSON (with the server's own "_" keys), or null. */
+    public synchronized String lastRow(String section, String key, String value) {
+        List<JsonObject> found = rows(section).stream().filter(r -> str(r, key).equalsIgnoreCase(value)).toList();
+        return found.isEmpty() ? null : found.get(found.size() - 1).toString();
+    }
+
     /** Test hook: every issued auth token expires now (they can still be renewed with /getToken). */
     public synchronized void expireTokens() {
         tokens.values().forEach(t -> t[1] = "0");

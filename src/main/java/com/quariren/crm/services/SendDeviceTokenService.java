@@ -101,7 +101,7 @@ public class SendDeviceTokenService extends IntentService {
         }
         CompanyPreference companyPreference = new CompanyPreference(this,dbName);
         SharedPreference sharedPreference = new SharedPreference(this);
-        JSONObject jsonObject = JsonRequests.getUpdatePushToken(companyPreference.getAuthToken(), companyPreference.getUserId(), sharedPreference.getDeviceToken(),this,sharedPreference.getOldVersionCode());
+        JSONObject jsonObject = JsonRequests.getUpdatePushToken(sharedPreference.getDeviceToken(), companyPreference.getAuthToken(), companyPreference.getUserId(),this,sharedPreference.getOldVersionCode());
         if(jsonObject != null)
         {
             String tag = "deviceTokenStatus_db_"+dbName;

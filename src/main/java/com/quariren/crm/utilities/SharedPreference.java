@@ -292,9 +292,9 @@ public class SharedPreference extends AbsPrefs {
      * </p>
      */
     public String getDeviceToken() {
-        // Asks Firebase on every call instead of reading PREF_KEY_DEVICETOCKEN, so it does not
-        // return the value passed to setDeviceToken.
-        return FirebaseInstanceId.getInstance().getToken();
+        // The token onNewToken stored; Firebase's current one until a token has been stored.
+        String token = getString(PREF_KEY_DEVICETOCKEN, null);
+        return token != null ? token : FirebaseInstanceId.getInstance().getToken();
     }
 
     /**
