@@ -16,6 +16,8 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
+import stubserver.CrmServer;
+
 /**
  * Company DEMO as registration and login leave it for Ravi (user 101): the company list and
  * current company in the preferences, and the base URL, user and a live auth token (from the
@@ -27,6 +29,11 @@ public final class Company {
      * context of an earlier test are dropped; the database gets a new name as registration gives.
      */
     public static String signedIn(Context context) {
+        return signedIn(context, AppHost.server());
+    }
+
+    /** The same against a stand-in of the test's own, for a test that changes the server's data. */
+    public static String signedIn(Context context, CrmServer server) {
         QuarirenApplication.resetDaoSession();
         try {
             java.lang.reflect.Field dispatcher = MiddleLayerDispatcher.class.getDeclaredField("dispatcher");
@@ -46,18 +53,18 @@ public final class Company {
         prefs.setCompanyList(list);
         prefs.setCurrentCompany(context, "DEMO");
         CompanyPreference company = new CompanyPreference(context, DB);
-        company.setBaseUrl(AppHost.server().baseUrl());
+        company.setBaseUrl(server.baseUrl());
         company.setCompanyCode("DEMO");
         company.setUserId("101");
         company.setLoginId("ravi.k");
-        company.setAuthToken(post("/login", "{\"loginId\":\"ravi.k\",\"password\":\"Ravi@101\",\"companyCode\":\"DEMO\"}").optString("authToken"));
+        company.setAuthToken(post(server, "/login", "{\"loginId\":\"ravi.k\",\"password\":\"Ravi@101\",\"companyCode\":\"DEMO\"}").optString("authToken"));
         return DB;
     }
 
     /** A POST straight to the stand-in, for what the test sets up or reads back. */
-    public static JSONObject post(String path, String body) {
+    public static JSONObject post(CrmServer server, String path, String body) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(AppHost.server().baseUrl() + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
             c.setDoOutput(true);
             try (OutputStream out = c.getOutputStream()) {
                 out.write(body.getBytes(StandardCharsets.UTF_8));

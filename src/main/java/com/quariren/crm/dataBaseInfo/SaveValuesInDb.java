@@ -2937,13 +2937,13 @@ public class SaveValuesInDb implements AppConts {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        PushDataTable pushDataTable = new PushDataTable();
         for (int i = 0; i < (pushDataModels != null ? pushDataModels.size() : 0); i++) {
             PushReceivedResponse.DataKeys dataKeys;
+            PushDataTable pushDataTable = new PushDataTable();
             try {
                 dataKeys = pushDataModels.get(i);
                 String dataDetails = dataKeys.getCallId() + "," + dataKeys.getWarRoomId() + "," + dataKeys.getResponseId();
-                pushDataTable.setId(System.currentTimeMillis());
+                pushDataTable.setId(newPushId());
                 pushDataTable.setPushType("WARROOM_REPLY");
                 pushDataTable.setAppCompanyCode(model.getAppCompanyCode());
                 pushDataTable.setAppCompanyName(model.getAppCompanyName());
@@ -2960,13 +2960,24 @@ public class SaveValuesInDb implements AppConts {
 
     }
 
+    private static long lastPushId;
+
+    /**
+     * Push row ids are creation times; rows stored within one millisecond take the next ones, so
+     * the pushes of one reply do not clash.
+     */
+    private static synchronized long newPushId() {
+        lastPushId = Math.max(System.currentTimeMillis(), lastPushId + 1);
+        return lastPushId;
+    }
+
     /**
      * Used for types that carry no per-entry value: writes one row with empty data.
      */
     private static void insertPushData(Context mContext, PushReceivedResponse.PushKeys model, String pushType, String dbName) {
         PushDataTableDao pushDataTableDao = QuarirenApplication.getDaoSession(mContext, dbName, true).getPushDataTableDao();
         PushDataTable pushDataTable = new PushDataTable();
-        pushDataTable.setId(System.currentTimeMillis());
+        pushDataTable.setId(newPushId());
         pushDataTable.setPushType(pushType);
         pushDataTable.setAppCompanyName(model.getAppCompanyName());
         pushDataTable.setAppCompanyCode(model.getAppCompanyCode());
@@ -2987,12 +2998,12 @@ public class SaveValuesInDb implements AppConts {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        PushDataTable pushDataTable = new PushDataTable();
         for (int i = 0; i < (pushDataModels != null ? pushDataModels.size() : 0); i++) {
             PushReceivedResponse.DataKeys pushDataModel;
+            PushDataTable pushDataTable = new PushDataTable();
             try {
                 pushDataModel = pushDataModels.get(i);
-                pushDataTable.setId(System.currentTimeMillis());
+                pushDataTable.setId(newPushId());
                 pushDataTable.setAppCompanyCode(model.getAppCompanyCode());
                 pushDataTable.setAppCompanyName(model.getAppCompanyName());
                 pushDataTable.setPushType(pushType);

@@ -261,7 +261,7 @@ public class PushDataUpdateService extends Service implements AppConts, ServerRe
                     }
                     JSONObject jsonRequest = JsonRequests.getJsonForUpdatePush(preference.getUserId(), preference.getAuthToken(), lastModifiedDate);
                     if (className != null && jsonRequest != null) {
-                        String urlParam=mMasterTypeMap.get(pushDataToUpdateTb.getData().toLowerCase());
+                        String urlParam=mMasterTypeMap.get(pushDataToUpdateTb.getData().toLowerCase().trim());
                         new ServerRequest(PushDataUpdateService.this, Utility.getInstance().getBaseUrl(this,dbName)+urlParam, jsonRequest, pushDataToUpdateTb.getId() + "_db_" + dbName, true, className, PushDataUpdateService.this, masterType, true).executeToServer();
                     }
                 }else {
@@ -507,8 +507,9 @@ public class PushDataUpdateService extends Service implements AppConts, ServerRe
                     // Re-queue the failed entry under a fresh timestamp id: it becomes pending
                     // again but falls outside the current run's window and waits for the next
                     // start of the service.
+                    pushDataToUpdateDao.deleteByKey(pushData.getId());
                     pushData.setId(System.currentTimeMillis());
-                    pushDataToUpdateDao.update(pushData);
+                    pushDataToUpdateDao.insert(pushData);
                 }
             }
         }
@@ -551,8 +552,9 @@ public class PushDataUpdateService extends Service implements AppConts, ServerRe
                     pushData.setIsUpdated(false);
                     // Same re-queue rule as in onSuccess: IsUpdated goes back to false and the id
                     // is moved past syncStartTimeStamp, so this run does not pick the entry again.
+                    pushDataToUpdateDao.deleteByKey(pushData.getId());
                     pushData.setId(System.currentTimeMillis());
-                    pushDataToUpdateDao.update(pushData);
+                    pushDataToUpdateDao.insert(pushData);
                 }
             }
         }

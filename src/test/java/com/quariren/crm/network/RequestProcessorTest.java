@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 import fenraDor.DaoSession;
 import fenraDor.ScheduledJobTableDao;
 import fenraDor.geoTrackingTable;
+import stubserver.CrmServer;
 
 /** The replay rules of queued jobs: token renewal, a refused job, and WAE000029 kept for retry. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,15 +57,17 @@ public class RequestProcessorTest {
 
     @Test
     public void anExpiredTokenIsRenewedAndTheJobSentAgain() {
-        String db = Company.signedIn(app);
+        CrmServer server = CrmServer.start(0);
+        String db = Company.signedIn(app, server);
         DaoSession session = QuarirenApplication.getDaoSession(app, db, true);
         String old = new CompanyPreference(app, db).getAuthToken();
-        AppHost.server().expireTokens();
+        server.expireTokens();
 
         geoTrackingTable row = queue(db, "/submitData?sg", null);
         host.until(() -> session.getScheduledJobTableDao().count() == 0, 15000);
         assertTrue(reload(session, row).getIsDelivered());
         assertNotEquals(old, new CompanyPreference(app, db).getAuthToken());
+        server.stop();
     }
 
     @Test
