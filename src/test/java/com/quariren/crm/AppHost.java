@@ -179,11 +179,17 @@ public final class AppHost {
         type(R.id.et_company_code, "DEMO").type(R.id.et_mobile_no, mobile).click(R.id.tv_submit);
         until(() -> shown(R.id.otp_text) && server().lastOtp(mobile) != null, 10000);
         type(R.id.et_company_code, server().lastOtp(mobile)).click(R.id.tv_submit);
-        until(() -> shown(R.id.et_mobile_no), 10000);
+        until(() -> shown(R.id.et_mobile_no) && !busy(), 10000);
         type(R.id.et_company_code, "1234").type(R.id.et_mobile_no, "1234").click(R.id.tv_submit);
         until(() -> top() instanceof com.quariren.crm.activity.LoginActivity
                 && ((android.widget.ExpandableListView) top().findViewById(R.id.lv_left_menu)).getCount() > 0, 30000);
         return (com.quariren.crm.activity.LoginActivity) top();
+    }
+
+    /** Whether a spinner (progress dialog) shows over the app, i.e. it waits for the server. */
+    public boolean busy() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog instanceof android.app.ProgressDialog && dialog.isShowing();
     }
 
     /** Whether the top screen shows the view. */

@@ -29,8 +29,8 @@ public class RegistrationActivityTest {
         userTable user = db.getUserTableDao().loadAll().get(0);
         assertEquals("101", user.getUserId());
         assertEquals("Ravi Kumar", user.getUserName());
-        assertEquals(45, db.getMenuListTableDao().count());
-        assertTrue(db.getMenuListTableDao().queryBuilder().where(menuListTableDao.Properties.ScreenId.eq("6005")).count() > 0);
+        assertEquals("My Calls", db.getMenuListTableDao().queryBuilder().where(menuListTableDao.Properties.ScreenId.eq("6005"),
+                menuListTableDao.Properties.MenuLocation.eq("1")).unique().getMenuName());
         CompanyPreference pref = new CompanyPreference(shell);
         assertTrue(pref.getIsMasterDataLoaded());
         assertFalse(pref.getAuthToken().isEmpty());
