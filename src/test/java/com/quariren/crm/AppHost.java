@@ -169,11 +169,15 @@ public final class AppHost {
     }
 
     /**
-     * Signs up as a new user does: launch, company DEMO with Ravi's mobile, the OTP the server
+     * Signs up as a new user does: launch, company DEMO with Ravi's (engineer) mobile, the OTP the server
      * sent, PIN 1234 twice, master data, up to the main shell with its drawer menu loaded.
      */
     public com.quariren.crm.activity.LoginActivity signIn() {
-        String mobile = "9876500001";
+        return signIn("9876500001");
+    }
+
+    /** The same sign-up for another user of DEMO, by mobile number. */
+    public com.quariren.crm.activity.LoginActivity signIn(String mobile) {
         launch();
         until(() -> top() instanceof com.quariren.crm.activity.RegistrationActivity && shown(R.id.reg_text), 15000);
         type(R.id.et_company_code, "DEMO").type(R.id.et_mobile_no, mobile).click(R.id.tv_submit);

@@ -84,10 +84,10 @@ public class LoginActivityTest {
         Dialog before = ShadowDialog.getLatestDialog();
         menu.performItemClick(null, menu.getFlatListPosition(packed), 0);
         Intent outside = shadowOf(shell).peekNextStartedActivity();
-        host.run(0);
+        host.run(0).until(() -> !host.busy(), 5000); // the user waits for the screen to load
         Fragment shown = shell.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         String what = shown == null ? null : shown.getClass().getSimpleName();
-        if (ShadowDialog.getLatestDialog() != before) {
+        if (ShadowDialog.getLatestDialog() != before && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog)) {
             what = ShadowDialog.getLatestDialog().getClass().getSimpleName();
             ShadowDialog.getLatestDialog().dismiss();
         } else if (host.top() != shell) {
@@ -98,8 +98,18 @@ public class LoginActivityTest {
             what = outside.getAction() + " " + outside.getData();
         }
         opened.put(entry.getScreenId(), what);
-        while (host.top() != null && host.top() != shell)
-            host.top().finish();
-        host.run(0);
+        for (android.app.Activity top = host.top(); top != null && top != shell; top = host.run(0).top())
+            top.finish();
+    }
+
+    /** A manager starts on the dashboard; TransparentActivity sends the device token over it and closes. */
+    @Test
+    public void managerGetsDashboardAndTokenIsSent() {
+        AppHost host = new AppHost();
+        LoginActivity shell = host.signIn("9876500002");
+        assertEquals("DashBoardFragment", shell.getSupportFragmentManager().findFragmentById(R.id.content_frame).getClass().getSimpleName());
+        host.until(() -> host.top() == shell && new com.quariren.crm.utilities.CompanyPreference(shell).getIsDeviceTokenSend(), 10000);
+        String token = new com.quariren.crm.utilities.SharedPreference(shell).getDeviceToken();
+        assertTrue(AppHost.server().lastRow("users", "userId", "100").contains("\"pushToken\":\"" + token + "\""));
     }
 }
