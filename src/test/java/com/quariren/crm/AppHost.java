@@ -186,6 +186,33 @@ public final class AppHost {
         return (com.quariren.crm.activity.LoginActivity) top();
     }
 
+    /** Taps the drawer entry of the menu code (a group entry, or a child of its group). */
+    public AppHost menu(String screenId) {
+        android.widget.ExpandableListView list = top().findViewById(R.id.lv_left_menu);
+        List<com.quariren.crm.dto.MenuListModel> groups;
+        try {
+            java.lang.reflect.Field field = top().getClass().getDeclaredField("menuList");
+            field.setAccessible(true);
+            groups = (List<com.quariren.crm.dto.MenuListModel>) field.get(top());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        for (int g = 0; g < groups.size(); g++) {
+            List<com.quariren.crm.dto.MenuValues> kids = groups.get(g).getChildList();
+            for (int c = 0; c < (kids == null ? 1 : kids.size()); c++) {
+                if (!screenId.equals((kids == null ? groups.get(g).getGroupList().get(0) : kids.get(c)).getScreenId()))
+                    continue;
+                if (kids != null)
+                    list.expandGroup(g);
+                long packed = kids == null ? android.widget.ExpandableListView.getPackedPositionForGroup(g)
+                        : android.widget.ExpandableListView.getPackedPositionForChild(g, c);
+                list.performItemClick(list, list.getFlatListPosition(packed), 0);
+                return run(200);
+            }
+        }
+        throw new AssertionError("no menu entry " + screenId);
+    }
+
     /** Whether the top screen shows the view. */
     public boolean shown(int id) {
         View view = top() == null ? null : top().findViewById(id);

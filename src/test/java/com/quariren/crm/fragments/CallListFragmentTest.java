@@ -1,0 +1,78 @@
+package com.quariren.crm.fragments;
+
+import static org.junit.Assert.*;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quariren.crm.AppHost;
+import com.quariren.crm.R;
+import com.quariren.crm.ShadowPlayServices;
+import com.quariren.crm.activity.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPlayServices.class, instrumentedPackages = "com.google.android.gms.common")
+public class CallListFragmentTest {
+    /** The rows of a list, each bound as it would be shown; the row's view of the given id. */
+    static List<View> rows(RecyclerView list, int id) {
+        List<View> out = new ArrayList<>();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            out.add(holder.itemView.findViewById(id));
+        }
+        return out;
+    }
+
+    static String ids(LoginActivity shell) {
+        StringBuilder out = new StringBuilder();
+        for (View v : rows(shell.findViewById(R.id.call_list), R.id.tv_caller_id))
+            out.append(((TextView) v).getText()).append(' ');
+        return out.toString().trim();
+    }
+
+    @Test
+    public void engineerSeesCallsFromServerFiltersSortsAndMaps() {
+        AppHost host = new AppHost();
+        LoginActivity shell = host.signIn();
+        host.until(() -> ids(shell).split(" ").length == 4, 10000);
+        assertTrue(ids(shell), ids(shell).matches("(?=.*C1001)(?=.*C1002)(?=.*C1003)(?=.*C1004).*"));
+
+        host.click(R.id.im_filter);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        filter.findViewById(R.id.tv_services).performClick();
+        for (View row : rows(filter.findViewById(R.id.filter_list), R.id.itemView))
+            if ("Repair".contentEquals(((TextView) row.findViewById(R.id.tv_name)).getText()))
+                row.performClick();
+        filter.findViewById(R.id.tv_apply).performClick();
+        host.until(() -> ids(shell).split(" ").length == 2, 5000);
+
+        host.click(R.id.iv_sorting);
+        ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.item_list1);
+        options.getAdapter().getView(3, null, options).findViewById(R.id.rl_row).performClick();
+        host.until(() -> ids(shell).equals("C1004 C1002"), 5000);
+        host.click(R.id.iv_sorting);
+        options = ShadowDialog.getLatestDialog().findViewById(R.id.item_list1);
+        options.getAdapter().getView(2, null, options).findViewById(R.id.rl_row).performClick();
+        host.until(() -> ids(shell).equals("C1002 C1004"), 5000);
+
+        rows(shell.findViewById(R.id.call_list), R.id.im_location).get(0).performClick();
+        host.run(500);
+        assertTrue(shell.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof CallMapFragment);
+        assertTrue(host.shown(R.id.iv_startnavigation));
+    }
+}
