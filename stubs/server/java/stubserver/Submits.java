@@ -141,13 +141,20 @@ final class Submits {
 
     private JsonObject workStarted(JsonObject b) {
         List<String> ids = new ArrayList<>();
+        boolean next = false;
         for (JsonObject w : items(b, "markCallWorkStatus")) {
             JsonObject call = call(str(w, "callId"));
+            if (next = "n".equals(str(w, "workType"))) {   // the engineer's one next call, no work start
+                for (JsonObject c : s.rows("calls")) if (str(c, "_tech").equals(str(call, "_tech"))) c.addProperty("isNextCall", "N");
+                call.addProperty("isNextCall", "Y");
+                ids.add(str(call, "callId"));
+                continue;
+            }
             if (str(call, "workStartDateTime").isEmpty()) call.addProperty("workStartDateTime", or(str(w, "timeStamp"), now()));
             call.addProperty("_startedAt", now());
             ids.add(str(call, "callId"));
         }
-        return msg("Work started on " + String.join(", ", ids));
+        return msg((next ? "Next call: " : "Work started on ") + String.join(", ", ids));
     }
 
     private JsonObject allocate(JsonObject b, JsonObject u) {
