@@ -1882,10 +1882,11 @@ public class LoginActivity extends BaseActivity implements AppConts,
             JSONObject userObject = JsonRequests.getCallClosureJson(companyPreference.getUserId(), companyPreference.getAuthToken(), callClosureId);
             if (userObject != null) {
                 startSppiner();
-                // Request code 2 links this response to the call-closure branch of onSuccess.
+                // Saved as a delta (isFromPush): a full-list save would drop the engineer's other
+                // calls. The tag links the response to the call-closure branch of onSuccess.
                 ServerRequest request = new ServerRequest(this,
-                        Utility.getInstance().getBaseUrl() + "/getCallList",
-                        userObject, 2, this, prefrence.getDbOfCurrentCompany(), CallListResponse.class);
+                        Utility.getInstance().getBaseUrl() + "/getCallList", userObject,
+                        "closure_db_" + prefrence.getDbOfCurrentCompany(), true, CallListResponse.class, this, true, true);
                 request.executeToServer();
             } else {
                 Utility.getInstance().showSnackBar(LoginActivity.this, mDrawerLayout,
@@ -2080,7 +2081,8 @@ public class LoginActivity extends BaseActivity implements AppConts,
 
     @Override
     public void onSuccess(BaseModel baseModel, String service) {
-
+        if (service.startsWith("closure_db_"))
+            onSuccess(baseModel, 2);
     }
 
     @Override

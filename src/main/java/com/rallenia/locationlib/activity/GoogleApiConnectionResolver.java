@@ -24,9 +24,8 @@ public abstract class GoogleApiConnectionResolver extends AppCompatActivity {
     private ServiceConnection mServiceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName className, IBinder service) {
-            LocationService.ServiceBinder binder = (LocationService.ServiceBinder) service;
-
-            mLocationService = binder.getService();
+            // The on-demand service binds no LocationService (its onBind gives null).
+            mLocationService = service instanceof LocationService.ServiceBinder ? ((LocationService.ServiceBinder) service).getService() : null;
         }
 
         @Override

@@ -27,7 +27,7 @@ import java.util.List;
 @Config(shadows = ShadowPlayServices.class, instrumentedPackages = "com.google.android.gms.common")
 public class CallListFragmentTest {
     /** The rows of a list, each bound as it would be shown; the row's view of the given id. */
-    static List<View> rows(RecyclerView list, int id) {
+    public static List<View> rows(RecyclerView list, int id) {
         List<View> out = new ArrayList<>();
         RecyclerView.Adapter adapter = list.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
@@ -38,7 +38,7 @@ public class CallListFragmentTest {
         return out;
     }
 
-    static String ids(LoginActivity shell) {
+    public static String ids(LoginActivity shell) {
         StringBuilder out = new StringBuilder();
         for (View v : rows(shell.findViewById(R.id.call_list), R.id.tv_caller_id))
             out.append(((TextView) v).getText()).append(' ');
