@@ -231,6 +231,7 @@ final class Reads {
         JsonObject out = s.db.getAsJsonObject("callDefaults").deepCopy(), cust = customer(call);
         cust.entrySet().forEach(e -> out.add(e.getKey(), e.getValue()));
         call.entrySet().forEach(e -> out.add(e.getKey(), e.getValue()));
+        if (out.has("happyCode")) out.add("completionCd", out.remove("happyCode"));   // the code the customer holds, which the app checks
         List<JsonObject> contacts = new ArrayList<>();
         for (String k : new String[]{"customerRegisteredNumber", "alternatePhoneNumber"})
             if (!str(cust, k).isEmpty()) contacts.add(o("contactNo", str(cust, k), "contactNoType", k.startsWith("alt") ? "A" : "M",
