@@ -508,7 +508,7 @@ final class Submits {
         JsonArray docs = new JsonArray();
         for (JsonObject d : s.rows("documents"))
             if (str(d, "brandCode").equals(str(call, "brand")) && (str(d, "productTypeCode").isEmpty() || str(d, "productTypeCode").equals(str(call, "product"))))
-                docs.add(o("fileName", str(d, "fileID")));
+                docs.add(o("fileName", s.base + "/docs/" + str(d, "fileID")));   // a link the app downloads
         List<String> defects = new ArrayList<>(), parts = new ArrayList<>();
         for (JsonObject d : s.rows("defectMaster"))
             if (str(d, "parentLookupCode").equals(str(call, "complaintCode"))) {
