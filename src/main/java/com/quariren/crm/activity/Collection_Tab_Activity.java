@@ -1409,6 +1409,8 @@ public class Collection_Tab_Activity extends BaseActivity implements View.OnClic
     public void onSuccess(BaseModel model, String followUpIds) {
 
         stopSppiner();
+        // The tag is "<call ids>_db_<company db>"; the call ids are the part before "_db_".
+        followUpIds = followUpIds.split("_db_")[0];
         if ((model != null)) {
             if ((model.getWSState().equals("1"))) {
                 if (isFromDirectRequest) {
