@@ -55,6 +55,24 @@ public final class AppHost {
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.ACCESS_BACKGROUND_LOCATION, android.Manifest.permission.CALL_PHONE,
                 android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.POST_NOTIFICATIONS);
+        freshProcess();
+    }
+
+    /**
+     * Each test is a new start of the app's process, but Robolectric keeps the app's static
+     * fields between tests: the cached database sessions and the queue dispatcher's context of
+     * an earlier test are dropped.
+     */
+    private static void freshProcess() {
+        com.quariren.crm.application.QuarirenApplication.resetDaoSession();
+        com.quariren.crm.application.QuarirenApplication.setDaoSession(null);
+        try {
+            java.lang.reflect.Field dispatcher = com.quariren.crm.networkDispatcher.MiddleLayerDispatcher.class.getDeclaredField("dispatcher");
+            dispatcher.setAccessible(true);
+            dispatcher.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Opens the launcher activity as the launcher does. */

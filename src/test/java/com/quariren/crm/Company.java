@@ -2,9 +2,7 @@ package com.quariren.crm;
 
 import android.content.Context;
 
-import com.quariren.crm.application.QuarirenApplication;
 import com.quariren.crm.gsonModels.CompanyListModel;
-import com.quariren.crm.networkDispatcher.MiddleLayerDispatcher;
 import com.quariren.crm.utilities.CompanyPreference;
 import com.quariren.crm.utilities.SharedPreference;
 
@@ -24,24 +22,13 @@ import stubserver.CrmServer;
  * stand-in's /login) in the company database. For jobs that run in the background.
  */
 public final class Company {
-    /**
-     * Each test is a fresh start of the app: the process-wide sessions and the dispatcher's
-     * context of an earlier test are dropped; the database gets a new name as registration gives.
-     */
+    /** A new database name, as registration gives. */
     public static String signedIn(Context context) {
         return signedIn(context, AppHost.server());
     }
 
     /** The same against a stand-in of the test's own, for a test that changes the server's data. */
     public static String signedIn(Context context, CrmServer server) {
-        QuarirenApplication.resetDaoSession();
-        try {
-            java.lang.reflect.Field dispatcher = MiddleLayerDispatcher.class.getDeclaredField("dispatcher");
-            dispatcher.setAccessible(true);
-            dispatcher.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         String DB = "db_" + System.currentTimeMillis() + "_DEMO";
         CompanyListModel.CompanyInfo info = new CompanyListModel.CompanyInfo();
         info.setCompanyCode("DEMO");

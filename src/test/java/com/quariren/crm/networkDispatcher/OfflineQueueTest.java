@@ -11,12 +11,12 @@ import android.location.Location;
 import android.net.ConnectivityManager;
 
 import com.quariren.crm.AppHost;
-import com.quariren.crm.Company;
 import com.quariren.crm.ShadowPlayServices;
 import com.quariren.crm.application.QuarirenApplication;
 import com.quariren.crm.dataBaseInfo.SaveValuesInDb;
 import com.quariren.crm.utilities.CompanyPreference;
 import com.quariren.crm.utilities.JsonRequests;
+import com.quariren.crm.utilities.SharedPreference;
 import com.quariren.crm.utilities.Utility;
 
 import org.junit.Test;
@@ -52,7 +52,8 @@ public class OfflineQueueTest {
 
     @Test
     public void aJobQueuedOfflineIsSentByTheRecurringJobOnceOnlineAndItsRowFlaggedDelivered() {
-        String db = Company.signedIn(app);
+        host.signIn();
+        String db = new SharedPreference(app).getDbOfCurrentCompany();
         DaoSession session = QuarirenApplication.getDaoSession(app, db, true);
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo online = cm.getActiveNetworkInfo();
@@ -64,7 +65,6 @@ public class OfflineQueueTest {
         assertEquals(1, session.getScheduledJobTableDao().count());
 
         shadowOf(cm).setActiveNetworkInfo(online);
-        MiddleLayerDispatcher.scheduleJob();
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         shadowOf(alarms).fireAlarm(shadowOf(alarms).peekNextScheduledAlarm());
         host.until(() -> session.getScheduledJobTableDao().count() == 0, 15000);

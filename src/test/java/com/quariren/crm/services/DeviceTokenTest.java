@@ -5,10 +5,10 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import com.quariren.crm.AppHost;
-import com.quariren.crm.Company;
 import com.quariren.crm.ShadowPlayServices;
 import com.quariren.crm.firebaseService.FireBaseMessages;
 import com.quariren.crm.utilities.CompanyPreference;
+import com.quariren.crm.utilities.SharedPreference;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -26,7 +26,8 @@ public class DeviceTokenTest {
 
     @Test
     public void aNewPushTokenIsRegisteredWithTheServerForTheEngineer() throws Exception {
-        String db = Company.signedIn(app);
+        host.signIn();
+        String db = new SharedPreference(app).getDbOfCurrentCompany();
         Robolectric.buildService(FireBaseMessages.class).create().get().onNewToken("device-token-7");
         host.until(() -> Boolean.TRUE.equals(new CompanyPreference(app, db).getIsDeviceTokenSend()), 15000);
 
