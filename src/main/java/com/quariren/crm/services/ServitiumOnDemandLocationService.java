@@ -119,7 +119,7 @@ public  class ServitiumOnDemandLocationService extends OnDemandLocationService {
                 }
 
 
-                geoTrackingTable geoTrackingTable = SaveValuesInDb.insertValuesInGeoTrackingTable(callLogId, location, distance, is_distance_to_be_calculated, location.getTime(), bundle.getString("dbName", ""));
+                geoTrackingTable geoTrackingTable = SaveValuesInDb.insertValuesInGeoTrackingTable(callLogId, location, distance, is_distance_to_be_calculated, dateTimeGeoCode, bundle.getString("dbName", ""));
                 JSONObject jsonObject = JsonRequests.getJSONforSubmitGeoCode(this, companyPreference.getUserId(), companyPreference.getAuthToken(), location.getLatitude(), location.getLongitude(), geoTrackingTable.getDistanceFromLastCoordinate(), DateFormating.getCurrentDateTime(geoTrackingTable.getDateTime()), locationEvent, callLogId);
                 if(jsonObject != null) {
 

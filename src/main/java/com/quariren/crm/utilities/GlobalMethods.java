@@ -455,9 +455,8 @@ public class GlobalMethods {
     }
 
     /**
-     * Starts ServitiumOnDemandLocationService with the extras the location library's on-demand
-     * request uses ("location_priority", and the bundle under "extraInfoCallBack"). The service is
-     * started by name because the library's getLocationOnDemand targets its abstract base class.
+     * Asks the location library for one fix by ServitiumOnDemandLocationService, with the event's
+     * details in the bundle it hands back.
      */
     private static void startOnDemandLocation(Context context, String locationEvent, String callId, Date date, String dbName) {
         if (TextUtils.isEmpty(dbName))
@@ -470,10 +469,8 @@ public class GlobalMethods {
         if (date != null) {
             bundle.putLong("date_timestamp", date.getTime());
         }
-        Intent intent = new Intent(appContext, ServitiumOnDemandLocationService.class);
-        intent.putExtra("location_priority", LocationRequest.PRIORITY_HIGH_ACCURACY);
-        intent.putExtra("extraInfoCallBack", bundle);
-        ContextCompat.startForegroundService(appContext, intent);
+        LocationHandler.getInstance().getLocationOnDemand(appContext, LocationRequest.PRIORITY_HIGH_ACCURACY, bundle,
+                ServitiumOnDemandLocationService.class);
     }
 
     /**

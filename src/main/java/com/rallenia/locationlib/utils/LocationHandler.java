@@ -98,11 +98,11 @@ public class LocationHandler implements LocationInterface {
     Method for fetching location on demand
      */
     @Override
-    public void getLocationOnDemand(Context context, int priority, Bundle bundle) {
+    public void getLocationOnDemand(Context context, int priority, Bundle bundle, Class<? extends OnDemandLocationService> service) {
         // The application context is used to build the intent and start the service, so the
         // service is started from that context rather than the caller's.
         Context appContext = context.getApplicationContext();
-        Intent intent = new Intent(appContext, OnDemandLocationService.class);
+        Intent intent = new Intent(appContext, service);
         intent.putExtra("location_priority", priority);
         // The caller's Bundle travels unchanged under "extraInfoCallBack". A null bundle is put as
         // a null extra.

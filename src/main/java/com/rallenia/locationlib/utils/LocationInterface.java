@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.rallenia.locationlib.service.LocationService;
+import com.rallenia.locationlib.service.OnDemandLocationService;
 
 /*
 Operations of the location library, implemented by LocationHandler
@@ -31,7 +32,7 @@ public interface LocationInterface {
     boolean isLocationUpdateServiceRunning(Context context, Class<? extends LocationService> service);
 
     /*
-    Asks for one location; the bundle is handed back to the service with the result
+    Asks the given on-demand service for one location; the bundle is handed back to it with the result
      */
-    void getLocationOnDemand(Context context, int priority, Bundle bundle);
+    void getLocationOnDemand(Context context, int priority, Bundle bundle, Class<? extends OnDemandLocationService> service);
 }
