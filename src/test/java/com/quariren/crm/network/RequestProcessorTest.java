@@ -23,7 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import com.quariren.crm.AsynTaskClasses.ObjectToJsonObject;
+
 import fenraDor.DaoSession;
+import fenraDor.DocumentTable;
 import fenraDor.ScheduledJobTableDao;
 import fenraDor.geoTrackingTable;
 import stubserver.CrmServer;
@@ -84,6 +87,30 @@ public class RequestProcessorTest {
         assertTrue(reload(session, retried).getIsQueued());
         assertEquals(1, session.getScheduledJobTableDao().queryBuilder()
                 .where(ScheduledJobTableDao.Properties.Url.like("%/getOnlinePaymentRequestDetail")).count());
+        assertEquals(1, session.getScheduledJobTableDao().count());
+    }
+
+    @Test
+    public void aQueuedImageGoesAsBase64OfItsFileWhileAMissingFileStaysQueued() throws Exception {
+        String db = Company.signedIn(app);
+        DaoSession session = QuarirenApplication.getDaoSession(app, db, true);
+        java.io.File photo = new java.io.File(app.getFilesDir(), "meter.jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        long[] ids = new long[2];
+        for (int i = 0; i < 2; i++) {
+            DocumentTable doc = new DocumentTable();
+            doc.setDocLocalPath(i == 0 ? "file://" + photo.getPath() : photo.getPath() + ".gone");
+            doc.setResponseId("50001");
+            doc.setFileType("jpg");
+            ids[i] = session.getDocumentTableDao().insert(doc);
+            new ObjectToJsonObject(app, ids[i], new CompanyPreference(app, db).getAuthToken(), "101", db).execute();
+        }
+        host.until(() -> {
+            session.clear();
+            return Boolean.TRUE.equals(session.getDocumentTableDao().load(ids[0]).getIsDelivered());
+        }, 15000).run(1000);
+        session.clear();
+        assertTrue(session.getDocumentTableDao().load(ids[1]).getIsQueued());
         assertEquals(1, session.getScheduledJobTableDao().count());
     }
 }
