@@ -59,17 +59,20 @@ public final class AppHost {
     }
 
     /**
-     * Each test is a new start of the app's process, but Robolectric keeps the app's static
-     * fields between tests: the cached database sessions and the queue dispatcher's context of
-     * an earlier test are dropped.
+     * Each test is a new start of the app's process, but Robolectric keeps static fields
+     * between tests: the cached database sessions, the queue dispatcher's context and the local
+     * broadcast receivers (screens) of an earlier test are dropped.
      */
     private static void freshProcess() {
         com.quariren.crm.application.QuarirenApplication.resetDaoSession();
         com.quariren.crm.application.QuarirenApplication.setDaoSession(null);
         try {
-            java.lang.reflect.Field dispatcher = com.quariren.crm.networkDispatcher.MiddleLayerDispatcher.class.getDeclaredField("dispatcher");
-            dispatcher.setAccessible(true);
-            dispatcher.set(null, null);
+            for (java.lang.reflect.Field field : new java.lang.reflect.Field[]{
+                    com.quariren.crm.networkDispatcher.MiddleLayerDispatcher.class.getDeclaredField("dispatcher"),
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance")}) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

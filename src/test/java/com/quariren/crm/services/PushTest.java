@@ -16,6 +16,7 @@ import com.quariren.crm.gsonModels.PushReceivedResponse;
 import com.quariren.crm.utilities.CompanyPreference;
 import com.quariren.crm.utilities.GlobalMethods;
 import com.quariren.crm.utilities.JsonUtil;
+import com.quariren.crm.utilities.SharedPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,8 @@ import org.robolectric.annotation.Config;
 import fenraDor.DaoSession;
 import fenraDor.PushDataTable;
 import fenraDor.WarRoomTable;
+import fenraDor.callDetailTable;
+import fenraDor.callDetailTableDao;
 import fenraDor.callListTableDao;
 
 import java.util.Map;
@@ -85,5 +88,28 @@ public class PushTest {
         PushDataTable kept = session.getPushDataTableDao().loadAll().get(0);
         assertEquals("NEW_CALL", kept.getPushType());
         assertTrue(kept.getId() > first);
+    }
+
+    @Test
+    public void pushesOfStockMastersAndCallsEachChangeWhatTheyName() {
+        host.signIn();
+        String db = new SharedPreference(app).getDbOfCurrentCompany();
+        DaoSession session = QuarirenApplication.getDaoSession(app, db, true);
+        session.getInventryTableDao().deleteAll();
+        SaveValuesInDb.savePushDataInTable(JsonUtil.convertJsonToModel("{\"WSState\":\"1\",\"pushNotification\":["
+                + "{\"pushType\":\"ISSUE_INVENTORY\",\"data\":[{}]},{\"pushType\":\"MASTER_DATA\",\"data\":[{\"masterType\":\" SymptomMaster \"}]},"
+                + "{\"pushType\":\"CALL_CLOSED\",\"data\":[{\"callId\":\"C1002\"}]},{\"pushType\":\"UPDATE_CALL\",\"data\":[{\"callId\":\"C1003\",\"callStage\":\"7\"}]}]}",
+                PushReceivedResponse.class), app, db);
+
+        GlobalMethods.triggerPushDataUpdateService(app, db);
+        host.until(() -> session.getPushDataTableDao().count() == 0, 15000);
+        session.clear();
+        assertEquals(3, session.getInventryTableDao().count());
+        assertEquals(Integer.valueOf(2), detail(session, "C1002").getCallStatus());
+        assertEquals("7", detail(session, "C1003").getCallstage());
+    }
+
+    private static callDetailTable detail(DaoSession session, String callId) {
+        return session.getCallDetailTableDao().queryBuilder().where(callDetailTableDao.Properties.CallId.eq(callId)).unique();
     }
 }
