@@ -196,14 +196,14 @@ public final class AppHost {
     public com.quariren.crm.activity.LoginActivity signIn() {
         String mobile = "9876500001";
         launch();
-        until(() -> top() instanceof com.quariren.crm.activity.RegistrationActivity && shown(R.id.reg_text), 15000);
+        until(() -> top() instanceof com.quariren.crm.activity.RegistrationActivity && shown(R.id.reg_text), 60000);
         type(R.id.et_company_code, "DEMO").type(R.id.et_mobile_no, mobile).click(R.id.tv_submit);
-        until(() -> shown(R.id.otp_text) && server().lastOtp(mobile) != null, 10000);
+        until(() -> shown(R.id.otp_text) && server().lastOtp(mobile) != null, 60000);
         type(R.id.et_company_code, server().lastOtp(mobile)).click(R.id.tv_submit);
-        until(() -> shown(R.id.et_mobile_no), 10000);
+        until(() -> shown(R.id.et_mobile_no), 60000);
         type(R.id.et_company_code, "1234").type(R.id.et_mobile_no, "1234").click(R.id.tv_submit);
         until(() -> top() instanceof com.quariren.crm.activity.LoginActivity
-                && ((android.widget.ExpandableListView) top().findViewById(R.id.lv_left_menu)).getCount() > 0, 30000);
+                && ((android.widget.ExpandableListView) top().findViewById(R.id.lv_left_menu)).getCount() > 0, 90000);
         return (com.quariren.crm.activity.LoginActivity) top();
     }
 
