@@ -721,11 +721,12 @@ public class CallAllocationFragment extends Fragment implements View.OnClickList
                     } else {
                         Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.fetch_engineer_call_id), ColorUtil.getInstance().getC11());
                     }
-                    // The form is reset after every submit attempt, whether or not a request was
-                    // sent.
+                    // The form, with the picked calls, is reset after every submit attempt, whether
+                    // or not a request was sent.
                     ll_serviceName.setVisibility(View.GONE);
                     setVisibilities(View.GONE, View.VISIBLE, View.GONE);
                     edt_callId.setText("");
+                    selectedCallIds.clear();
                     tv_callListType.setText("");
                     tv_serviceengName.setText("");
                     tvSelectedEngineer.setText("");
