@@ -55,6 +55,27 @@ public final class AppHost {
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.ACCESS_BACKGROUND_LOCATION, android.Manifest.permission.CALL_PHONE,
                 android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.POST_NOTIFICATIONS);
+        freshProcess();
+    }
+
+    /**
+     * Each test is a new start of the app's process, but Robolectric keeps static fields
+     * between tests: the cached database sessions, the queue dispatcher's context and the local
+     * broadcast receivers (screens) of an earlier test are dropped.
+     */
+    private static void freshProcess() {
+        com.quariren.crm.application.QuarirenApplication.resetDaoSession();
+        com.quariren.crm.application.QuarirenApplication.setDaoSession(null);
+        try {
+            for (java.lang.reflect.Field field : new java.lang.reflect.Field[]{
+                    com.quariren.crm.networkDispatcher.MiddleLayerDispatcher.class.getDeclaredField("dispatcher"),
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance")}) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Opens the launcher activity as the launcher does. */
@@ -130,7 +151,7 @@ public final class AppHost {
             }
         }
         Intent next = shadowOf(app).getNextStartedActivity();
-        if (next != null && next.getComponent() != null && isOurs(next) && (top() == null
+        if (next != null && next.getComponent() != null && isOurs(next) && (top() == null || top().isFinishing()
                 || !next.getComponent().getClassName().equals(top().getClass().getName())))
             start(next);
         for (int i = stack.size() - 1; i >= 0; i--) {
