@@ -1007,61 +1007,35 @@ public class CallListFragment extends Fragment implements AppConts, ServerRespon
             // calls with CallStatus 3.
             callDetailbuilder.where(callDetailTableDao.Properties.CallStatus.eq(3));
 
-            Join<callDetailTable, pendingPartTable> join = null;
+            // The part conditions are on the call's own id (a join to pendingPartTable would keep
+            // only calls with parts, so "without part" could never match).
             WhereCondition partTableWhereclause = null;
             for (int i = 0; i < callFilter.getPendingLst().size(); i++) {
 
+                WhereCondition partCondition = null;
                 switch (callFilter.getPendingLst().get(i)) {
                     // pending without part
                     case "2131755782":
-
-                        // The join to pendingPartTable is created once and shared by both part
-                        // options.
-                        if (join == null) {
-                            join = callDetailbuilder.join(pendingPartTable.class, pendingPartTableDao.Properties.CallId);
-
-
-                        }
-                        // With no pending part rows at all, no part condition is added and only
-                        // the CallStatus condition applies.
-                        if (callIds.size() > 0)
-                            if (partTableWhereclause == null)
-                                partTableWhereclause = pendingPartTableDao
-                                        .Properties.CallId.notIn(callIds);
-                            else
-                                partTableWhereclause = join.or(partTableWhereclause,
-                                        pendingPartTableDao.Properties.CallId.notIn(callIds));
+                        partCondition = callDetailTableDao.Properties.CallId.notIn(callIds);
                         break;
                     // pending with part
                     case "2131755781":
-
-                        if (join == null) {
-                            join = callDetailbuilder.join(pendingPartTable.class, pendingPartTableDao.Properties.CallId);
-
-
-                        }
-                        if (callIds.size() > 0)
-                            if (partTableWhereclause == null)
-                                partTableWhereclause = pendingPartTableDao
-                                        .Properties.CallId.in(callIds);
-                            else
-                                partTableWhereclause = join.or(partTableWhereclause,
-                                        pendingPartTableDao.Properties.CallId.in(callIds));
-
+                        partCondition = callDetailTableDao.Properties.CallId.in(callIds);
                         break;
                     // pending all
                     case "2131755767":
                         break;
 
                 }
+                if (partCondition != null)
+                    partTableWhereclause = partTableWhereclause == null ? partCondition
+                            : callDetailbuilder.or(partTableWhereclause, partCondition);
 
 
             }
 
-            // The join is created whenever a part option is selected, but it receives a condition
-            // only if one was built above.
             if (partTableWhereclause != null) {
-                join.where(partTableWhereclause);
+                callDetailbuilder.where(partTableWhereclause);
             }
 
 

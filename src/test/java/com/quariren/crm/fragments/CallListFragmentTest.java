@@ -14,6 +14,10 @@ import com.quariren.crm.R;
 import com.quariren.crm.ShadowPlayServices;
 import com.quariren.crm.activity.LoginActivity;
 
+import com.quariren.crm.application.QuarirenApplication;
+import com.quariren.crm.gsonModels.CallFilter;
+import com.quariren.crm.utilities.CompanyPreference;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +26,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
+
+import fenraDor.pendingPartTable;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPlayServices.class, instrumentedPackages = "com.google.android.gms.common")
@@ -74,5 +81,39 @@ public class CallListFragmentTest {
         host.run(500);
         assertTrue(shell.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof CallMapFragment);
         assertTrue(host.shown(R.id.iv_startnavigation));
+    }
+
+    /** The list's ids with only the given filter picked (and the given sort order). */
+    static String filtered(AppHost host, LoginActivity shell, String sort, Consumer<CallFilter> pick) {
+        CallFilter filter = new CallFilter();
+        pick.accept(filter);
+        new CompanyPreference(shell).setFilterList(filter);
+        new CompanyPreference(shell).setSortOrder(sort);
+        ((CallListFragment) shell.getSupportFragmentManager().findFragmentById(R.id.content_frame)).fetchDataFromTb();
+        host.run(500);
+        return ids(shell);
+    }
+
+    @Test
+    public void filterAndSortBranches() {
+        AppHost host = new AppHost();
+        LoginActivity shell = host.signIn();
+        host.until(() -> ids(shell).split(" ").length == 4, 10000);
+        assertEquals("C1003", filtered(host, shell, "2", f -> f.getTransferredLst().add("" + R.string.transferred)));
+        assertEquals("C1002", filtered(host, shell, "2", f -> f.getVipList().add("" + R.string.vip)));
+        assertEquals("C1001 C1004", filtered(host, shell, "2", f -> f.getWarrantyStatus().add("1")));
+        assertEquals("C1004", filtered(host, shell, "2", f -> { f.getServiceTypeLst().add("2"); f.getProductCatLst().add("11"); }));
+        assertTrue(filtered(host, shell, "2", f -> f.getAppointmentList().add("" + R.string.appointment_missed)).matches("C1002( C1001)?"));
+        assertTrue(filtered(host, shell, "2", f -> f.getAppointmentList().add("" + R.string.appointment_due)).matches("(C1001 )?C1004"));
+        assertEquals("C1002", filtered(host, shell, "2", f -> f.getPendingLst().add("" + R.string.pending_without_part)));
+        assertEquals("", filtered(host, shell, "2", f -> f.getPendingLst().add("" + R.string.pending_with_part)));
+        pendingPartTable part = new pendingPartTable();
+        part.setCallId("C1002");
+        QuarirenApplication.getDaoSession().getPendingPartTableDao().insert(part);
+        assertEquals("C1002", filtered(host, shell, "2", f -> f.getPendingLst().add("" + R.string.pending_with_part)));
+        assertEquals("", filtered(host, shell, "2", f -> f.getPendingLst().add("" + R.string.pending_without_part)));
+        assertEquals("C1002 C1003 C1001 C1004", filtered(host, shell, "2", f -> { }));
+        assertEquals("C1004 C1001 C1003 C1002", filtered(host, shell, "3", f -> { }));
+        assertEquals("C1003 C1002 C1001 C1004", filtered(host, shell, "0", f -> { }));
     }
 }
