@@ -43,25 +43,22 @@ public class CallDetailFragmentTest {
         shadowOf((LocationManager) shell.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         host.until(() -> CallListFragmentTest.ids(shell).split(" ").length == 4, 10000);
         CallerCallDetailFragmentTest.openDetail(host, shell, "C1001");
-        System.out.println("SCREEN1 " + host.texts());
+        assertTrue(host.texts(), host.texts().matches(".*\\[Anil Deshpande\\].*\\[CA-S15\\].*\\[C1001\\].*\\[CoolAir Split 1.5 T\\].*\\[Installation\\].*"));
         host.click(R.id.ll_work_start);
-        System.out.println("SCREEN2 " + host.texts());
-        host.menu("6003");
-        host.click(R.id.tv_start_btn);
+        assertTrue(host.texts().contains(shell.getString(R.string.attendance_not_marked_error)));
+        host.menu("6003").click(R.id.tv_start_btn);
         yes(host);
-        host.run(1000);
-        System.out.println("SCREEN4 " + host.top() + host.texts());
-        host.menu("6005");
-        host.until(() -> CallListFragmentTest.ids(shell).split(" ").length == 4, 10000);
+        host.menu("6005").until(() -> CallListFragmentTest.ids(shell).split(" ").length == 4, 10000);
         CallerCallDetailFragmentTest.openDetail(host, shell, "C1001");
         host.click(R.id.ll_work_start);
-        System.out.println("SCREEN5 " + host.texts());
         yes(host);
-        host.run(2000);
-        System.out.println("SCREEN6 " + host.texts() + AppHost.server().lastRow("geoTrack", "eventType", "WORK_START"));
-        System.out.println("DB " + QuarirenApplication.getDaoSession().getCallDetailTableDao().queryBuilder()
-                .where(callDetailTableDao.Properties.CallId.eq("C1001")).unique().getWorkStartDateTime());
-        host.click(R.id.ll_work_end);
-        System.out.println("SCREEN7 " + host.texts());
+        shadowOf((LocationManager) shell.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        String started = QuarirenApplication.getDaoSession().getCallDetailTableDao().queryBuilder()
+                .where(callDetailTableDao.Properties.CallId.eq("C1001")).unique().getWorkStartDateTime();
+        assertEquals(3, host.texts().split(java.util.regex.Pattern.quote("[" + started + "]"), -1).length - 1);   // on all three tabs
+        host.until(() -> AppHost.server().lastRow("geoTrack", "eventType", "WORK_START") != null, 15000);
+
+        host.click(R.id.call);
+        assertTrue(shell.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ContactDetailsFragment);
     }
 }
