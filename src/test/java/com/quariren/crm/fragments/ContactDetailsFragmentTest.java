@@ -38,6 +38,15 @@ public class ContactDetailsFragmentTest {
         assertTrue(AppHost.server().lastRow("sms", "mobileNumber", "9822000001").contains("your service call C1001 is"));
         assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) shell.findViewById(R.id.rv_communicationHistory)).getAdapter().getItemCount());
         host.click(R.id.tv_call_contact);
-        host.until(() -> host.top() instanceof ResponseActivity, 5000);
+        host.until(() -> host.top() instanceof ResponseActivity, 5000).click(R.id.tv_submit);
+        assertTrue(host.texts().contains(shell.getString(R.string.purpose_error)));
+        host.click(R.id.ll_purpose);
+        CallAllocationFragmentTest.pick(host, 1);
+        host.click(R.id.ll_response);
+        CallAllocationFragmentTest.pick(host, 1);
+        host.type(R.id.ed_remark, "Customer asked for a call back").click(R.id.tv_submit);
+        host.until(() -> host.top() == shell, 5000).until(() -> AppHost.server().lastRow("calls", "callId", "C1001").contains("Customer asked for a call back"), 15000);
+        host.click(R.id.comm_history_tab);
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) shell.findViewById(R.id.rv_communicationHistory)).getAdapter().getItemCount());
     }
 }
