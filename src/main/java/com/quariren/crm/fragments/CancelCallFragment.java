@@ -391,7 +391,7 @@ public class CancelCallFragment extends Fragment implements View.OnClickListener
         registramtionTime = callDetailTables.get(0).getRegistrationDateTime();
         allocationTime = callDetailTables.get(0).getAllocationDateTime();
 
-        if(startDateTime != null){
+        if(!TextUtils.isEmpty(startDateTime)){
             submitData.setCallStartDate(startDateTime);
             tvStartDateTm.setText(startDateTime);
             // The stored text is split on spaces; the result is the first token, a dash, the
@@ -401,7 +401,7 @@ public class CancelCallFragment extends Fragment implements View.OnClickListener
             comparableDate = dateArray[0] + "-" + str + " " + dateArray[1];
         }
         String endDateTime = callDetailTables.get(0).getWorkEndDateTime();
-        if(endDateTime != null){
+        if(!TextUtils.isEmpty(endDateTime)){
             submitData.setCallEndDate(endDateTime);
             tvEndDateTm.setText(endDateTime);
             String[] dateArray = endDateTime.split("\\ ");
