@@ -441,7 +441,8 @@ final class Submits {
             for (JsonObject p : items(e, "part")) {
                 JsonObject part = s.find("parts", "partNo", str(p, "partCode"));
                 if (part == null) throw new Fail("WAE000028", "Unknown part " + str(p, "partCode"));
-                parts += Math.max(1, num(p, "partQTY")) * (num(p, "partPrice") > 0 ? num(p, "partPrice") : num(part, "salePrice"));
+                // the app sends the row's amount (quantity x unit price) as partPrice
+                parts += num(p, "partPrice") > 0 ? num(p, "partPrice") : Math.max(1, num(p, "partQTY")) * num(part, "salePrice");
             }
             for (JsonObject c : items(e, "otherCharge")) other += num(c, "amount");
             double total = parts * (1 - num(e, "discountPerOnPart") / 100) + num(e, "serviceCharge") * (1 - num(e, "discountPerOnSerChg") / 100) + other;

@@ -1,60 +1,84 @@
 package com.quariren.crm.AsynTaskClasses;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
-import android.net.Uri;
+import android.content.IntentFilter;
+import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
+import android.widget.ListView;
+import android.widget.RatingBar;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quariren.crm.AppHost;
+import com.quariren.crm.R;
+import com.quariren.crm.ShadowPlayServices;
+import com.quariren.crm.activity.LoginActivity;
+import com.quariren.crm.activity.PhotoPreviewActivity;
 import com.quariren.crm.application.QuarirenApplication;
-import com.quariren.crm.singleTon.SubmitCallData;
+import com.quariren.crm.fragments.CallTiles;
 import com.quariren.crm.utilities.GlobalMethods;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.RandomAccessFile;
-import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
+import java.io.FileOutputStream;
 
-/** The checks an attachment passes before it is listed: stamp, type, size. */
+import fenraDor.DocumentTable;
+
+/** A photo taken for the customer's feedback: stamped, listed, previewed, and uploaded with the feedback. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPlayServices.class, instrumentedPackages = "com.google.android.gms.common")
 public class DocumentAsyncTaskTest {
-    private final Application app = RuntimeEnvironment.getApplication();
+    private final AppHost host = new AppHost();
 
     @Test
-    public void attachmentsAreStampedTypedAndSized() throws Exception {
-        QuarirenApplication.setDaoSession(QuarirenApplication.getDaoSession(app, "DOCS", true));
-        for (String[] m : new String[][]{{"jpg", "image/jpeg"}, {"pdf", "application/pdf"}, {"zip", "application/zip"}})
-            shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping(m[0], m[1]);   // the device's part
-        System.out.println("MODE " + android.graphics.BitmapFactory.decodeByteArray(new byte[10], 0, 10) + " " + org.robolectric.shadows.ShadowView.useRealGraphics());
-        File photo = file("a.jpg", 2000), pdf = file("b.pdf", 2000);
-        SubmitCallData.DocValue doc = attach(false, photo);
-        System.out.println("PHOTO " + doc.getFilepath() + " " + doc.getFileType() + " " + doc.getMimeType() + " " + doc.getFileSize());
-        doc = attach(false, pdf);
-        System.out.println("PDF " + doc.getFilepath() + " " + doc.getFileType() + " " + doc.getMimeType() + " " + doc.getFileSize());
-        System.out.println("ZIP " + attach(false, file("c.zip", 2000)));
-        System.out.println("BIG " + attach(false, file("d.pdf", 6 * 1024 * 1024)));
-        GlobalMethods.absolutePath = file("e.jpg", 300 * 1024).getPath();
-        doc = attach(true, null);
-        System.out.println("SHOT " + doc.getFilepath() + " " + doc.getFileType() + " " + doc.getMimeType() + " " + doc.getFileSize());
-    }
+    public void aPhotoIsStampedListedPreviewedAndUploaded() throws Exception {
+        LoginActivity shell = CallTiles.openCall(host, "C1001");
+        CallTiles.tap(host, "6197");
+        // the device's part: a camera app and the image types
+        shadowOf(shell.getPackageManager()).addActivityIfNotPresent(new ComponentName("cam.era", "cam.era.Shoot"));
+        IntentFilter camera = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        camera.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(shell.getPackageManager()).addIntentFilterForActivity(new ComponentName("cam.era", "cam.era.Shoot"), camera);
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
 
-    private SubmitCallData.DocValue attach(boolean camera, File picked) throws Exception {
-        Intent data = new Intent().setData(picked == null ? null : Uri.fromFile(picked));
-        return new DocumentAsyncTask(camera, "Invoice", "4", "CALL", app).execute(data).get(20, TimeUnit.SECONDS);
-    }
-
-    private File file(String name, int size) throws Exception {
-        File f = new File(app.getCacheDir(), name);
-        try (RandomAccessFile out = new RandomAccessFile(f, "rw")) {
-            out.setLength(size);
+        host.click(R.id.img_attach_btn);
+        ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.image_listview);
+        types.getAdapter().getView(0, null, types).findViewById(R.id.rl_row).performClick();   // Installation guide
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);                       // Take photo
+        ShadowActivity.IntentForResult shot = shadowOf(shell).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        try (FileOutputStream out = new FileOutputStream(GlobalMethods.absolutePath)) {
+            android.graphics.Bitmap.createBitmap(320, 240, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
         }
-        return f;
+        shadowOf(shell).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        RecyclerView list = shell.findViewById(R.id.image_list);
+        host.until(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1, 10000);
+        list.getChildAt(0).findViewById(R.id.camera_img).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);                       // View
+        host.until(() -> host.top() instanceof PhotoPreviewActivity, 5000);
+        assertTrue(host.texts().contains("[Installation guide]"));
+        host.click(R.id.button2).until(() -> host.top() == shell, 5000);
+
+        ((RatingBar) shell.findViewById(R.id.rating)).setRating(4);
+        CallTiles.sign(shell.findViewById(R.id.tv_signature));
+        host.click(R.id.submit_btn);
+        host.until(() -> QuarirenApplication.getDaoSession().getDocumentTableDao().queryBuilder().list().stream()
+                .filter(DocumentTable::getIsDelivered).count() == 2, 20000);   // the photo and the signature, stored by the server
+        DocumentTable photo = QuarirenApplication.getDaoSession().getDocumentTableDao().loadAll().get(0);
+        assertEquals(".jpg", photo.getFileType());
+        assertEquals("1", photo.getDocTypeId());
     }
 }

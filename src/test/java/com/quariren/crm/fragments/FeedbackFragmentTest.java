@@ -3,17 +3,15 @@ package com.quariren.crm.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.CheckBox;
 import android.widget.RatingBar;
 
-import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.quariren.crm.AppHost;
 import com.quariren.crm.R;
 import com.quariren.crm.ShadowPlayServices;
 import com.quariren.crm.activity.LoginActivity;
 import com.quariren.crm.application.QuarirenApplication;
+import com.quariren.crm.utilities.ParserString;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,35 +25,28 @@ import fenraDor.DocumentTable;
 public class FeedbackFragmentTest {
     private final AppHost host = new AppHost();
 
-    static void sign(SignaturePad pad) {
-        long t = SystemClock.uptimeMillis();
-        float[][] points = {{10, 10}, {60, 40}, {120, 90}};
-        for (int i = 0; i < points.length; i++)
-            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, i == 0 ? MotionEvent.ACTION_DOWN : i == 2 ? MotionEvent.ACTION_UP
-                    : MotionEvent.ACTION_MOVE, points[i][0], points[i][1], 0));
-    }
-
     @Test
-    public void aRatedSignedFeedbackIsQueuedAndTheServerTakesItWithTheSignature() {
+    public void aRatedSignedFeedbackIsQueuedAndTakenByTheServer() {
         LoginActivity shell = CallTiles.openCall(host, "C1001");
         CallTiles.tap(host, "6197");
-        assertTrue(CallTiles.shown(shell) instanceof FeedbackFragment);
+        assertTrue(host.texts().contains("[Problem explained clearly] [Individual]"));   // rating not given yet: the special question only
         host.click(R.id.submit_btn);
-        System.out.println("NORATING " + host.texts());
-        ((RatingBar) shell.findViewById(R.id.rating)).setRating(2);
-        host.run(100);
-        System.out.println("RATED " + host.texts());
+        assertTrue(host.texts().endsWith("[" + shell.getString(R.string.rating_error) + "]"));
+        ((RatingBar) shell.findViewById(R.id.rating)).setRating(2);   // a low rating asks every question
+        assertTrue(host.run(100).texts().contains("[Problem explained clearly] [Engineer arrived on time] [Work area left clean]"));
         ((CheckBox) shell.findViewById(R.id.content_frame).findViewWithTag(R.id.check_not_good + "_1")).setChecked(true);
         host.click(R.id.submit_btn);
-        System.out.println("NOSIGN " + host.texts());
-        sign(shell.findViewById(R.id.tv_signature));
+        assertTrue(host.texts().endsWith("[" + shell.getString(R.string.signature_error) + "]"));
+
+        CallTiles.sign(shell.findViewById(R.id.tv_signature));
         host.click(R.id.submit_btn);
-        System.out.println("SENT " + host.texts());
-        host.until(() -> QuarirenApplication.getDaoSession().getDocumentTableDao().count() > 0
+        assertTrue(host.texts().endsWith("[" + shell.getString(R.string.submit_mssg) + "]"));
+        assertTrue(ParserString.IS_FEEDBACK_GIVEN);
+        // the server took the feedback: its reply let the signature upload go, and the server stored that too
+        host.until(() -> QuarirenApplication.getDaoSession().getDocumentTableDao().count() == 1
                 && QuarirenApplication.getDaoSession().getDocumentTableDao().loadAll().get(0).getIsDelivered(), 20000);
-        DocumentTable sign = QuarirenApplication.getDaoSession().getDocumentTableDao().loadAll().get(0);
-        System.out.println("DOC " + sign.getDocName() + " " + sign.getResponseId() + " " + sign.getFileType());
-        host.run(2500);
-        System.out.println("AFTER " + CallTiles.shown(shell) + host.texts());
+        DocumentTable signature = QuarirenApplication.getDaoSession().getDocumentTableDao().loadAll().get(0);
+        assertEquals("signature", signature.getDocName());
+        assertTrue(host.run(2500) != null && CallTiles.shown(shell) instanceof CallDetailFragment);
     }
 }

@@ -1,12 +1,22 @@
 package com.quariren.crm.fragments;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.quariren.crm.AppHost;
 import com.quariren.crm.R;
 import com.quariren.crm.ShadowPlayServices;
 import com.quariren.crm.activity.LoginActivity;
+import com.quariren.crm.application.AppConts;
 import com.quariren.crm.application.QuarirenApplication;
 import com.quariren.crm.firebaseService.FireBaseMessages;
 
@@ -16,9 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.Map;
 
-import androidx.viewpager.widget.ViewPager;
+import fenraDor.DaoSession;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPlayServices.class, instrumentedPackages = "com.google.android.gms.common")
@@ -26,31 +37,39 @@ public class WarRoomFragmentTest {
     private final AppHost host = new AppHost();
 
     @Test
-    public void aQueryIsQueuedAndTheReplyShowsInTheReceivedTab() {
+    public void aQueryIsAnsweredInTheReceivedTabAndTheRoomCloses() {
         LoginActivity shell = CallTiles.openCall(host, "C1001");
         CallTiles.tap(host, "6196");
-        System.out.println("ROOM " + CallTiles.shown(shell) + host.texts());
+        DaoSession db = QuarirenApplication.getDaoSession();
         host.click(R.id.tv_send);
-        System.out.println("EMPTY " + host.texts());
+        assertTrue(host.texts().contains(shell.getString(R.string.remark_error)));
         host.type(R.id.et_remark, "Compressor trips after ten minutes").click(R.id.tv_send);
-        System.out.println("SENT " + host.texts());
-        host.until(() -> QuarirenApplication.getDaoSession().getWarRoomTableDao().loadAll().get(0).getWarRoomId() != null, 20000);
-        System.out.println("ROOMID " + QuarirenApplication.getDaoSession().getWarRoomTableDao().loadAll().get(0).getWarRoomId());
-        Robolectric.buildService(FireBaseMessages.class).create().get()
+        assertTrue(host.texts().contains("[Compressor trips after ten minutes] [" + shell.getString(R.string.submit_mssg)));
+        host.until(() -> db.getWarRoomTableDao().loadAll().get(0).getWarRoomId() != null, 20000);   // the queue sent it
+
+        Robolectric.buildService(FireBaseMessages.class).create().get()   // the server's push arrives
                 .onMessageReceived(new RemoteMessage(Map.of("pushType", "SYNC", "appCompanyCode", "DEMO")));
-        host.run(3000);
+        host.until(() -> host.texts().contains("call C1001 is open (Installation)"), 20000);
         ((ViewPager) shell.findViewById(R.id.war_room_pager)).setCurrentItem(1);
-        host.run(500);
-        System.out.println("RECEIVED " + host.texts());
-        org.robolectric.Shadows.shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
-        android.view.ViewGroup replies = shell.findViewById(R.id.ll_receivedItems);
-        ((android.view.ViewGroup) replies.getChildAt(0).findViewById(R.id.linearlayout_uploads)).getChildAt(0).performClick();
-        host.until(() -> QuarirenApplication.getDaoSession().getDocumentTableDao().loadAll().get(0).getIsDelivered(), 20000);
-        System.out.println("DOWNLOADED " + QuarirenApplication.getDaoSession().getDocumentTableDao().loadAll().get(0).getDocLocalPath()
-          + " " + new java.io.File(com.quariren.crm.application.AppConts.PROJECT_PATH_WAR_ROOM_REPLY + "AC-install-guide.txt").length());
-        host.click(R.id.tv_closeWarroom);
-        System.out.println("CLOSE " + host.texts());
-        host.run(3000);
-        System.out.println("AFTER " + CallTiles.shown(shell) + " " + QuarirenApplication.getDaoSession().getWarRoomTableDao().count());
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");   // the device's part
+        ViewGroup reply = ((ViewGroup) shell.findViewById(R.id.ll_receivedItems)).getChildAt(0).findViewById(R.id.linearlayout_uploads);
+        reply.getChildAt(0).performClick();
+        File guide = new File(AppConts.PROJECT_PATH_WAR_ROOM_REPLY + "AC-install-guide.txt");
+        host.until(() -> db.getDocumentTableDao().loadAll().get(0).getIsDelivered() && guide.length() > 0, 20000);
+
+        host.click(R.id.tv_closeWarroom).run(2500);
+        assertEquals(0, db.getWarRoomTableDao().count());
+        assertTrue(CallTiles.shown(shell) instanceof CallDetailFragment);
+    }
+
+    @Test
+    public void aSecondQueryWaitsForTheServersRoom() {
+        LoginActivity shell = CallTiles.openCall(host, "C1003");
+        shadowOf((ConnectivityManager) shell.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        CallTiles.tap(host, "6196");
+        host.type(R.id.et_remark, "First").click(R.id.tv_send);
+        host.type(R.id.et_remark, "Second").click(R.id.tv_send);
+        assertTrue(host.texts().contains(shell.getString(R.string.war_room_response_mssg)));
+        assertEquals(1, QuarirenApplication.getDaoSession().getWarRoomQueryTableDao().count());
     }
 }

@@ -1,0 +1,52 @@
+package com.quariren.crm.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quariren.crm.AppHost;
+import com.quariren.crm.R;
+import com.quariren.crm.ShadowPlayServices;
+import com.quariren.crm.activity.LoginActivity;
+import com.quariren.crm.activity.PartSearchListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPlayServices.class, instrumentedPackages = "com.google.android.gms.common")
+public class EstimateFragmentTest {
+    private final AppHost host = new AppHost();
+
+    @Test
+    public void anEstimateWithAPartADiscountAndACharge() {
+        LoginActivity shell = CallTiles.openCall(host, "C1001");
+        CallTiles.tap(host, "6007");
+        assertTrue(host.texts().contains("[CUST001] [Anil Deshpande]"));
+        host.type(R.id.edt_parts, "drain");
+        shell.findViewById(R.id.iv_partSearch).performClick();
+        host.until(() -> host.top() instanceof PartSearchListActivity && ((RecyclerView) host.top().findViewById(R.id.rv_partSearchList))
+                .findViewHolderForAdapterPosition(0) != null, 10000);
+        ((RecyclerView) host.top().findViewById(R.id.rv_partSearchList)).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.ll_views).performClick();
+        host.until(() -> host.top() == shell, 5000);
+        host.type(R.id.tv_qty, "2").type(R.id.ed_descount_part_charge, "10");
+        shell.findViewById(R.id.ll_other_charge).performClick();
+        CallTiles.pick(host, 2);   // Transport
+        host.type(R.id.amount, "100");
+        assertEquals("(P-DRN01)- Drain hose 2 m", ((TextView) shell.findViewById(R.id.edt_parts)).getText().toString());
+        assertEquals("300.0", ((TextView) shell.findViewById(R.id.tv_amount)).getText().toString());
+        assertEquals("370.0", ((TextView) shell.findViewById(R.id.tv_total_charge)).getText().toString());
+
+        shell.findViewById(R.id.tv_submit).performClick();
+        host.until(() -> host.texts().contains("for call C1001: total 370.00"), 10000);
+        assertFalse(host.texts().contains("the app showed"));
+        assertTrue(CallTiles.shown(shell) instanceof CallDetailFragment);
+    }
+}
