@@ -201,6 +201,7 @@ public final class AppHost {
         until(() -> shown(R.id.otp_text) && server().lastOtp(mobile) != null, 10000);
         type(R.id.et_company_code, server().lastOtp(mobile)).click(R.id.tv_submit);
         until(() -> shown(R.id.et_mobile_no), 10000);
+        run(1000);   // a user takes a moment over the PIN: the next-token reply the login needs comes meanwhile
         type(R.id.et_company_code, "1234").type(R.id.et_mobile_no, "1234").click(R.id.tv_submit);
         until(() -> top() instanceof com.quariren.crm.activity.LoginActivity
                 && ((android.widget.ExpandableListView) top().findViewById(R.id.lv_left_menu)).getCount() > 0, 30000);

@@ -8,8 +8,11 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
@@ -28,9 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import java.io.FileOutputStream;
 
@@ -38,9 +45,21 @@ import fenraDor.DocumentTable;
 
 /** A photo taken for the customer's feedback: stamped, listed, previewed, and uploaded with the feedback. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowPlayServices.class, instrumentedPackages = "com.google.android.gms.common")
+@Config(shadows = {ShadowPlayServices.class, DocumentAsyncTaskTest.UriImage.class}, instrumentedPackages = "com.google.android.gms.common")
 public class DocumentAsyncTaskTest {
     private final AppHost host = new AppHost();
+
+    /** The device decodes an image file's uri; Robolectric's ImageDecoder cannot (legacy graphics). */
+    @Implements(ImageView.class)
+    public static class UriImage extends ShadowView {
+        @RealObject
+        private ImageView view;
+
+        @Implementation
+        protected void setImageURI(Uri uri) {
+            view.setImageBitmap(BitmapFactory.decodeFile(uri.getPath()));
+        }
+    }
 
     @Test
     public void aPhotoIsStampedListedPreviewedAndUploaded() throws Exception {
@@ -70,6 +89,7 @@ public class DocumentAsyncTaskTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);                       // View
         host.until(() -> host.top() instanceof PhotoPreviewActivity, 5000);
         assertTrue(host.texts().contains("[Installation guide]"));
+        assertTrue(((ImageView) host.top().findViewById(R.id.image_view)).getDrawable() != null);
         host.click(R.id.button2).until(() -> host.top() == shell, 5000);
 
         ((RatingBar) shell.findViewById(R.id.rating)).setRating(4);
