@@ -1,0 +1,97 @@
+package com.quariren.crm;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/** The user's hands for the tests: drawer entries, taps by text, list dialogs, typing. */
+public final class Ui {
+    private Ui() {
+    }
+
+    /** Taps the drawer entry (group or child) with the given name. */
+    public static void menu(Activity main, String name) {
+        ExpandableListView lv = main.findViewById(R.id.lv_left_menu);
+        ExpandableListAdapter a = lv.getExpandableListAdapter();
+        for (int g = 0; g < a.getGroupCount(); g++) {
+            View gv = a.getGroupView(g, false, null, lv);
+            if (find(gv, name) != null) {
+                lv.performItemClick(gv, lv.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(g)), g);
+                return;
+            }
+            for (int c = 0; c < a.getChildrenCount(g); c++) {
+                View cv = a.getChildView(g, c, false, null, lv);
+                if (find(cv, name) != null) {
+                    lv.expandGroup(g);
+                    lv.performItemClick(cv, lv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), c);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no menu entry " + name);
+    }
+
+    /** The first visible text view under root whose text is (or, with a trailing '*', starts with) the given text. */
+    public static TextView find(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE)
+            return null;
+        if (root instanceof TextView) {
+            String t = ((TextView) root).getText().toString().trim();
+            if (text.endsWith("*") ? t.startsWith(text.substring(0, text.length() - 1)) : t.equals(text))
+                return (TextView) root;
+        }
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView hit = find(((ViewGroup) root).getChildAt(i), text);
+                if (hit != null)
+                    return hit;
+            }
+        return null;
+    }
+
+    /** Taps the view showing the text, or its nearest clickable parent. */
+    public static void tap(View root, String text) {
+        View v = find(root, text);
+        if (v == null)
+            throw new AssertionError("nothing shows " + text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View)
+            v = (View) v.getParent();
+        v.performClick();
+    }
+
+    public static void tap(Activity a, String text) {
+        tap(a.getWindow().getDecorView(), text);
+    }
+
+    /** Picks the row with the given name in the list dialog on top. */
+    public static void pick(String name) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ListView lv = d.findViewById(R.id.item_list1);
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            View row = lv.getAdapter().getView(i, null, lv);
+            if (find(row, name) != null) {
+                row.findViewById(R.id.rl_row).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** The message of the snackbar the screen shows last ("" if none). */
+    public static String snack(Activity a) {
+        View v = a.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return v == null ? "" : ((TextView) v).getText().toString();
+    }
+
+    public static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+}
