@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 public class Collection_Tab_ActivityTest {
 
     /** Opens the collection of CUST001 (closed call C0990 has money to collect) from the drawer's customer search. */
-    static Activity openCollection(AppHost host) {
+    public static Activity openCollection(AppHost host) {
         LoginActivity main = host.signIn();
         Ui.menu(main, "Call Collection");
         host.run(300).type(R.id.edt_cust_code, "CUST001").click(R.id.tv_submitcollection).run(500);
