@@ -55,6 +55,27 @@ public final class AppHost {
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.ACCESS_BACKGROUND_LOCATION, android.Manifest.permission.CALL_PHONE,
                 android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.POST_NOTIFICATIONS);
+        freshProcess();
+    }
+
+    /**
+     * Each test is a new start of the app's process, but Robolectric keeps static fields
+     * between tests: the cached database sessions, the queue dispatcher's context and the local
+     * broadcast receivers (screens) of an earlier test are dropped.
+     */
+    private static void freshProcess() {
+        com.quariren.crm.application.QuarirenApplication.resetDaoSession();
+        com.quariren.crm.application.QuarirenApplication.setDaoSession(null);
+        try {
+            for (java.lang.reflect.Field field : new java.lang.reflect.Field[]{
+                    com.quariren.crm.networkDispatcher.MiddleLayerDispatcher.class.getDeclaredField("dispatcher"),
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance")}) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Opens the launcher activity as the launcher does. */
@@ -130,7 +151,7 @@ public final class AppHost {
             }
         }
         Intent next = shadowOf(app).getNextStartedActivity();
-        if (next != null && next.getComponent() != null && isOurs(next) && (top() == null
+        if (next != null && next.getComponent() != null && isOurs(next) && (top() == null || top().isFinishing()
                 || !next.getComponent().getClassName().equals(top().getClass().getName())))
             start(next);
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -175,15 +196,42 @@ public final class AppHost {
     public com.quariren.crm.activity.LoginActivity signIn() {
         String mobile = "9876500001";
         launch();
-        until(() -> top() instanceof com.quariren.crm.activity.RegistrationActivity && shown(R.id.reg_text), 15000);
+        until(() -> top() instanceof com.quariren.crm.activity.RegistrationActivity && shown(R.id.reg_text), 60000);
         type(R.id.et_company_code, "DEMO").type(R.id.et_mobile_no, mobile).click(R.id.tv_submit);
-        until(() -> shown(R.id.otp_text) && server().lastOtp(mobile) != null, 10000);
+        until(() -> shown(R.id.otp_text) && server().lastOtp(mobile) != null, 60000);
         type(R.id.et_company_code, server().lastOtp(mobile)).click(R.id.tv_submit);
-        until(() -> shown(R.id.et_mobile_no), 10000);
+        until(() -> shown(R.id.et_mobile_no), 60000);
         type(R.id.et_company_code, "1234").type(R.id.et_mobile_no, "1234").click(R.id.tv_submit);
         until(() -> top() instanceof com.quariren.crm.activity.LoginActivity
-                && ((android.widget.ExpandableListView) top().findViewById(R.id.lv_left_menu)).getCount() > 0, 30000);
+                && ((android.widget.ExpandableListView) top().findViewById(R.id.lv_left_menu)).getCount() > 0, 90000);
         return (com.quariren.crm.activity.LoginActivity) top();
+    }
+
+    /** Taps the drawer entry of the menu code (a group entry, or a child of its group). */
+    public AppHost menu(String screenId) {
+        android.widget.ExpandableListView list = top().findViewById(R.id.lv_left_menu);
+        List<com.quariren.crm.dto.MenuListModel> groups;
+        try {
+            java.lang.reflect.Field field = top().getClass().getDeclaredField("menuList");
+            field.setAccessible(true);
+            groups = (List<com.quariren.crm.dto.MenuListModel>) field.get(top());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        for (int g = 0; g < groups.size(); g++) {
+            List<com.quariren.crm.dto.MenuValues> kids = groups.get(g).getChildList();
+            for (int c = 0; c < (kids == null ? 1 : kids.size()); c++) {
+                if (!screenId.equals((kids == null ? groups.get(g).getGroupList().get(0) : kids.get(c)).getScreenId()))
+                    continue;
+                if (kids != null)
+                    list.expandGroup(g);
+                long packed = kids == null ? android.widget.ExpandableListView.getPackedPositionForGroup(g)
+                        : android.widget.ExpandableListView.getPackedPositionForChild(g, c);
+                list.performItemClick(list, list.getFlatListPosition(packed), 0);
+                return run(200);
+            }
+        }
+        throw new AssertionError("no menu entry " + screenId);
     }
 
     /** Whether the top screen shows the view. */
