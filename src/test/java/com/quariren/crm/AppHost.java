@@ -50,6 +50,8 @@ public final class AppHost {
 
     public AppHost() {
         server();
+        // A service the app binds to is created and bound for real, as the device does.
+        System.setProperty("robolectric.bindRealServices", "true");
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA,
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -184,6 +186,32 @@ public final class AppHost {
         until(() -> top() instanceof com.quariren.crm.activity.LoginActivity
                 && ((android.widget.ExpandableListView) top().findViewById(R.id.lv_left_menu)).getCount() > 0, 30000);
         return (com.quariren.crm.activity.LoginActivity) top();
+    }
+
+    /** Taps the drawer entry the user sees under this name (a group, or a child of its group). */
+    public AppHost openMenu(String name) {
+        android.widget.ExpandableListView menu = top().findViewById(R.id.lv_left_menu);
+        android.widget.ExpandableListAdapter a = menu.getExpandableListAdapter();
+        for (int g = 0; g < a.getGroupCount(); g++) {
+            View group = a.getGroupView(g, false, null, menu);
+            long at = android.widget.ExpandableListView.getPackedPositionForGroup(g);
+            for (int c = 0; !named(group, name) && c < a.getChildrenCount(g); c++)
+                if (named(group = a.getChildView(g, c, false, null, menu), name)) {
+                    menu.expandGroup(g);
+                    at = android.widget.ExpandableListView.getPackedPositionForChild(g, c);
+                }
+            if (named(group, name)) {
+                menu.performItemClick(group, menu.getFlatListPosition(at), 0);
+                return run(300);
+            }
+        }
+        throw new AssertionError("no menu entry " + name);
+    }
+
+    private static boolean named(View view, String name) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString().contains("[" + name + "]");
     }
 
     /** Whether the top screen shows the view. */
