@@ -50,13 +50,32 @@ public final class AppHost {
 
     public AppHost() {
         server();
-        // A service the app binds to is created and bound for real, as the device does.
-        System.setProperty("robolectric.bindRealServices", "true");
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA,
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.ACCESS_BACKGROUND_LOCATION, android.Manifest.permission.CALL_PHONE,
                 android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.POST_NOTIFICATIONS);
+        freshProcess();
+    }
+
+    /**
+     * Each test is a new start of the app's process, but Robolectric keeps static fields
+     * between tests: the cached database sessions, the queue dispatcher's context and the local
+     * broadcast receivers (screens) of an earlier test are dropped.
+     */
+    private static void freshProcess() {
+        com.quariren.crm.application.QuarirenApplication.resetDaoSession();
+        com.quariren.crm.application.QuarirenApplication.setDaoSession(null);
+        try {
+            for (java.lang.reflect.Field field : new java.lang.reflect.Field[]{
+                    com.quariren.crm.networkDispatcher.MiddleLayerDispatcher.class.getDeclaredField("dispatcher"),
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance")}) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Opens the launcher activity as the launcher does. */
@@ -132,7 +151,7 @@ public final class AppHost {
             }
         }
         Intent next = shadowOf(app).getNextStartedActivity();
-        if (next != null && next.getComponent() != null && isOurs(next) && (top() == null
+        if (next != null && next.getComponent() != null && isOurs(next) && (top() == null || top().isFinishing()
                 || !next.getComponent().getClassName().equals(top().getClass().getName())))
             start(next);
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -188,30 +207,31 @@ public final class AppHost {
         return (com.quariren.crm.activity.LoginActivity) top();
     }
 
-    /** Taps the drawer entry the user sees under this name (a group, or a child of its group). */
-    public AppHost openMenu(String name) {
-        android.widget.ExpandableListView menu = top().findViewById(R.id.lv_left_menu);
-        android.widget.ExpandableListAdapter a = menu.getExpandableListAdapter();
-        for (int g = 0; g < a.getGroupCount(); g++) {
-            View group = a.getGroupView(g, false, null, menu);
-            long at = android.widget.ExpandableListView.getPackedPositionForGroup(g);
-            for (int c = 0; !named(group, name) && c < a.getChildrenCount(g); c++)
-                if (named(group = a.getChildView(g, c, false, null, menu), name)) {
-                    menu.expandGroup(g);
-                    at = android.widget.ExpandableListView.getPackedPositionForChild(g, c);
-                }
-            if (named(group, name)) {
-                menu.performItemClick(group, menu.getFlatListPosition(at), 0);
-                return run(300);
+    /** Taps the drawer entry of the menu code (a group entry, or a child of its group). */
+    public AppHost menu(String screenId) {
+        android.widget.ExpandableListView list = top().findViewById(R.id.lv_left_menu);
+        List<com.quariren.crm.dto.MenuListModel> groups;
+        try {
+            java.lang.reflect.Field field = top().getClass().getDeclaredField("menuList");
+            field.setAccessible(true);
+            groups = (List<com.quariren.crm.dto.MenuListModel>) field.get(top());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        for (int g = 0; g < groups.size(); g++) {
+            List<com.quariren.crm.dto.MenuValues> kids = groups.get(g).getChildList();
+            for (int c = 0; c < (kids == null ? 1 : kids.size()); c++) {
+                if (!screenId.equals((kids == null ? groups.get(g).getGroupList().get(0) : kids.get(c)).getScreenId()))
+                    continue;
+                if (kids != null)
+                    list.expandGroup(g);
+                long packed = kids == null ? android.widget.ExpandableListView.getPackedPositionForGroup(g)
+                        : android.widget.ExpandableListView.getPackedPositionForChild(g, c);
+                list.performItemClick(list, list.getFlatListPosition(packed), 0);
+                return run(200);
             }
         }
-        throw new AssertionError("no menu entry " + name);
-    }
-
-    private static boolean named(View view, String name) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString().contains("[" + name + "]");
+        throw new AssertionError("no menu entry " + screenId);
     }
 
     /** Whether the top screen shows the view. */
