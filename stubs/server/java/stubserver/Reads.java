@@ -414,7 +414,7 @@ final class Reads {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject a : s.rows("attendance")) {
             Date d = day(str(a, "attendanceDate"));
-            if (str(a, "technician").equals(tech) && d != null && (from == null || !d.before(from)) && (to == null || !d.after(to))) out.add(pub(a));
+            if (str(a, "technician").equals(tech) && d != null && (from == null || !d.before(from)) && (to == null || !d.after(to))) out.add(put(pub(a), "technicianName", str(s.find("users", "userId", tech), "userName")));
         }
         return o("attendanceList", arr(out));
     }

@@ -4,13 +4,18 @@ import static org.junit.Assert.*;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quariren.crm.AppHost;
 import com.quariren.crm.R;
+import com.quariren.crm.ShadowPlayLocation;
 import com.quariren.crm.ShadowPlayServices;
+import com.quariren.crm.alarmManager.AlarmReceiver;
 import com.quariren.crm.utilities.DateFormating;
+import com.quariren.crm.utilities.SharedPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,29 +24,32 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowPlayServices.class, instrumentedPackages = "com.google.android.gms.common")
+@Config(shadows = {ShadowPlayServices.class, ShadowPlayLocation.class, ShadowPlayLocation.ApiClientBuilder.class},
+        instrumentedPackages = {"com.google.android.gms.common", "com.google.android.gms.location"})
 public class AttendanceTest {
-    /** J30: a day start is saved, queued and replayed; the attendance report (/selectAttendance) shows it. */
+    /**
+     * J30: day start saved and queued; the day-end alarm past the day-end time closes the day; both
+     * replayed to the server show in the attendance report (/selectAttendance, menu 6043).
+     */
     @Test
-    public void dayStartQueuedAndReplayedShowsInTheReport() {
+    public void dayStartAndAlarmDayEndReachTheReport() {
         AppHost host = new AppHost();
-        android.app.Activity shell = host.signIn();
-        host.openMenu("Mark Attendance").click(R.id.tv_start_btn);
+        host.signIn();
+        host.menu("6003").click(R.id.tv_start_btn);
         host.until(() -> ShadowAlertDialog.getLatestDialog() != null, 10000);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        host.run(2000);
-        // Day start turns tracking on; with no Google API connection here its error screen opens.
-        System.out.println("TOP " + host.top());
-        if (host.top() != shell)
-            host.top().finish();
         host.run(500);
-        System.out.println("TOP " + host.top());
-        System.out.println(host.texts());
+        String start = ((TextView) host.top().findViewById(R.id.tv_startDT)).getText().toString();
+        assertFalse(start.isEmpty());
+
+        new SharedPreference(host.top()).setAllarmTime("00:00");
+        host.top().sendBroadcast(new Intent(host.top(), AlarmReceiver.class));
+        host.run(2000);
 
         String today = DateFormating.getCurrentDateByPattern("dd-MMM-yyyy");
-        host.openMenu("Attendance Report").type(R.id.tv_start_date, today).type(R.id.tv_end_date, today).click(R.id.tv_getReport);
+        host.menu("6043").type(R.id.tv_start_date, today).type(R.id.tv_end_date, today).click(R.id.tv_getReport);
         RecyclerView list = host.top().findViewById(R.id.rv_attendanceList);
         host.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 10000);
-        System.out.println(host.texts());
+        assertTrue(host.texts(), host.texts().contains("[Full day] [" + start + "] [12:00 AM] [Ravi Kumar]"));
     }
 }
