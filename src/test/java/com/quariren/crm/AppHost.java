@@ -234,6 +234,45 @@ public final class AppHost {
         throw new AssertionError("no menu entry " + screenId);
     }
 
+    /** Taps the entry shown under this name in the open list dialog. */
+    public AppHost choose(String name) {
+        android.widget.ListView list = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list), tap = row;
+            StringBuilder shown = new StringBuilder();
+            collect(row, shown);
+            if (!shown.toString().contains("[" + name + "]"))
+                continue;
+            while (!tap.hasOnClickListeners() && tap instanceof ViewGroup)
+                tap = ((ViewGroup) tap).getChildAt(0);
+            tap.performClick();
+            return run(200);
+        }
+        throw new AssertionError("no entry " + name);
+    }
+
+    private static android.widget.ListView find(View view) {
+        if (view instanceof android.widget.ListView)
+            return (android.widget.ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.widget.ListView list = find(((ViewGroup) view).getChildAt(i));
+            if (list != null)
+                return list;
+        }
+        return null;
+    }
+
+    /** Picks the day, days from today, in the date picker the view opens. */
+    public AppHost pickDate(int id, int days) {
+        click(id);
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DATE, days);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH));
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        return run(100);
+    }
+
     /** Whether the top screen shows the view. */
     public boolean shown(int id) {
         View view = top() == null ? null : top().findViewById(id);

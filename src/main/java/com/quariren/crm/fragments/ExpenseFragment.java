@@ -936,7 +936,7 @@ public class ExpenseFragment extends Fragment implements View.OnClickListener, A
                     boolean existsExp = true;
                     if (outSTList != null) {
                         for (int k = 0; k < outSTList.size(); k++) {
-                            if (outSTList.get(k).getId().equals(cp.getOutStationExpId())) {
+                            if (outSTList.get(k).getId().longValue() == cp.getOutStationExpId()) {
                                 expenseList = outSTList.get(k);
                                 break;
                             }

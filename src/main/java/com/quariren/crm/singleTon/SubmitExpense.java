@@ -135,16 +135,16 @@ public class SubmitExpense {
      * One outstation expense row of the day.
      */
     public static class OutStationExpense {
-        private Long outStationExpId;
+        private long outStationExpId;
         private String expenseId;
         private String description;
         private int amount;
 
-        public Long getOutStationExpId() {
+        public long getOutStationExpId() {
             return outStationExpId;
         }
 
-        public void setOutStationExpId(Long outStationExpId) {
+        public void setOutStationExpId(long outStationExpId) {
             this.outStationExpId = outStationExpId;
         }
 

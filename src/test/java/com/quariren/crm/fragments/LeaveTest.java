@@ -3,7 +3,6 @@ package com.quariren.crm.fragments;
 import static org.junit.Assert.*;
 
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,25 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPlayServices.class, instrumentedPackages = "com.google.android.gms.common")
 public class LeaveTest {
     private AppHost host;
-
-    /** Picks the day (days from today) in the date picker the field opens. */
-    private void pick(int field, int days) {
-        host.click(field);
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, days);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        host.run(100);
-    }
 
     private void expect(int message) {
         host.until(() -> host.texts().contains(host.top().getString(message)), 5000);
@@ -53,16 +38,16 @@ public class LeaveTest {
 
         host.click(R.id.tv_go_to_attendence);
         expect(R.string.start_date_warn);
-        pick(R.id.ll_start_date_con, -1);
+        host.pickDate(R.id.ll_start_date_con, -1);
         host.click(R.id.tv_go_to_attendence);
         expect(R.string.end_date_warn);
-        pick(R.id.ll_end_date_con, -1);
+        host.pickDate(R.id.ll_end_date_con, -1);
         host.click(R.id.tv_go_to_attendence);
         expect(R.string.past_date_leave);
-        pick(R.id.ll_start_date_con, 3);
-        pick(R.id.ll_end_date_con, 2);
+        host.pickDate(R.id.ll_start_date_con, 3);
+        host.pickDate(R.id.ll_end_date_con, 2);
         expect(R.string.end_date_less_error);
-        pick(R.id.ll_end_date_con, 4);
+        host.pickDate(R.id.ll_end_date_con, 4);
         host.click(R.id.tv_go_to_attendence);
         expect(R.string.reason_mandatory);
 
