@@ -39,12 +39,15 @@ public final class AppHost {
     private final List<int[]> forResult = new ArrayList<>();
     public final List<Service> services = new ArrayList<>();
 
-    /** The backend stand-in, one per JVM, and the setting that points the app at it. */
+    /**
+     * The backend stand-in, one per test sandbox (Robolectric loads this class once per test
+     * configuration), and the setting that points the app at it. The setting is JVM-wide, so it
+     * is set again for each test: else the app would talk to another sandbox's stand-in.
+     */
     public static synchronized CrmServer server() {
-        if (server == null) {
+        if (server == null)
             server = CrmServer.start(0);
-            System.setProperty("crm.server", "http://127.0.0.1:" + server.port());
-        }
+        System.setProperty("crm.server", "http://127.0.0.1:" + server.port());
         return server;
     }
 
