@@ -14,6 +14,7 @@ import com.quariren.crm.AppHost;
 import com.quariren.crm.ShadowPlayServices;
 import com.quariren.crm.application.QuarirenApplication;
 import com.quariren.crm.dataBaseInfo.SaveValuesInDb;
+import com.quariren.crm.network.VolleyJobService;
 import com.quariren.crm.utilities.CompanyPreference;
 import com.quariren.crm.utilities.JsonRequests;
 import com.quariren.crm.utilities.SharedPreference;
@@ -37,12 +38,12 @@ public class OfflineQueueTest {
 
     private geoTrackingTable queueLocation(String db) {
         Location fix = new Location("gps");
-        fix.setLatitude(12.97);
+        fix.setLatitude(12.9716);
         fix.setLongitude(77.59);
         fix.setTime(System.currentTimeMillis());
         geoTrackingTable row = SaveValuesInDb.insertValuesInGeoTrackingTable(fix, 0, db);
         CompanyPreference company = new CompanyPreference(app, db);
-        String payload = JsonRequests.getJSONforSubmitGeoCode(app, company.getUserId(), company.getAuthToken(), 12.97, 77.59, 0,
+        String payload = JsonRequests.getJSONforSubmitGeoCode(app, company.getUserId(), company.getAuthToken(), 12.9716, 77.59, 0,
                 "15-Dec-2026 10:00:00", "PUSH", "").toString();
         assertEquals(0, MiddleLayerDispatcher.getInstance(app).scheduleJob(payload,
                 "tb_geoTrackingTable_primarykey_" + geoTrackingTableDao.Properties.Id.columnName + "_value_" + row.getId(),
@@ -66,11 +67,14 @@ public class OfflineQueueTest {
 
         shadowOf(cm).setActiveNetworkInfo(online);
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        shadowOf(alarms).fireAlarm(shadowOf(alarms).peekNextScheduledAlarm());
+        // the sync job the app scheduled at sign-in comes due
+        shadowOf(alarms).fireAlarm(shadowOf(alarms).getScheduledAlarms().stream().filter(alarm -> VolleyJobService.class.getName()
+                .equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())).findFirst().get());
         host.until(() -> session.getScheduledJobTableDao().count() == 0, 15000);
         session.clear();
         geoTrackingTable sent = session.getGeoTrackingTableDao().load(row.getId());
         assertTrue(sent.getIsDelivered());
         assertEquals(Boolean.FALSE, sent.getIsQueued());
+        assertTrue(AppHost.server().lastRow("geoTrack", "latitude", "12.9716") != null);
     }
 }
