@@ -231,6 +231,7 @@ final class Reads {
         JsonObject out = s.db.getAsJsonObject("callDefaults").deepCopy(), cust = customer(call);
         cust.entrySet().forEach(e -> out.add(e.getKey(), e.getValue()));
         call.entrySet().forEach(e -> out.add(e.getKey(), e.getValue()));
+        if (out.has("happyCode")) out.add("completionCd", out.remove("happyCode"));   // the code the customer holds, which the app checks
         List<JsonObject> contacts = new ArrayList<>();
         for (String k : new String[]{"customerRegisteredNumber", "alternatePhoneNumber"})
             if (!str(cust, k).isEmpty()) contacts.add(o("contactNo", str(cust, k), "contactNoType", k.startsWith("alt") ? "A" : "M",
@@ -413,7 +414,7 @@ final class Reads {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject a : s.rows("attendance")) {
             Date d = day(str(a, "attendanceDate"));
-            if (str(a, "technician").equals(tech) && d != null && (from == null || !d.before(from)) && (to == null || !d.after(to))) out.add(pub(a));
+            if (str(a, "technician").equals(tech) && d != null && (from == null || !d.before(from)) && (to == null || !d.after(to))) out.add(put(pub(a), "technicianName", str(s.find("users", "userId", tech), "userName")));
         }
         return o("attendanceList", arr(out));
     }

@@ -141,13 +141,20 @@ final class Submits {
 
     private JsonObject workStarted(JsonObject b) {
         List<String> ids = new ArrayList<>();
+        boolean next = false;
         for (JsonObject w : items(b, "markCallWorkStatus")) {
             JsonObject call = call(str(w, "callId"));
+            if (next = "n".equals(str(w, "workType"))) {   // the engineer's one next call, no work start
+                for (JsonObject c : s.rows("calls")) if (str(c, "_tech").equals(str(call, "_tech"))) c.addProperty("isNextCall", "N");
+                call.addProperty("isNextCall", "Y");
+                ids.add(str(call, "callId"));
+                continue;
+            }
             if (str(call, "workStartDateTime").isEmpty()) call.addProperty("workStartDateTime", or(str(w, "timeStamp"), now()));
             call.addProperty("_startedAt", now());
             ids.add(str(call, "callId"));
         }
-        return msg("Work started on " + String.join(", ", ids));
+        return msg((next ? "Next call: " : "Work started on ") + String.join(", ", ids));
     }
 
     private JsonObject allocate(JsonObject b, JsonObject u) {
@@ -441,7 +448,8 @@ final class Submits {
             for (JsonObject p : items(e, "part")) {
                 JsonObject part = s.find("parts", "partNo", str(p, "partCode"));
                 if (part == null) throw new Fail("WAE000028", "Unknown part " + str(p, "partCode"));
-                parts += Math.max(1, num(p, "partQTY")) * (num(p, "partPrice") > 0 ? num(p, "partPrice") : num(part, "salePrice"));
+                // the app sends the row's amount (quantity x unit price) as partPrice
+                parts += num(p, "partPrice") > 0 ? num(p, "partPrice") : Math.max(1, num(p, "partQTY")) * num(part, "salePrice");
             }
             for (JsonObject c : items(e, "otherCharge")) other += num(c, "amount");
             double total = parts * (1 - num(e, "discountPerOnPart") / 100) + num(e, "serviceCharge") * (1 - num(e, "discountPerOnSerChg") / 100) + other;
@@ -508,7 +516,7 @@ final class Submits {
         JsonArray docs = new JsonArray();
         for (JsonObject d : s.rows("documents"))
             if (str(d, "brandCode").equals(str(call, "brand")) && (str(d, "productTypeCode").isEmpty() || str(d, "productTypeCode").equals(str(call, "product"))))
-                docs.add(o("fileName", str(d, "fileID")));
+                docs.add(o("fileName", s.base + "/docs/" + str(d, "fileID")));   // a link the app downloads
         List<String> defects = new ArrayList<>(), parts = new ArrayList<>();
         for (JsonObject d : s.rows("defectMaster"))
             if (str(d, "parentLookupCode").equals(str(call, "complaintCode"))) {

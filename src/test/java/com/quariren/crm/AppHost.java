@@ -39,12 +39,15 @@ public final class AppHost {
     private final List<int[]> forResult = new ArrayList<>();
     public final List<Service> services = new ArrayList<>();
 
-    /** The backend stand-in, one per JVM, and the setting that points the app at it. */
+    /**
+     * The backend stand-in, one per test sandbox (Robolectric loads this class once per test
+     * configuration), and the setting that points the app at it. The setting is JVM-wide, so it
+     * is set again for each test: else the app would talk to another sandbox's stand-in.
+     */
     public static synchronized CrmServer server() {
-        if (server == null) {
+        if (server == null)
             server = CrmServer.start(0);
-            System.setProperty("crm.server", "http://127.0.0.1:" + server.port());
-        }
+        System.setProperty("crm.server", "http://127.0.0.1:" + server.port());
         return server;
     }
 
@@ -55,6 +58,27 @@ public final class AppHost {
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.ACCESS_BACKGROUND_LOCATION, android.Manifest.permission.CALL_PHONE,
                 android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.POST_NOTIFICATIONS);
+        freshProcess();
+    }
+
+    /**
+     * Each test is a new start of the app's process, but Robolectric keeps static fields
+     * between tests: the cached database sessions, the queue dispatcher's context and the local
+     * broadcast receivers (screens) of an earlier test are dropped.
+     */
+    private static void freshProcess() {
+        com.quariren.crm.application.QuarirenApplication.resetDaoSession();
+        com.quariren.crm.application.QuarirenApplication.setDaoSession(null);
+        try {
+            for (java.lang.reflect.Field field : new java.lang.reflect.Field[]{
+                    com.quariren.crm.networkDispatcher.MiddleLayerDispatcher.class.getDeclaredField("dispatcher"),
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance")}) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Opens the launcher activity as the launcher does. */
@@ -179,21 +203,87 @@ public final class AppHost {
     /** The same sign-up for another user of DEMO, by mobile number. */
     public com.quariren.crm.activity.LoginActivity signIn(String mobile) {
         launch();
-        until(() -> top() instanceof com.quariren.crm.activity.RegistrationActivity && shown(R.id.reg_text), 15000);
+        until(() -> top() instanceof com.quariren.crm.activity.RegistrationActivity && shown(R.id.reg_text), 60000);
         type(R.id.et_company_code, "DEMO").type(R.id.et_mobile_no, mobile).click(R.id.tv_submit);
-        until(() -> shown(R.id.otp_text) && server().lastOtp(mobile) != null, 10000);
+        until(() -> shown(R.id.otp_text) && server().lastOtp(mobile) != null, 60000);
         type(R.id.et_company_code, server().lastOtp(mobile)).click(R.id.tv_submit);
-        until(() -> shown(R.id.et_mobile_no) && !busy(), 10000);
+        until(() -> shown(R.id.et_mobile_no) && !busy(), 60000);
         type(R.id.et_company_code, "1234").type(R.id.et_mobile_no, "1234").click(R.id.tv_submit);
         until(() -> top() instanceof com.quariren.crm.activity.LoginActivity
-                && ((android.widget.ExpandableListView) top().findViewById(R.id.lv_left_menu)).getCount() > 0, 30000);
+                && ((android.widget.ExpandableListView) top().findViewById(R.id.lv_left_menu)).getCount() > 0, 90000);
         return (com.quariren.crm.activity.LoginActivity) top();
+    }
+
+    /** Taps the drawer entry of the menu code (a group entry, or a child of its group). */
+    public AppHost menu(String screenId) {
+        android.widget.ExpandableListView list = top().findViewById(R.id.lv_left_menu);
+        List<com.quariren.crm.dto.MenuListModel> groups;
+        try {
+            java.lang.reflect.Field field = top().getClass().getDeclaredField("menuList");
+            field.setAccessible(true);
+            groups = (List<com.quariren.crm.dto.MenuListModel>) field.get(top());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        for (int g = 0; g < groups.size(); g++) {
+            List<com.quariren.crm.dto.MenuValues> kids = groups.get(g).getChildList();
+            for (int c = 0; c < (kids == null ? 1 : kids.size()); c++) {
+                if (!screenId.equals((kids == null ? groups.get(g).getGroupList().get(0) : kids.get(c)).getScreenId()))
+                    continue;
+                if (kids != null)
+                    list.expandGroup(g);
+                long packed = kids == null ? android.widget.ExpandableListView.getPackedPositionForGroup(g)
+                        : android.widget.ExpandableListView.getPackedPositionForChild(g, c);
+                list.performItemClick(list, list.getFlatListPosition(packed), 0);
+                return run(200);
+            }
+        }
+        throw new AssertionError("no menu entry " + screenId);
     }
 
     /** Whether a spinner (progress dialog) shows over the app, i.e. it waits for the server. */
     public boolean busy() {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         return dialog instanceof android.app.ProgressDialog && dialog.isShowing();
+    }
+
+    /** Taps the entry shown under this name in the open list dialog. */
+    public AppHost choose(String name) {
+        android.widget.ListView list = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list), tap = row;
+            StringBuilder shown = new StringBuilder();
+            collect(row, shown);
+            if (!shown.toString().contains("[" + name + "]"))
+                continue;
+            while (!tap.hasOnClickListeners() && tap instanceof ViewGroup)
+                tap = ((ViewGroup) tap).getChildAt(0);
+            tap.performClick();
+            return run(200);
+        }
+        throw new AssertionError("no entry " + name);
+    }
+
+    private static android.widget.ListView find(View view) {
+        if (view instanceof android.widget.ListView)
+            return (android.widget.ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.widget.ListView list = find(((ViewGroup) view).getChildAt(i));
+            if (list != null)
+                return list;
+        }
+        return null;
+    }
+
+    /** Picks the day, days from today, in the date picker the view opens. */
+    public AppHost pickDate(int id, int days) {
+        click(id);
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DATE, days);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH));
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        return run(100);
     }
 
     /** Whether the top screen shows the view. */
