@@ -52,6 +52,11 @@ public final class AppHost {
     }
 
     public AppHost() {
+        synchronized (AppHost.class) {   // each test starts against the stand-in's own data
+            if (server != null)
+                server.stop();
+            server = null;
+        }
         server();
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA,

@@ -24,7 +24,6 @@ public class CallClosureSearchTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.ed_message)).setText(callId);
         dialog.findViewById(R.id.tv_ok).performClick();
-        host.run(300);
     }
 
     @Test
@@ -33,7 +32,7 @@ public class CallClosureSearchTest {
         LoginActivity shell = host.signIn();
         host.until(() -> CallListFragmentTest.ids(shell).split(" ").length == 4, 10000);
         search(host, "");
-        assertTrue(host.texts(), host.texts().contains(shell.getString(R.string.call_id_error)));
+        host.until(() -> host.texts().contains(shell.getString(R.string.call_id_error)), 3000);
         search(host, "C0990");
         host.until(() -> host.top() instanceof WorkDetailsActivity, 5000);
         assertTrue(host.top().getIntent().getBooleanExtra("call_closure", false) && host.texts().contains("C0990"));

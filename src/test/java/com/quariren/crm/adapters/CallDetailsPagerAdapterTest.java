@@ -28,6 +28,7 @@ public class CallDetailsPagerAdapterTest {
     public void workStartAndEndChecks() {
         AppHost host = new AppHost();
         LoginActivity shell = host.signIn();
+        host.until(() -> com.quariren.crm.fragments.CallListFragmentTest.ids(shell).contains("C1003"), 10000);
         View root = shell.findViewById(R.id.content_frame);
         CallDetailsPagerAdapter adapter = new CallDetailsPagerAdapter(shell.getSupportFragmentManager(), "C1003");
         callDetailTable call = QuarirenApplication.getDaoSession().getCallDetailTableDao().queryBuilder()
