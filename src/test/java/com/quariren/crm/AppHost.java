@@ -73,6 +73,9 @@ public final class AppHost {
                 field.setAccessible(true);
                 field.set(null, null);
             }
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");   // the file folders move per test
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -4,14 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.graphics.BitmapFactory;
-import android.net.Uri;
-import android.provider.MediaStore;
-import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -25,64 +17,33 @@ import com.quariren.crm.activity.LoginActivity;
 import com.quariren.crm.activity.PhotoPreviewActivity;
 import com.quariren.crm.application.QuarirenApplication;
 import com.quariren.crm.fragments.CallTiles;
-import com.quariren.crm.utilities.GlobalMethods;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowView;
 
-import java.io.FileOutputStream;
 
 import fenraDor.DocumentTable;
 
 /** A photo taken for the customer's feedback: stamped, listed, previewed, and uploaded with the feedback. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowPlayServices.class, DocumentAsyncTaskTest.UriImage.class}, instrumentedPackages = "com.google.android.gms.common")
+@Config(shadows = {ShadowPlayServices.class, CallTiles.UriImage.class}, instrumentedPackages = "com.google.android.gms.common")
 public class DocumentAsyncTaskTest {
     private final AppHost host = new AppHost();
-
-    /** The device decodes an image file's uri; Robolectric's ImageDecoder cannot (legacy graphics). */
-    @Implements(ImageView.class)
-    public static class UriImage extends ShadowView {
-        @RealObject
-        private ImageView view;
-
-        @Implementation
-        protected void setImageURI(Uri uri) {
-            view.setImageBitmap(BitmapFactory.decodeFile(uri.getPath()));
-        }
-    }
 
     @Test
     public void aPhotoIsStampedListedPreviewedAndUploaded() throws Exception {
         LoginActivity shell = CallTiles.openCall(host, "C1001");
         CallTiles.tap(host, "6197");
-        // the device's part: a camera app and the image types
-        shadowOf(shell.getPackageManager()).addActivityIfNotPresent(new ComponentName("cam.era", "cam.era.Shoot"));
-        IntentFilter camera = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        camera.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(shell.getPackageManager()).addIntentFilterForActivity(new ComponentName("cam.era", "cam.era.Shoot"), camera);
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
-
+        CallTiles.camera(shell);
         host.click(R.id.img_attach_btn);
         ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.image_listview);
         types.getAdapter().getView(0, null, types).findViewById(R.id.rl_row).performClick();   // Installation guide
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);                       // Take photo
-        ShadowActivity.IntentForResult shot = shadowOf(shell).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
-        try (FileOutputStream out = new FileOutputStream(GlobalMethods.absolutePath)) {
-            android.graphics.Bitmap.createBitmap(320, 240, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(shell).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        CallTiles.shoot(shell);
         RecyclerView list = shell.findViewById(R.id.image_list);
         host.until(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1, 10000);
         list.getChildAt(0).findViewById(R.id.camera_img).performClick();

@@ -1,6 +1,18 @@
 package com.quariren.crm.fragments;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.webkit.MimeTypeMap;
+import android.widget.ImageView;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ListView;
@@ -13,14 +25,35 @@ import com.quariren.crm.AppHost;
 import com.quariren.crm.R;
 import com.quariren.crm.activity.LoginActivity;
 import com.quariren.crm.application.QuarirenApplication;
+import com.quariren.crm.utilities.GlobalMethods;
 
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import fenraDor.callDetailTableDao;
 
 /** The way to a call's tiles: signed in, the call's row in the call list tapped, a tile tapped. */
 public final class CallTiles {
     private CallTiles() {
+    }
+
+    /** The device decodes an image file's uri; Robolectric's ImageDecoder cannot (legacy graphics). */
+    @Implements(ImageView.class)
+    public static class UriImage extends ShadowView {
+        @RealObject
+        private ImageView view;
+
+        @Implementation
+        protected void setImageURI(Uri uri) {
+            view.setImageBitmap(BitmapFactory.decodeFile(uri.getPath()));
+        }
     }
 
     public static LoginActivity openCall(AppHost host, String callId) {
@@ -47,6 +80,27 @@ public final class CallTiles {
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < 3; i++)
             pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20L, actions[i], 10 + i * 50, 10 + i * 40, 0));
+    }
+
+    /** The device's part: a camera app, and the image types MimeTypeMap knows. */
+    public static void camera(LoginActivity shell) {
+        ComponentName app = new ComponentName("cam.era", "cam.era.Shoot");
+        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(shell.getPackageManager()).addActivityIfNotPresent(app);
+        shadowOf(shell.getPackageManager()).addIntentFilterForActivity(app, filter);
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+    }
+
+    /** The camera app the app just started takes a photo into the file it was given. */
+    public static void shoot(LoginActivity shell) throws IOException {
+        ShadowActivity.IntentForResult shot = shadowOf(shell).getNextStartedActivityForResult();
+        if (!MediaStore.ACTION_IMAGE_CAPTURE.equals(shot.intent.getAction()))
+            throw new AssertionError("no camera started: " + shot.intent);
+        try (FileOutputStream out = new FileOutputStream(GlobalMethods.absolutePath)) {
+            Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(shell).receiveResult(shot.intent, Activity.RESULT_OK, null);
     }
 
     /** Picks a row of the list dialog on top (CustomPopupListDialog). */

@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.util.Map;
@@ -32,20 +34,29 @@ import java.util.Map;
 import fenraDor.DaoSession;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowPlayServices.class, instrumentedPackages = "com.google.android.gms.common")
+@Config(shadows = {ShadowPlayServices.class, CallTiles.UriImage.class}, instrumentedPackages = "com.google.android.gms.common")
 public class WarRoomFragmentTest {
     private final AppHost host = new AppHost();
 
     @Test
-    public void aQueryIsAnsweredInTheReceivedTabAndTheRoomCloses() {
+    public void aQueryIsAnsweredInTheReceivedTabAndTheRoomCloses() throws Exception {
         LoginActivity shell = CallTiles.openCall(host, "C1001");
         CallTiles.tap(host, "6196");
         DaoSession db = QuarirenApplication.getDaoSession();
         host.click(R.id.tv_send);
         assertTrue(host.texts().contains(shell.getString(R.string.remark_error)));
+        CallTiles.camera(shell);
+        host.click(R.id.img_attach);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);   // Take photo
+        CallTiles.shoot(shell);
+        RecyclerView photos = shell.findViewById(R.id.image_list);
+        host.until(() -> photos.getAdapter().getItemCount() == 1, 10000);
         host.type(R.id.et_remark, "Compressor trips after ten minutes").click(R.id.tv_send);
-        assertTrue(host.texts().contains("[Compressor trips after ten minutes] [" + shell.getString(R.string.submit_mssg)));
+        assertTrue(host.texts().contains("[Compressor trips after ten minutes]"));
+        assertTrue(host.texts().endsWith("[" + shell.getString(R.string.submit_mssg) + "]"));
         host.until(() -> db.getWarRoomTableDao().loadAll().get(0).getWarRoomId() != null, 20000);   // the queue sent it
+        host.until(() -> db.getDocumentTableDao().loadAll().get(0).getIsDelivered(), 20000);           // and then the photo
+        assertEquals("Query", db.getDocumentTableDao().loadAll().get(0).getDocName());
 
         Robolectric.buildService(FireBaseMessages.class).create().get()   // the server's push arrives
                 .onMessageReceived(new RemoteMessage(Map.of("pushType", "SYNC", "appCompanyCode", "DEMO")));
@@ -55,7 +66,7 @@ public class WarRoomFragmentTest {
         ViewGroup reply = ((ViewGroup) shell.findViewById(R.id.ll_receivedItems)).getChildAt(0).findViewById(R.id.linearlayout_uploads);
         reply.getChildAt(0).performClick();
         File guide = new File(AppConts.PROJECT_PATH_WAR_ROOM_REPLY + "AC-install-guide.txt");
-        host.until(() -> db.getDocumentTableDao().loadAll().get(0).getIsDelivered() && guide.length() > 0, 20000);
+        host.until(() -> db.getDocumentTableDao().loadAll().get(1).getIsDelivered() && guide.length() > 0, 20000);
 
         host.click(R.id.tv_closeWarroom).run(2500);
         assertEquals(0, db.getWarRoomTableDao().count());
