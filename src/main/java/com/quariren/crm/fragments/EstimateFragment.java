@@ -1385,7 +1385,9 @@ public class EstimateFragment extends Fragment implements View.OnClickListener, 
         if (Utility.getInstance().isNetworkConnected(getActivity())) {
             ((LoginActivity) getActivity()).startSppiner();
             // Both builders append to partSearches and otherchargeArrey from the current rows.
-            // They must run before getEstimateJson reads those lists.
+            // They must run before getEstimateJson reads those lists, emptied of an earlier try.
+            partSearches.clear();
+            otherchargeArrey.clear();
             partSerchArrey();
             setArrOtherCharge();
 

@@ -779,8 +779,8 @@ public class FeedbackFragment extends Fragment implements AppConts, ServerRespon
                 }, 2000);
             }
         }
-
-
+        // The job is queued (or could not be built): nothing is waited for.
+        ((LoginActivity) getActivity()).stopSppiner();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.quariren.crm.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import fenraDor.DocumentTable;
 
@@ -42,6 +44,7 @@ public class FeedbackFragmentTest {
         host.click(R.id.submit_btn);
         assertTrue(host.texts().endsWith("[" + shell.getString(R.string.submit_mssg) + "]"));
         assertTrue(ParserString.IS_FEEDBACK_GIVEN);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());   // no spinner left over the screen
         // the server took the feedback: its reply let the signature upload go, and the server stored that too
         host.until(() -> QuarirenApplication.getDaoSession().getDocumentTableDao().count() == 1
                 && QuarirenApplication.getDaoSession().getDocumentTableDao().loadAll().get(0).getIsDelivered(), 20000);
