@@ -70,6 +70,7 @@ public class WarRoomFragmentTest {
 
         host.click(R.id.tv_closeWarroom).run(2500);
         assertEquals(0, db.getWarRoomTableDao().count());
+        host.until(() -> db.getWarRoomQueryTableDao().loadAll().get(0).getIsDelivered(), 20000);   // the server closed the room
         assertTrue(CallTiles.shown(shell) instanceof CallDetailFragment);
     }
 
