@@ -1911,7 +1911,7 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
 
                 if (amcModelRangeLst.size() == 0) {
 
-                    amcModelRangeLst = mstDataFilter.getProductList(productValue);
+                    amcModelRangeLst = mstDataFilter.getProductList(productCatCode);
                 }
                 return null;
             }
