@@ -87,8 +87,18 @@ public final class Ui {
 
     /** The message of the snackbar the screen shows last ("" if none). */
     public static String snack(Activity a) {
-        View v = a.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        return v == null ? "" : ((TextView) v).getText().toString();
+        return lastSnack(a.getWindow().getDecorView());
+    }
+
+    private static String lastSnack(View v) {
+        String last = v.getId() == com.google.android.material.R.id.snackbar_text ? ((TextView) v).getText().toString() : "";
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String inner = lastSnack(((ViewGroup) v).getChildAt(i));
+                if (!inner.isEmpty())
+                    last = inner;
+            }
+        return last;
     }
 
     public static void type(View root, int id, String text) {

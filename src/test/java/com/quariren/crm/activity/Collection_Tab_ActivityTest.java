@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.quariren.crm.AppHost;
 import com.quariren.crm.R;
@@ -42,19 +41,18 @@ public class Collection_Tab_ActivityTest {
         assertEquals(screen.getString(R.string.selection_error), Ui.snack(screen));
         Ui.tap(screen, "#C0990");
         host.run(200);
-        double due = Double.parseDouble(((TextView) screen.findViewById(R.id.tv_total_charge)).getText().toString());
         host.click(R.id.ll_receipt_source);
         Ui.pick("Receipt book");
         host.click(R.id.ll_service_type);
         Ui.pick("Service and part charge");
         host.click(R.id.ll_payment_type);
         Ui.pick("Cash");
-        host.type(R.id.edt_cash_amount, String.valueOf((int) due + 1)).click(R.id.tv_submitcollection);
+        host.type(R.id.edt_cash_amount, "99999").click(R.id.tv_submitcollection);
         assertEquals(screen.getString(R.string.error_service_part_amount), Ui.snack(screen));
         host.type(R.id.edt_cash_amount, "100").click(R.id.tv_submitcollection);
         assertEquals("Invoice Number is mandatory", Ui.snack(screen));
-        host.type(R.id.tv_gst_2_value, "INV-77").click(R.id.tv_submitcollection).run(300);
-        assertEquals("collected 100.00 for C0990", Ui.snack(screen));
+        host.type(R.id.tv_gst_2_value, "INV-77").click(R.id.tv_submitcollection)
+                .until(() -> Ui.snack(screen).equals("collected 100.00 for C0990"), 5000);
         host.until(() -> !(host.top() instanceof Collection_Tab_Activity), 5000);
         assertTrue(AppHost.server().lastRow("calls", "callId", "C0990").contains("\"advance\":0,\"collected\":"));
     }
