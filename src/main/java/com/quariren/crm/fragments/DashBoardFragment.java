@@ -290,8 +290,9 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener,
     }
 
     private void handleClicks() {
-        // Of the ids handled in onClick, only the refresh text is wired to this fragment here.
         tv_refresh.setOnClickListener(this);
+        for (int id : new int[]{R.id.ll_pending_request, R.id.ll_subordinate, R.id.ll_call_list, R.id.ll_atten_leave, R.id.ll_app_logs})
+            parentView.findViewById(id).setOnClickListener(this);
     }
 
     /**
