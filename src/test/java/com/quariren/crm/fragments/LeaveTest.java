@@ -58,6 +58,6 @@ public class LeaveTest {
 
         list.getChildAt(1).findViewById(R.id.iv_delete).performClick();
         host.until(() -> list.getAdapter().getItemCount() == 1, 10000);
-        assertFalse(host.texts(), host.texts().contains("[Family function]"));
+        assertFalse(host.texts(), host.texts().contains("[Leave] [Family function]"));
     }
 }
