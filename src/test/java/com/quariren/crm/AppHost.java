@@ -38,6 +38,8 @@ public final class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<int[]> forResult = new ArrayList<>();
     public final List<Service> services = new ArrayList<>();
+    /** What the app asked other apps to do (view a file, open a system screen, ...). */
+    public final List<Intent> elsewhere = new ArrayList<>();
 
     /**
      * The backend stand-in, one per test sandbox (Robolectric loads this class once per test
@@ -157,6 +159,8 @@ public final class AppHost {
         if (next != null && next.getComponent() != null && isOurs(next) && (top() == null || top().isFinishing()
                 || !next.getComponent().getClassName().equals(top().getClass().getName())))
             start(next);
+        else if (next != null && (next.getComponent() == null || !isOurs(next)))
+            elsewhere.add(next);
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity activity = stack.get(i).get();
             if (activity.isFinishing()) {

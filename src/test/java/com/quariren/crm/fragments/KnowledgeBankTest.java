@@ -1,0 +1,51 @@
+package com.quariren.crm.fragments;
+
+import static org.junit.Assert.*;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quariren.crm.AppHost;
+import com.quariren.crm.R;
+import com.quariren.crm.ShadowPlayServices;
+import com.quariren.crm.application.QuarirenApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import fenraDor.knowledgeBankTable;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPlayServices.class, instrumentedPackages = "com.google.android.gms.common")
+public class KnowledgeBankTest {
+    /** J34: search /getKnowledgeBank, download a document with Ion and open it, share it by e-mail. */
+    @Test
+    public void searchDownloadOpenShare() {
+        AppHost host = new AppHost();
+        host.signIn();
+        host.menu("6024").click(R.id.tv_search);
+        RecyclerView list = host.top().findViewById(R.id.rv_knowledgeBank);
+        host.until(() -> list.getChildCount() == 2, 10000);
+
+        list.getChildAt(0).findViewById(R.id.iv_downloadView).performClick();
+        host.until(() -> QuarirenApplication.getDaoSession().getKnowledgeBankTableDao().count() == 1, 15000);
+        knowledgeBankTable saved = QuarirenApplication.getDaoSession().getKnowledgeBankTableDao().loadAll().get(0);
+        assertTrue(new File(saved.getLocalUrl()).length() > 0);
+        host.until(() -> !host.elsewhere.isEmpty(), 5000);
+        assertEquals(Intent.ACTION_VIEW, host.elsewhere.get(0).getAction());
+
+        list.getChildAt(0).findViewById(R.id.iv_sendView).performClick();
+        Dialog mail = ShadowDialog.getLatestDialog();
+        ((TextView) mail.findViewById(R.id.ed_message)).setText("asha@example.com");
+        mail.findViewById(R.id.tv_ok).performClick();
+        host.until(() -> host.texts().contains("asha@example.com"), 10000);
+    }
+}
