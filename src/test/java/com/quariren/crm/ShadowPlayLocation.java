@@ -146,5 +146,8 @@ public class ShadowPlayLocation {
         @Override public boolean hasConnectedApi(Api<?> api) { return connected; }
         @Override public boolean isConnectionCallbacksRegistered(ConnectionCallbacks c) { return callbacks.contains(c); }
         @Override public boolean isConnectionFailedListenerRegistered(OnConnectionFailedListener l) { return false; }
+        // the old FusedLocationApi's calls: taken, and left pending (no fixes come through it)
+        @Override public <A extends Api.AnyClient, T extends com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl<? extends com.google.android.gms.common.api.Result, A>> T execute(T call) { return call; }
+        @Override public Looper getLooper() { return Looper.getMainLooper(); }
     }
 }
