@@ -717,13 +717,15 @@ public class RegistrationActivity extends BaseActivity implements AppConts, Serv
                 // document and log folders are created.
                 case 1: // registration
                     if (model.getWSState().equals("1")) {
+                        // A resend (step 1) has the OTP in etCompanyCode: its company is the stored one.
+                        String code = clicks == 1 ? companyPreference.getCompanyCode() : etCompanyCode.getText().toString().trim();
                         prefrence.setTempCompany();
-                        prefrence.setCurrentCompany(this, etCompanyCode.getText().toString().trim());
+                        prefrence.setCurrentCompany(this, code);
 
                         if (TextUtils.isEmpty(prefrence.getDbOfCurrentCompany())) {
-                            String dbName = "db_" + System.currentTimeMillis() + "_" + etCompanyCode.getText().toString().trim();
+                            String dbName = "db_" + System.currentTimeMillis() + "_" + code;
                             CompanyListModel.CompanyInfo companyInfo = new CompanyListModel.CompanyInfo();
-                            companyInfo.setCompanyCode(etCompanyCode.getText().toString().trim());
+                            companyInfo.setCompanyCode(code);
                             companyInfo.setDbName(dbName);
                             companyInfo.setCompanyName("");
                             ArrayList<CompanyListModel.CompanyInfo> companyListModel = prefrence.getCompanyList().getCompanyInfoArrayList();
@@ -753,7 +755,7 @@ public class RegistrationActivity extends BaseActivity implements AppConts, Serv
                             mobileNo = companyPreference.getMobileNo();
 
                         if (TextUtils.isEmpty(companyPreference.getCompanyCode()))
-                            companyCode = etCompanyCode.getText().toString().trim();
+                            companyCode = code;
                         else
                             companyCode = companyPreference.getCompanyCode();
                         Utility.getInstance().showSnackBar(RegistrationActivity.this, parentView, model.getMessageDescription(), getResources().getColor(R.color.color_10));

@@ -37,7 +37,7 @@ public class RegistrationActivityTest {
         assertTrue(host.texts(), host.texts().contains(shell.getString(com.quariren.crm.R.string.call_list)));
     }
 
-    /** J02 input checks: each wrong entry shows its message and stays on its step. */
+    /** J02 input checks: each wrong entry shows its message and stays on its step; a resent OTP goes on. */
     @Test
     public void inputChecksShowTheirMessages() {
         AppHost host = new AppHost();
@@ -50,6 +50,8 @@ public class RegistrationActivityTest {
         expect(host, "12345", null, R.string.enter_otp);
         host.type(R.id.et_company_code, "000000").click(R.id.tv_submit).run(500);
         assertFalse(host.shown(R.id.et_mobile_no));
+        String first = AppHost.server().lastOtp("9876500001");
+        host.click(R.id.resend_text).until(() -> !first.equals(AppHost.server().lastOtp("9876500001")) && !host.busy(), 10000);
         host.type(R.id.et_company_code, AppHost.server().lastOtp("9876500001")).click(R.id.tv_submit);
         host.until(() -> host.shown(R.id.et_mobile_no), 10000);
         expect(host, "", "", R.string.generate_pin_mssg);
