@@ -142,13 +142,13 @@ public final class AppHost {
         Intent service;
         while ((service = shadowOf(app).getNextStartedService()) != null)
             startService(service);
-        for (int i = 0; i < stack.size(); i++) {
-            Activity activity = stack.get(i).get();
-            ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
-            if (next != null && next.intent.getComponent() != null && isOurs(next.intent)) {
-                start(next.intent);
-                forResult.add(new int[]{i, next.requestCode, stack.size() - 1});
-            }
+        // Robolectric keeps one list of started-for-result intents for all activities: the screen
+        // on top is the one that asked, and gets the result.
+        ShadowActivity.IntentForResult asked = stack.isEmpty() ? null : shadowOf(top()).getNextStartedActivityForResult();
+        if (asked != null && asked.intent.getComponent() != null && isOurs(asked.intent)) {
+            int caller = stack.size() - 1;
+            start(asked.intent);
+            forResult.add(new int[]{caller, asked.requestCode, stack.size() - 1});
         }
         Intent next = shadowOf(app).getNextStartedActivity();
         if (next != null && next.getComponent() != null && isOurs(next) && (top() == null || top().isFinishing()

@@ -65,7 +65,10 @@ public final class CallWork {
 
     /** Taps the row of the open list dialog that shows the text. */
     public static void pick(String text) {
-        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.item_list1);
+        ListView list = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            if (dialog.isShowing() && dialog.findViewById(R.id.item_list1) != null)
+                list = dialog.findViewById(R.id.item_list1);
         for (int i = 0; i < list.getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             if (text.equals(((TextView) row.findViewById(R.id.tv_title)).getText().toString().trim())) {
@@ -108,7 +111,10 @@ public final class CallWork {
 
     /** Types the code into the open happy-code dialog and confirms it; returns the message shown. */
     public static String happyCode(Activity activity, String code) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs())
+            if (shown.isShowing() && shown.findViewById(R.id.ed_message) != null)
+                dialog = shown;
         ((TextView) dialog.findViewById(R.id.ed_message)).setText(code);
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         dialog.findViewById(R.id.tv_ok).performClick();

@@ -12,6 +12,7 @@ import com.quariren.crm.AppHost;
 import com.quariren.crm.R;
 import com.quariren.crm.ShadowPlayServices;
 import com.quariren.crm.fragments.CallerWorkDetailFragment;
+import com.quariren.crm.fragments.ProductWorkDetailFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,26 @@ public class WorkDetailsActivityTest {
     public void aCallWorkedFromItsTileIsSavedAsDraftThenSubmittedPendingThroughTheQueue() {
         Activity work = open(host, "C1001", "PENDING & CLOSE");
         assertTrue(host.texts(), host.texts().contains("[(CA-S15)-CoolAir Split 1.5 T]"));
+        View product = page(work, ProductWorkDetailFragment.class);
+        assertEquals("In Warranty until 24-Nov-2027", tap(product.findViewById(R.id.tv_verify)));
+        product.findViewById(R.id.dealer_click_view).performClick();
+        host.run(1000);
+        Activity dealers = host.top();
+        choose(host, dealers.findViewById(R.id.ll_state), "Delhi");
+        choose(host, dealers.findViewById(R.id.ll_dealer), "Capital Home Appliances");
+        dealers.findViewById(R.id.tv_submit).performClick();
+        host.until(() -> host.top() == work, 10000);
+        product.findViewById(R.id.ocr_scanner).performClick();
+        host.run(1000);
+        ((TextView) host.top().findViewById(R.id.ed_ocr_text)).setText("CAS15-0099");
+        host.top().findViewById(R.id.tv_submit).performClick();
+        host.until(() -> host.top() == work, 10000);
+        assertEquals("CAS15-0099", ((TextView) product.findViewById(R.id.ed_serial_num)).getText().toString());
+        ((TextView) product.findViewById(R.id.ed_serial_num_re)).setText("CAS15-0099");
+        product.findViewById(R.id.tv_draft).performClick();
+
         View call = page(work, CallerWorkDetailFragment.class);
+        assertEquals("Success", tap(call.findViewById(R.id.tv_refresh)));
         call.findViewById(R.id.checklist).performClick();
         host.run(1000);
         answerChecklist(host, "18", "Firm");
@@ -40,6 +60,8 @@ public class WorkDetailsActivityTest {
         assertEquals(work.getString(R.string.call_updated_success), tap(call.findViewById(R.id.tv_submit)));
         host.until(() -> AppHost.server().lastRow("calls", "callId", "C1001").contains("\"previousRemark\":\"Customer away till Friday\""), 20000);
         assertTrue(AppHost.server().lastRow("calls", "callId", "C1001").contains("\"callStatus\":3"));
+        assertTrue(AppHost.server().lastRow("calls", "callId", "C1001").contains("\"serialNo\":\"CAS15-0099\""));
+        assertTrue(AppHost.server().lastRow("calls", "callId", "C1001").contains("\"dealerCode\":\"D02\""));
         host.until(() -> work.isFinishing() || work.isDestroyed(), 10000);
     }
 

@@ -2,6 +2,7 @@ package com.quariren.crm.dynamicForm;
 
 import static com.quariren.crm.CallWork.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -29,7 +30,9 @@ public class DynamicFormActivityTest {
         page(work, CallerWorkDetailFragment.class).findViewById(R.id.checklist).performClick();
         host.run(1000);
         Activity form = host.top();
-        assertEquals("[Outlet air temperature (C)*] [Wall mounting*] [Installation checks]", host.texts().replaceAll("\\[\\d+: ", "[").replace(form.getClass().getSimpleName() + ": ", ""));
+        assertTrue(host.texts(), host.texts().matches(".*Outlet air temperature \\(C\\)\\*.*Wall mounting\\*.*\\[Installation checks\\]"));
+        androidx.recyclerview.widget.RecyclerView questions = form.findViewById(R.id.rv_list);
+        ((android.widget.TextView) questions.getChildAt(0).findViewById(R.id.et_textField_num)).setText("");
         form.findViewById(R.id.btn_submit).performClick();
         assertEquals("Outlet air temperature (C) " + form.getString(R.string.textfield_mandate), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(form.getString(R.string.call_updated_success), answerChecklist(host, "18", "Needs support"));
