@@ -38,17 +38,27 @@ public final class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<int[]> forResult = new ArrayList<>();
     public final List<Service> services = new ArrayList<>();
+    /** What the app asked other apps to do (view a file, open a system screen, ...). */
+    public final List<Intent> elsewhere = new ArrayList<>();
 
-    /** The backend stand-in, one per JVM, and the setting that points the app at it. */
+    /**
+     * The backend stand-in, one per test sandbox (Robolectric loads this class once per test
+     * configuration), and the setting that points the app at it. The setting is JVM-wide, so it
+     * is set again for each test: else the app would talk to another sandbox's stand-in.
+     */
     public static synchronized CrmServer server() {
-        if (server == null) {
+        if (server == null)
             server = CrmServer.start(0);
-            System.setProperty("crm.server", "http://127.0.0.1:" + server.port());
-        }
+        System.setProperty("crm.server", "http://127.0.0.1:" + server.port());
         return server;
     }
 
     public AppHost() {
+        synchronized (AppHost.class) {   // each test starts against the stand-in's own data
+            if (server != null)
+                server.stop();
+            server = null;
+        }
         server();
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA,
@@ -73,6 +83,9 @@ public final class AppHost {
                 field.setAccessible(true);
                 field.set(null, null);
             }
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");   // the file folders move per test
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -154,6 +167,8 @@ public final class AppHost {
         if (next != null && next.getComponent() != null && isOurs(next) && (top() == null || top().isFinishing()
                 || !next.getComponent().getClassName().equals(top().getClass().getName())))
             start(next);
+        else if (next != null && (next.getComponent() == null || !isOurs(next)))
+            elsewhere.add(next);
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity activity = stack.get(i).get();
             if (activity.isFinishing()) {
@@ -190,17 +205,21 @@ public final class AppHost {
     }
 
     /**
-     * Signs up as a new user does: launch, company DEMO with Ravi's mobile, the OTP the server
+     * Signs up as a new user does: launch, company DEMO with Ravi's (engineer) mobile, the OTP the server
      * sent, PIN 1234 twice, master data, up to the main shell with its drawer menu loaded.
      */
     public com.quariren.crm.activity.LoginActivity signIn() {
-        String mobile = "9876500001";
+        return signIn("9876500001");
+    }
+
+    /** The same sign-up for another user of DEMO, by mobile number. */
+    public com.quariren.crm.activity.LoginActivity signIn(String mobile) {
         launch();
         until(() -> top() instanceof com.quariren.crm.activity.RegistrationActivity && shown(R.id.reg_text), 60000);
         type(R.id.et_company_code, "DEMO").type(R.id.et_mobile_no, mobile).click(R.id.tv_submit);
         until(() -> shown(R.id.otp_text) && server().lastOtp(mobile) != null, 60000);
         type(R.id.et_company_code, server().lastOtp(mobile)).click(R.id.tv_submit);
-        until(() -> shown(R.id.et_mobile_no), 60000);
+        until(() -> shown(R.id.et_mobile_no) && !busy(), 60000);
         type(R.id.et_company_code, "1234").type(R.id.et_mobile_no, "1234").click(R.id.tv_submit);
         until(() -> top() instanceof com.quariren.crm.activity.LoginActivity
                 && ((android.widget.ExpandableListView) top().findViewById(R.id.lv_left_menu)).getCount() > 0, 90000);
@@ -232,6 +251,51 @@ public final class AppHost {
             }
         }
         throw new AssertionError("no menu entry " + screenId);
+    }
+
+    /** Whether a spinner (progress dialog) shows over the app, i.e. it waits for the server. */
+    public boolean busy() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog instanceof android.app.ProgressDialog && dialog.isShowing();
+    }
+
+    /** Taps the entry shown under this name in the open list dialog. */
+    public AppHost choose(String name) {
+        android.widget.ListView list = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list), tap = row;
+            StringBuilder shown = new StringBuilder();
+            collect(row, shown);
+            if (!shown.toString().contains("[" + name + "]"))
+                continue;
+            while (!tap.hasOnClickListeners() && tap instanceof ViewGroup)
+                tap = ((ViewGroup) tap).getChildAt(0);
+            tap.performClick();
+            return run(200);
+        }
+        throw new AssertionError("no entry " + name);
+    }
+
+    private static android.widget.ListView find(View view) {
+        if (view instanceof android.widget.ListView)
+            return (android.widget.ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.widget.ListView list = find(((ViewGroup) view).getChildAt(i));
+            if (list != null)
+                return list;
+        }
+        return null;
+    }
+
+    /** Picks the day, days from today, in the date picker the view opens. */
+    public AppHost pickDate(int id, int days) {
+        click(id);
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DATE, days);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH));
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        return run(100);
     }
 
     /** Whether the top screen shows the view. */
