@@ -13,6 +13,7 @@ import com.quariren.crm.R;
 import com.quariren.crm.ShadowPlayServices;
 import com.quariren.crm.Ui;
 import com.quariren.crm.activity.LoginActivity;
+import com.quariren.crm.application.QuarirenApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,7 @@ public class AMCFragmentTest {
 
     /**
      * J25: from the customer's quotation list a new AMC is filled in, taxed (IGST for a Delhi
-     * customer of a Maharashtra engineer) and sent as a quotation; it then shows in the list and
+     * customer of a Maharashtra engineer) and sent as a quotation with its signature; it then shows in the list and
      * its row opens it.
      */
     @Test
@@ -52,6 +53,8 @@ public class AMCFragmentTest {
         host.click(R.id.radio_quotation).click(R.id.tv_submit).run(3000);
         String amc = AppHost.server().lastRow("amcContracts", "customerCode", "CUST003");
         assertTrue(amc, amc.contains("\"isAmcPurchased\":\"N\"") && amc.contains("\"totalAMCCost\":44840"));
+        assertTrue("signature uploaded", QuarirenApplication.getDaoSession().getDocumentTableDao().loadAll().stream()
+                .anyMatch(d -> "signature".equals(d.getDocName()) && String.valueOf(d.getIsDelivered()).equals("true")));
         String contract = amc.replaceAll(".*\"contractNumber\":\"([^\"]*)\".*", "$1");
 
         PartSaleFragmentTest.openCustomer(host, main, "AMC Collection", "CUST003", "Karan Malhotra");
