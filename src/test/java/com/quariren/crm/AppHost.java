@@ -249,19 +249,22 @@ public final class AppHost {
 
     /** Taps the entry shown under this name in the open list dialog. */
     public AppHost choose(String name) {
+        until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                && find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null, 5000);
         android.widget.ListView list = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        StringBuilder shown = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list), tap = row;
-            StringBuilder shown = new StringBuilder();
+            int from = shown.length();
             collect(row, shown);
-            if (!shown.toString().contains("[" + name + "]"))
+            if (!shown.substring(from).contains("[" + name + "]"))
                 continue;
             while (!tap.hasOnClickListeners() && tap instanceof ViewGroup)
                 tap = ((ViewGroup) tap).getChildAt(0);
             tap.performClick();
             return run(200);
         }
-        throw new AssertionError("no entry " + name);
+        throw new AssertionError("no entry " + name + " in" + shown);
     }
 
     private static android.widget.ListView find(View view) {
