@@ -54,6 +54,11 @@ public final class AppHost {
     }
 
     public AppHost() {
+        synchronized (AppHost.class) {   // each test starts against the stand-in's own data
+            if (server != null)
+                server.stop();
+            server = null;
+        }
         server();
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA,
@@ -78,6 +83,9 @@ public final class AppHost {
                 field.setAccessible(true);
                 field.set(null, null);
             }
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");   // the file folders move per test
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -197,11 +205,15 @@ public final class AppHost {
     }
 
     /**
-     * Signs up as a new user does: launch, company DEMO with Ravi's mobile, the OTP the server
+     * Signs up as a new user does: launch, company DEMO with Ravi's (engineer) mobile, the OTP the server
      * sent, PIN 1234 twice, master data, up to the main shell with its drawer menu loaded.
      */
     public com.quariren.crm.activity.LoginActivity signIn() {
-        String mobile = "9876500001";
+        return signIn("9876500001");
+    }
+
+    /** The same sign-up for another user of DEMO, by mobile number. */
+    public com.quariren.crm.activity.LoginActivity signIn(String mobile) {
         launch();
         until(() -> top() instanceof com.quariren.crm.activity.RegistrationActivity && shown(R.id.reg_text), 60000);
         type(R.id.et_company_code, "DEMO").type(R.id.et_mobile_no, mobile).click(R.id.tv_submit);
