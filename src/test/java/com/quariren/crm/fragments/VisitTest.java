@@ -24,7 +24,8 @@ public class VisitTest {
     public void customerVisitGetsTheChosenModel() {
         AppHost host = new AppHost();
         host.signIn();
-        host.menu("6073").pickDate(R.id.ll_date, 0).type(R.id.et_callId, "C1001").click(R.id.tv_search);
+        host.menu("6073").pickDate(R.id.ll_date, 0).type(R.id.et_callId, "C1001").click(R.id.tv_search)
+                .until(() -> host.texts().contains("Anil Deshpande"), 10000);
         host.click(R.id.add_issue_view);
         LinearLayout issues = host.top().findViewById(R.id.ll_extra_kta);
         LinearLayout row = (LinearLayout) issues.getChildAt(issues.getChildCount() - 1);

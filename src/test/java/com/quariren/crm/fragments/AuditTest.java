@@ -1,0 +1,45 @@
+package com.quariren.crm.fragments;
+
+import static org.junit.Assert.*;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quariren.crm.AppHost;
+import com.quariren.crm.R;
+import com.quariren.crm.ShadowPlayServices;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPlayServices.class, instrumentedPackages = "com.google.android.gms.common")
+public class AuditTest {
+    /** J33: the manager audits an engineer's good stock; the count is sent for that engineer (sendAuditData). */
+    @Test
+    public void managerAuditsAnEngineersStock() {
+        AppHost host = new AppHost();
+        host.signIn("9876500002");
+        host.menu("6042").click(R.id.tv_search);
+        host.until(() -> host.texts().contains(host.top().getString(R.string.technican_error)), 5000);
+        host.click(R.id.ll_engName).choose("Ravi Kumar").click(R.id.tv_search);
+        RecyclerView rows = host.top().findViewById(R.id.rv_auditing_list);
+        host.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2, 10000);
+        for (int i = 0; i < 2; i++) {
+            rows.scrollToPosition(i);
+            host.run(200);
+            View row = rows.findViewHolderForAdapterPosition(i).itemView;
+            ((TextView) row.findViewById(R.id.ed_phy_qty)).setText(i == 0 ? "2" : "5");
+            row.findViewById(R.id.ll_reason).performClick();
+            host.choose("Count error");
+            row.findViewById(R.id.ll_action).performClick();
+            host.choose(host.top().getString(i == 0 ? R.string.recovered : R.string.adjusted));
+        }
+        host.type(R.id.ed_inovice, "INV-7").click(R.id.tv_submitAudit);
+        host.until(() -> host.texts().contains("2 part(s) counted, 1 adjusted"), 10000);
+    }
+}
