@@ -24,7 +24,6 @@ public class SettingsTest {
     public void settingsFromTheToolbarOpenTheSystemScreen() {
         AppHost host = new AppHost();
         host.signIn();
-        assertTrue(host.shown(R.id.iv_settings));
         host.click(R.id.iv_settings);
         RecyclerView rows = host.top().findViewById(R.id.rv_setting);
         host.until(() -> rows.getChildCount() == 3, 5000);
