@@ -38,4 +38,18 @@ public class VisitTest {
         host.until(() -> host.top() instanceof LoginActivity, 5000);
         assertEquals("CA-S18", ((TextView) row.findViewById(R.id.et_cust_code)).getText().toString());
     }
+
+    /** J37: a dealer visit: zone, state, city and partner pickers, the dealer's issues from the server, an edit sent back. */
+    @Test
+    public void dealerVisitLoadsAndSubmitsIssues() {
+        AppHost host = new AppHost();
+        host.signIn();
+        host.menu("6072").click(R.id.ll_zone).choose("West").click(R.id.ll_state).choose("Maharashtra");
+        host.click(R.id.ll_city).choose("Pune").click(R.id.ll_partner).choose("Sai Electronics");
+        host.pickDate(R.id.ll_date, 0).click(R.id.tv_search).until(() -> host.texts().contains("Demo units not displayed"), 10000);
+        host.type(R.id.tv_issue, "Demo units now on display");
+        CallTiles.sign(host.top().findViewById(R.id.tv_signature));
+        host.click(R.id.tv_submit).until(() -> host.texts().contains("1 issue(s) saved for dealer D01"), 10000);
+        assertTrue(AppHost.server().lastRow("dealerIssues", "partnerId", "D01").contains("now on display"));
+    }
 }
