@@ -9,6 +9,7 @@ import com.quariren.crm.AppHost;
 import com.quariren.crm.R;
 import com.quariren.crm.ShadowPlayServices;
 import com.quariren.crm.activity.LoginActivity;
+import com.quariren.crm.application.QuarirenApplication;
 import com.quariren.crm.activity.ModelSelectionActivity;
 
 import org.junit.Test;
@@ -51,5 +52,7 @@ public class VisitTest {
         CallTiles.sign(host.top().findViewById(R.id.tv_signature));
         host.click(R.id.tv_submit).until(() -> host.texts().contains("1 issue(s) saved for dealer D01"), 10000);
         assertTrue(AppHost.server().lastRow("dealerIssues", "partnerId", "D01").contains("now on display"));
+        host.until(() -> QuarirenApplication.getDaoSession().getDocumentTableDao().loadAll().stream()
+                .anyMatch(d -> "signature".equals(d.getDocName()) && d.getIsDelivered()), 20000);   // the signature went up under the visit's id
     }
 }
