@@ -54,6 +54,7 @@ public final class AppHost {
     }
 
     public AppHost() {
+        endPreviousProcess();
         synchronized (AppHost.class) {   // each test starts against the stand-in's own data
             if (server != null)
                 server.stop();
@@ -66,6 +67,32 @@ public final class AppHost {
                 android.Manifest.permission.ACCESS_BACKGROUND_LOCATION, android.Manifest.permission.CALL_PHONE,
                 android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.POST_NOTIFICATIONS);
         freshProcess();
+    }
+
+    /**
+     * The previous test's process ends: its requests in flight are dropped, its background tasks
+     * finish, and what they posted to the main thread is discarded, so none of it reaches this test.
+     */
+    private static void endPreviousProcess() {
+        try {
+            java.lang.reflect.Field instance = com.quariren.crm.network.VolleySingleton.class.getDeclaredField("mInstance");
+            java.lang.reflect.Field queue = com.quariren.crm.network.VolleySingleton.class.getDeclaredField("mRequestQueue");
+            instance.setAccessible(true);
+            queue.setAccessible(true);
+            Object volley = instance.get(null);
+            if (volley != null) {
+                com.android.volley.RequestQueue requests = (com.android.volley.RequestQueue) queue.get(volley);
+                requests.cancelAll(request -> true);
+                requests.stop();
+                instance.set(null, null);
+            }
+            java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+            for (long end = System.currentTimeMillis() + 10000; pool.getActiveCount() > 0 && System.currentTimeMillis() < end; )
+                Thread.sleep(20);
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper().getQueue()).reset();
     }
 
     /**
