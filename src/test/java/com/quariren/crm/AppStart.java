@@ -19,9 +19,10 @@ public class AppStart {
     public void start() {
         AppHost host = new AppHost();
         host.launch();
-        Activity shown = null;
+        Activity shown = host.top();
+        System.out.println("SCREEN " + host.texts());
         long end = System.currentTimeMillis() + Long.getLong("start.seconds", 20) * 1000;
-        String last = "";
+        String last = host.texts();
         while (System.currentTimeMillis() < end) {
             host.run(500);
             String texts = host.texts();
