@@ -1703,9 +1703,8 @@ public class SaveValuesInDb implements AppConts {
         partnerMasterDao dao = QuarirenApplication.getDaoSession(mContext, dbName, true).getPartnerMasterDao();
         ArrayList<PartnerMasterData.PartnerMasterKeys> mList = response.getPartnerMasterData();
         boolean isMasterDataLoadedFirstTime = new CompanyPreference(mContext, dbName).getIsMasterDataLoaded();
-        // One entity object is reused for every new partner row. greenDAO writes the generated key
-        // back into the entity on insert, so the id is reset to null before each insert to give
-        // every entry its own row.
+        // Each new partner row gets its own entity object: greenDAO keeps the inserted object as
+        // the row's cached entity, so a reused one would make every new row read as the last.
         partnerMaster mMasterData = new partnerMaster();
         for (PartnerMasterData.PartnerMasterKeys department : mList) {
             try {
@@ -1718,12 +1717,12 @@ public class SaveValuesInDb implements AppConts {
                         updateOrInsertpartnerMaster(masterType, mMasterDataNew, department);
                         dao.update(mMasterDataNew);
                     } else {
-                        mMasterData.setId(null);
+                        mMasterData = new partnerMaster();
                         updateOrInsertpartnerMaster(masterType, mMasterData, department);
                         dao.insert(mMasterData);
                     }
                 } else {
-                    mMasterData.setId(null);
+                    mMasterData = new partnerMaster();
                     updateOrInsertpartnerMaster(masterType, mMasterData, department);
                     dao.insert(mMasterData);
                 }
@@ -2767,8 +2766,7 @@ public class SaveValuesInDb implements AppConts {
         partDefectMapMasterDao dao = QuarirenApplication.getDaoSession(mContext, dbName, true).getPartDefectMapMasterDao();
         ArrayList<PartDefectMapMasterResponse.PartDefectMap> partDefectMapMasterList = response.getPartDefectMapMasterList();
         boolean isMasterDataLoadedFirstTime = new CompanyPreference(mContext, dbName).getIsMasterDataLoaded();
-        // One entity object is reused for every new row. Its id is cleared before each insert so
-        // that greenDAO assigns a new key instead of reusing the previous one.
+        // Each new row gets its own entity object, as greenDAO caches the inserted object as the row.
         partDefectMapMaster defectMapMaster = new partDefectMapMaster();
         if (partDefectMapMasterList != null) {
             for (PartDefectMapMasterResponse.PartDefectMap department : partDefectMapMasterList) {
@@ -2784,13 +2782,13 @@ public class SaveValuesInDb implements AppConts {
                             updateOrInsertPartDefectMapMaster(mMasterData, department);
                             dao.update(mMasterData);
                         } else {
-                            defectMapMaster.setId(null);
+                            defectMapMaster = new partDefectMapMaster();
                             updateOrInsertPartDefectMapMaster(defectMapMaster, department);
                             dao.insert(defectMapMaster);
                         }
 
                     } else {
-                        defectMapMaster.setId(null);
+                        defectMapMaster = new partDefectMapMaster();
                         updateOrInsertPartDefectMapMaster(defectMapMaster, department);
                         dao.insert(defectMapMaster);
                     }

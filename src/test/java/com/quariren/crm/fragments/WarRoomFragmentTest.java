@@ -81,7 +81,7 @@ public class WarRoomFragmentTest {
         CallTiles.tap(host, "6196");
         host.type(R.id.et_remark, "First").click(R.id.tv_send);
         host.type(R.id.et_remark, "Second").click(R.id.tv_send);
-        assertTrue(host.texts().contains(shell.getString(R.string.war_room_response_mssg)));
+        host.until(() -> host.texts().contains(shell.getString(R.string.war_room_response_mssg)), 3000);   // once the first message has gone
         assertEquals(1, QuarirenApplication.getDaoSession().getWarRoomQueryTableDao().count());
     }
 }
