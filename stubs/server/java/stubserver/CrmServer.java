@@ -105,6 +105,12 @@ public final class CrmServer {
         return found.isEmpty() ? null : found.get(found.size() - 1).toString();
     }
 
+    /** Test hook: the company's setting (the APPCONF row of this key) takes this value, as set by its admin. */
+    public synchronized void setting(String key, String value) {
+        for (JsonElement r : db.getAsJsonObject("masters").getAsJsonArray("APPCONF"))
+            if (r.getAsJsonArray().get(2).getAsString().equals(key)) r.getAsJsonArray().set(1, new JsonPrimitive(value));
+    }
+
     /** Test hook: every issued auth token expires now (they can still be renewed with /getToken). */
     public synchronized void expireTokens() {
         tokens.values().forEach(t -> t[1] = "0");

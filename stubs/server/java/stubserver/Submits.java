@@ -91,6 +91,9 @@ final class Submits {
             List<JsonObject> fresh = items(fp, "freshDefectiveList"), checks = items(up, "checkList");
             if (!fresh.isEmpty()) call.add("freshDefectiveList", arr(fresh.stream().map(x -> put(pick(x, "partCode", "makerCode", "qty", "serialNo=serialNumber"), "callId", id)).toList()));
             if (!checks.isEmpty()) call.add("checkList", answers(checks));
+            List<JsonObject> assets = items(up, "customerAsserts");   // numbered lines of the customer's assets
+            for (int i = 0; i < assets.size(); i++) put(assets.get(i), "assetLineNo", String.valueOf(i + 1), "customerNo", str(call, "customerCode"));
+            if (!assets.isEmpty()) call.add("callAssets", arr(assets));
             String extra = "";
             if (st == 2) {
                 for (JsonObject x : sdr) {

@@ -19,7 +19,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import stubserver.CrmServer;
@@ -37,6 +39,8 @@ public final class AppHost {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<int[]> forResult = new ArrayList<>();
+    /** Screens paused under the one on top; each is resumed when the screens above it have gone. */
+    private final Set<ActivityController<? extends Activity>> paused = new HashSet<>();
     public final List<Service> services = new ArrayList<>();
     /** What the app asked other apps to do (view a file, open a system screen, ...). */
     public final List<Intent> elsewhere = new ArrayList<>();
@@ -132,6 +136,8 @@ public final class AppHost {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!stack.isEmpty() && !top().isFinishing() && paused.add(stack.get(stack.size() - 1)))
+                stack.get(stack.size() - 1).pause();
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             stack.add(controller);
             return controller.get();
@@ -208,7 +214,10 @@ public final class AppHost {
                     if (link[2] == i)
                         forResult.remove(link);
                 }
-                stack.remove(i).pause().stop().destroy();
+                ActivityController<? extends Activity> gone = stack.remove(i);
+                (paused.remove(gone) ? gone : gone.pause()).stop().destroy();
+                if (i == stack.size() && i > 0 && !top().isFinishing() && paused.remove(stack.get(i - 1)))
+                    stack.get(i - 1).resume();
             }
         }
     }

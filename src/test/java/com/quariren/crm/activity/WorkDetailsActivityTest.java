@@ -66,6 +66,53 @@ public class WorkDetailsActivityTest {
     }
 
     @Test
+    public void anAssetAddedOnTheProductPageGoesWithTheClosedInstallationCall() {
+        AppHost.server().setting("ASSET_IMPLEMENTED", "TRUE");
+        Activity work = open(host, "C1001", "PENDING & CLOSE");
+        View product = page(work, ProductWorkDetailFragment.class);
+        product.findViewById(R.id.tv_asset).performClick();
+        host.run(1000);
+        Activity assets = host.top();
+        assertTrue(host.shown(R.id.tv_no_record));
+        host.click(R.id.im_logo).run(1000);
+        Activity form = host.top();
+        choose(host, form.findViewById(R.id.ll_brand), "CoolAir");
+        choose(host, form.findViewById(R.id.ll_product_cat), "Voltage Stabilizer");
+        choose(host, form.findViewById(R.id.ll_product), "( STB )-Stabilizer");
+        choose(host, form.findViewById(R.id.ll_model), "( VS-4K )-VoltSafe 4 kVA");
+        ((TextView) form.findViewById(R.id.ed_serial_num)).setText("VS4K-0042");
+        host.pickDate(R.id.ll_date_of_purchase, -10);
+        choose(host, form.findViewById(R.id.ll_instalation_base_Area), "Wall");
+        choose(host, form.findViewById(R.id.ll_instalation_base_Area_location), "Bedroom");
+        assertEquals(form.getString(R.string.error_call_type_error), tap(form.findViewById(R.id.tv_submit)));
+        choose(host, form.findViewById(R.id.ll_call_type), "Installation");
+        form.findViewById(R.id.tv_submit).performClick();
+        host.until(() -> host.top() == assets, 5000);
+        View list = assets.findViewById(R.id.rv_asset_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        assertTrue(host.texts(), host.texts().contains("VS4K-0042]") && host.texts().contains("VS-4K / VoltSafe 4 kVA]"));
+        assets.findViewById(R.id.iv_menu).performClick();
+        host.until(() -> host.top() == work, 5000).run(500);
+        assertEquals(work.getString(R.string.total_asset) + " : 1", ((TextView) product.findViewById(R.id.tv_asset)).getText().toString());
+
+        View call = page(work, CallerWorkDetailFragment.class);
+        call.findViewById(R.id.radio_close).performClick();
+        tap(call.findViewById(R.id.tv_submit));
+        assertEquals("Please fill the Check List Form", happyCode(work, "4821"));   // an installation needs no fault row here
+        call.findViewById(R.id.checklist).performClick();
+        host.run(1000);
+        answerChecklist(host, "18", "Firm");
+        host.until(() -> host.top() == work, 10000);
+        call.findViewById(R.id.radio_close).performClick();
+        tap(call.findViewById(R.id.tv_submit));
+        assertEquals(work.getString(R.string.call_updated_success), happyCode(work, "4821"));
+        host.until(() -> AppHost.server().lastRow("calls", "callId", "C1001").contains("\"callStatus\":2"), 20000);
+        String row = AppHost.server().lastRow("calls", "callId", "C1001");
+        assertTrue(row, row.contains("\"productGroup\":\"13\",\"product\":\"STB\",\"brand\":\"1\",\"modelNo\":\"VS-4K\",\"productSerialNo\":\"VS4K-0042\""));
+    }
+
+    @Test
     public void submitChecksShowTheirMessages() {
         Activity work = open(host, "C1001", "PENDING & CLOSE");
         View call = page(work, CallerWorkDetailFragment.class);
