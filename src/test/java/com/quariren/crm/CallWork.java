@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -50,7 +49,7 @@ public final class CallWork {
         host.run(1000);
         tagged(shell.getWindow().getDecorView(), "6195").performClick();
         host.run(300);
-        pick(choice);
+        Ui.pick(choice);
         host.run(1500);
         return host.top();
     }
@@ -63,27 +62,11 @@ public final class CallWork {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** Taps the row of the open list dialog that shows the text. */
-    public static void pick(String text) {
-        ListView list = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs())
-            if (dialog.isShowing() && dialog.findViewById(R.id.item_list1) != null)
-                list = dialog.findViewById(R.id.item_list1);
-        for (int i = 0; i < list.getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (text.equals(((TextView) row.findViewById(R.id.tv_title)).getText().toString().trim())) {
-                row.findViewById(R.id.rl_row).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
     /** Taps the view, and in the list that opens the row that shows the text. */
     public static void choose(AppHost host, View view, String text) {
         view.performClick();
         host.run(100);
-        pick(text);
+        Ui.pick(text);
     }
 
     /** Taps the view once the last message has gone; returns the message the screen shows (snackbar), or "". */
@@ -98,7 +81,7 @@ public final class CallWork {
         String text = "";
         for (int i = 0; i < 15 && text.isEmpty(); i++) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            text = message(root);
+            text = Ui.snack(root);
             if (text.isEmpty())
                 try {
                     Thread.sleep(20);
@@ -132,16 +115,24 @@ public final class CallWork {
         return tap(form.findViewById(R.id.btn_submit));
     }
 
-    private static String message(View view) {
-        if (view.getId() == com.google.android.material.R.id.snackbar_text)
-            return ((TextView) view).getText().toString();
-        if (view instanceof ViewGroup)
-            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                String found = message(((ViewGroup) view).getChildAt(i));
-                if (!found.isEmpty())
-                    return found;
-            }
-        return "";
+    /** From the call's page: its checklist opened, answered as a fitted installation's, and back. */
+    public static void answerCallChecklist(AppHost host, Activity work) {
+        page(work, com.quariren.crm.fragments.CallerWorkDetailFragment.class).findViewById(R.id.checklist).performClick();
+        host.run(1000);
+        answerChecklist(host, "18", "Firm");
+        host.until(() -> host.top() == work, 10000);
+    }
+
+    /** From the call's page: the fault and parts screen opened, with a compressor fault row chosen (not yet saved). */
+    public static Activity compressorFault(AppHost host, Activity work) {
+        page(work, com.quariren.crm.fragments.CallerWorkDetailFragment.class).findViewById(R.id.im_falut_part).performClick();
+        host.run(1500);
+        Activity parts = host.top();
+        choose(host, parts.findViewById(R.id.ll_symptom_code), "(101)-Not cooling");
+        choose(host, parts.findViewById(R.id.ll_defect_code), "(201)-Compressor failure");
+        choose(host, parts.findViewById(R.id.ll_repair_code), "(301)-Compressor replaced");
+        choose(host, parts.findViewById(R.id.ll_service_level), "Inspection");
+        return parts;
     }
 
     private static View tagged(View view, String tag) {

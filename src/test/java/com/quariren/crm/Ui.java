@@ -71,10 +71,12 @@ public final class Ui {
         tap(a.getWindow().getDecorView(), text);
     }
 
-    /** Picks the row with the given name in the list dialog on top. */
+    /** Picks the row with the given name in the list dialog shown last. */
     public static void pick(String name) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        ListView lv = d.findViewById(R.id.item_list1);
+        ListView lv = null;
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.isShowing() && d.findViewById(R.id.item_list1) != null)
+                lv = d.findViewById(R.id.item_list1);
         for (int i = 0; i < lv.getAdapter().getCount(); i++) {
             View row = lv.getAdapter().getView(i, null, lv);
             if (find(row, name) != null) {
@@ -87,14 +89,14 @@ public final class Ui {
 
     /** The message of the snackbar the screen shows last ("" if none). */
     public static String snack(Activity a) {
-        return lastSnack(a.getWindow().getDecorView());
+        return snack(a.getWindow().getDecorView());
     }
 
-    private static String lastSnack(View v) {
+    public static String snack(View v) {
         String last = v.getId() == com.google.android.material.R.id.snackbar_text ? ((TextView) v).getText().toString() : "";
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                String inner = lastSnack(((ViewGroup) v).getChildAt(i));
+                String inner = snack(((ViewGroup) v).getChildAt(i));
                 if (!inner.isEmpty())
                     last = inner;
             }

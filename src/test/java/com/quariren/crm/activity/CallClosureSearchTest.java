@@ -70,19 +70,10 @@ public class CallClosureSearchTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         call.findViewById(R.id.radio_close).performClick();
         assertEquals(work.getString(R.string.error_sdr_mandatory), tap(call.findViewById(R.id.tv_call_closure_submit)));
-        call.findViewById(R.id.im_falut_part).performClick();
-        host.run(1500);
-        Activity parts = host.top();
-        choose(host, parts.findViewById(R.id.ll_symptom_code), "(101)-Not cooling");
-        choose(host, parts.findViewById(R.id.ll_defect_code), "(201)-Compressor failure");
-        choose(host, parts.findViewById(R.id.ll_repair_code), "(301)-Compressor replaced");
-        choose(host, parts.findViewById(R.id.ll_service_level), "Inspection");
+        Activity parts = compressorFault(host, work);
         tap(parts.findViewById(R.id.tv_submit));
         host.until(() -> host.top() == work, 10000);
-        call.findViewById(R.id.checklist).performClick();
-        host.run(1000);
-        answerChecklist(host, "18", "Firm");
-        host.until(() -> host.top() == work, 10000);
+        answerCallChecklist(host, work);
         call.findViewById(R.id.radio_close).performClick();
         assertEquals("Call C1003 closed", tap(call.findViewById(R.id.tv_call_closure_submit)));
         String row = AppHost.server().lastRow("calls", "callId", "C1003");   // answered at once, not queued

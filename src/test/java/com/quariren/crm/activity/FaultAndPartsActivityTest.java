@@ -27,13 +27,7 @@ public class FaultAndPartsActivityTest {
     public void aFaultRowSavedShowsOnReopeningAndClosingTheCallSendsIt() {
         Activity work = open(host, "C1003", "PENDING & CLOSE");
         View call = page(work, CallerWorkDetailFragment.class);
-        call.findViewById(R.id.im_falut_part).performClick();
-        host.run(1500);
-        Activity parts = host.top();
-        choose(host, parts.findViewById(R.id.ll_symptom_code), "(101)-Not cooling");
-        choose(host, parts.findViewById(R.id.ll_defect_code), "(201)-Compressor failure");
-        choose(host, parts.findViewById(R.id.ll_repair_code), "(301)-Compressor replaced");
-        choose(host, parts.findViewById(R.id.ll_service_level), "Inspection");
+        Activity parts = compressorFault(host, work);
         choose(host, parts.findViewById(R.id.ll_part_desc_new), "(P-DRN01)-Drain hose 2 m");
         ((TextView) parts.findViewById(R.id.et_qty_new)).setText("1");
         choose(host, parts.findViewById(R.id.ll_part_desc_defective), "(P-DRN01)-Drain hose 2 m");
@@ -48,10 +42,7 @@ public class FaultAndPartsActivityTest {
         host.top().findViewById(R.id.iv_menu).performClick();
         host.until(() -> host.top() == work, 10000);
 
-        call.findViewById(R.id.checklist).performClick();
-        host.run(1000);
-        answerChecklist(host, "18", "Firm");
-        host.until(() -> host.top() == work, 10000);
+        answerCallChecklist(host, work);
         call.findViewById(R.id.radio_close).performClick();
         tap(call.findViewById(R.id.tv_submit));
         assertEquals(work.getString(R.string.call_updated_success), happyCode(work, "5512"));

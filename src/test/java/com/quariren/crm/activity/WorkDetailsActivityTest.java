@@ -48,10 +48,7 @@ public class WorkDetailsActivityTest {
 
         View call = page(work, CallerWorkDetailFragment.class);
         assertEquals("Success", tap(call.findViewById(R.id.tv_refresh)));
-        call.findViewById(R.id.checklist).performClick();
-        host.run(1000);
-        answerChecklist(host, "18", "Firm");
-        host.until(() -> host.top() == work, 10000);
+        answerCallChecklist(host, work);
         assertEquals(work.getString(R.string.save_mssg), tap(call.findViewById(R.id.tv_draft)));
 
         call.findViewById(R.id.radio_pending).performClick();
@@ -100,10 +97,7 @@ public class WorkDetailsActivityTest {
         call.findViewById(R.id.radio_close).performClick();
         tap(call.findViewById(R.id.tv_submit));
         assertEquals("Please fill the Check List Form", happyCode(work, "4821"));   // an installation needs no fault row here
-        call.findViewById(R.id.checklist).performClick();
-        host.run(1000);
-        answerChecklist(host, "18", "Firm");
-        host.until(() -> host.top() == work, 10000);
+        answerCallChecklist(host, work);
         call.findViewById(R.id.radio_close).performClick();
         tap(call.findViewById(R.id.tv_submit));
         assertEquals(work.getString(R.string.call_updated_success), happyCode(work, "4821"));
