@@ -89,6 +89,10 @@ public class WorkDetailsActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
         assertTrue(host.texts(), host.texts().contains("VS4K-0042]") && host.texts().contains("VS-4K / VoltSafe 4 kVA]"));
+        list.findViewById(R.id.ll_asset_item).performClick();   // the saved asset opens in its form, and is edited there
+        host.run(1000);
+        assertTrue(host.texts(), host.texts().contains("[(VS-4K)-VoltSafe 4 kVA]") && host.texts().contains("[Wall] [Bedroom] [Installation] [VS4K-0042]"));
+        host.type(R.id.ed_serial_num, "VS4K-0043").click(R.id.tv_submit).until(() -> host.top() == assets, 5000);
         assets.findViewById(R.id.iv_menu).performClick();
         host.until(() -> host.top() == work, 5000).run(500);
         assertEquals(work.getString(R.string.total_asset) + " : 1", ((TextView) product.findViewById(R.id.tv_asset)).getText().toString());
@@ -103,7 +107,7 @@ public class WorkDetailsActivityTest {
         assertEquals(work.getString(R.string.call_updated_success), happyCode(work, "4821"));
         host.until(() -> AppHost.server().lastRow("calls", "callId", "C1001").contains("\"callStatus\":2"), 20000);
         String row = AppHost.server().lastRow("calls", "callId", "C1001");
-        assertTrue(row, row.contains("\"productGroup\":\"13\",\"product\":\"STB\",\"brand\":\"1\",\"modelNo\":\"VS-4K\",\"productSerialNo\":\"VS4K-0042\""));
+        assertTrue(row, row.contains("\"productGroup\":\"13\",\"product\":\"STB\",\"brand\":\"1\",\"modelNo\":\"VS-4K\",\"productSerialNo\":\"VS4K-0043\""));
     }
 
     @Test
