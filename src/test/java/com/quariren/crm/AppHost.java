@@ -41,6 +41,8 @@ public final class AppHost {
     private final List<int[]> forResult = new ArrayList<>();
     /** Screens paused under the one on top; each is resumed when the screens above it have gone. */
     private final Set<ActivityController<? extends Activity>> paused = new HashSet<>();
+    /** Robolectric logs each start in two lists (started, and started for result): the copies still to come of those followed. */
+    private final List<Intent> copies = new ArrayList<>();
     public final List<Service> services = new ArrayList<>();
     /** What the app asked other apps to do (view a file, open a system screen, ...). */
     public final List<Intent> elsewhere = new ArrayList<>();
@@ -191,13 +193,18 @@ public final class AppHost {
         // Robolectric keeps one list of started-for-result intents for all activities: the screen
         // on top is the one that asked, and gets the result.
         ShadowActivity.IntentForResult asked = stack.isEmpty() ? null : shadowOf(top()).getNextStartedActivityForResult();
+        if (asked != null && takeCopy(asked.intent))
+            asked = null;
         if (asked != null && asked.intent.getComponent() != null && isOurs(asked.intent)) {
+            copies.add(asked.intent);
             int caller = stack.size() - 1;
             start(asked.intent);
             forResult.add(new int[]{caller, asked.requestCode, stack.size() - 1});
         }
         Intent next = shadowOf(app).getNextStartedActivity();
-        if (next != null && next.getComponent() != null && isOurs(next) && (top() == null || top().isFinishing()
+        if (next != null && takeCopy(next))
+            next = null;
+        if (next != null && next.getComponent() != null && isOurs(next) && copies.add(next) && (top() == null || top().isFinishing()
                 || !next.getComponent().getClassName().equals(top().getClass().getName())))
             start(next);
         else if (next != null && (next.getComponent() == null || !isOurs(next)))
@@ -220,6 +227,15 @@ public final class AppHost {
                     stack.get(i - 1).resume();
             }
         }
+    }
+
+    private boolean takeCopy(Intent intent) {
+        for (int i = 0; i < copies.size(); i++)
+            if (copies.get(i) == intent) {
+                copies.remove(i);
+                return true;
+            }
+        return false;
     }
 
     private boolean isOurs(Intent intent) {
