@@ -29,7 +29,12 @@ public class WorkDetailsActivityTest {
         Activity work = open(host, "C1001", "PENDING & CLOSE");
         assertTrue(host.texts(), host.texts().contains("[(CA-S15)-CoolAir Split 1.5 T]"));
         View product = page(work, ProductWorkDetailFragment.class);
-        assertEquals("In Warranty until 24-Nov-2027", tap(product.findViewById(R.id.tv_verify)));
+        java.util.Calendar end = java.util.Calendar.getInstance();   // bought 20 days ago, 12 months' warranty
+        end.add(java.util.Calendar.DATE, -20);
+        end.add(java.util.Calendar.MONTH, 12);
+        end.add(java.util.Calendar.DATE, -1);
+        assertEquals("In Warranty until " + new java.text.SimpleDateFormat("dd-MMM-yyyy", java.util.Locale.ENGLISH).format(end.getTime()),
+                tap(product.findViewById(R.id.tv_verify)));
         product.findViewById(R.id.dealer_click_view).performClick();
         host.run(1000);
         Activity dealers = host.top();
