@@ -1705,7 +1705,7 @@ public class SaveValuesInDb implements AppConts {
         boolean isMasterDataLoadedFirstTime = new CompanyPreference(mContext, dbName).getIsMasterDataLoaded();
         // Each new partner row gets its own entity object: greenDAO keeps the inserted object as
         // the row's cached entity, so a reused one would make every new row read as the last.
-        partnerMaster mMasterData = new partnerMaster();
+        partnerMaster mMasterData;
         for (PartnerMasterData.PartnerMasterKeys department : mList) {
             try {
                 if (isMasterDataLoadedFirstTime) {
@@ -2767,7 +2767,7 @@ public class SaveValuesInDb implements AppConts {
         ArrayList<PartDefectMapMasterResponse.PartDefectMap> partDefectMapMasterList = response.getPartDefectMapMasterList();
         boolean isMasterDataLoadedFirstTime = new CompanyPreference(mContext, dbName).getIsMasterDataLoaded();
         // Each new row gets its own entity object, as greenDAO caches the inserted object as the row.
-        partDefectMapMaster defectMapMaster = new partDefectMapMaster();
+        partDefectMapMaster defectMapMaster;
         if (partDefectMapMasterList != null) {
             for (PartDefectMapMasterResponse.PartDefectMap department : partDefectMapMasterList) {
                 try {
