@@ -53,7 +53,7 @@ public class WarRoomFragmentTest {
         host.until(() -> photos.getAdapter().getItemCount() == 1, 10000);
         host.type(R.id.et_remark, "Compressor trips after ten minutes").click(R.id.tv_send);
         assertTrue(host.texts().contains("[Compressor trips after ten minutes]"));
-        assertTrue(host.texts().endsWith("[" + shell.getString(R.string.submit_mssg) + "]"));
+        host.until(() -> host.texts().endsWith("[" + shell.getString(R.string.submit_mssg) + "]"), 3000);   // once the last message has gone
         host.until(() -> db.getWarRoomTableDao().loadAll().get(0).getWarRoomId() != null, 20000);   // the queue sent it
         host.until(() -> db.getDocumentTableDao().loadAll().get(0).getIsDelivered(), 20000);           // and then the photo
         assertEquals("Query", db.getDocumentTableDao().loadAll().get(0).getDocName());
