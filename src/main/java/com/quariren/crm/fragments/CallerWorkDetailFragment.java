@@ -621,12 +621,12 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
         if (!TextUtils.isEmpty(workDateStartValue)) {
             submitData.setCallStartDate(workDateStartValue);
             tvStartDateTm.setText(workDateStartValue);
-            // The stored value is expected as day-month, a space, then the time, with no year. The
-            // current year is inserted after the day-month part, and only the first token after
-            // the space is kept.
+            // The stored value is day-month, a space, then the 12-hour time, with no year. The
+            // current year is inserted after the day-month part, and the time is made 24-hour,
+            // the form the end time is compared in.
             String arry[] = workDateStartValue.split("\\ ");
             if (arry.length != 0) {
-                comparableDate = arry[0] + "-" + String.valueOf((Calendar.getInstance().get(Calendar.YEAR))) + " " + arry[1];
+                comparableDate = DateFormating.convert12To24(DateFormating.addCurrentYear(workDateStartValue));
             }
         }
         // set end date into time view
