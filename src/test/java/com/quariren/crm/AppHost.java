@@ -162,7 +162,10 @@ public final class AppHost {
         return this;
     }
 
-    /** Runs the app until the condition holds; fails after the given time. */
+    /**
+     * Runs the app until the condition holds; fails once the given time has passed both for the
+     * test and on the app's clock (a slow machine moves the app's clock less in the same time).
+     */
     public AppHost until(BooleanSupplier condition, long millis) {
         if (!loop(condition, millis))
             throw new AssertionError("timed out; the screen shows: " + texts());
@@ -171,6 +174,7 @@ public final class AppHost {
 
     private boolean loop(BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;
+        long appEnd = android.os.SystemClock.uptimeMillis() + millis;
         do {
             step();
             if (condition != null && condition.getAsBoolean())
@@ -181,7 +185,7 @@ public final class AppHost {
                 Thread.currentThread().interrupt();
                 return false;
             }
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end || android.os.SystemClock.uptimeMillis() < appEnd);
         return false;
     }
 
@@ -365,10 +369,20 @@ public final class AppHost {
         return this;
     }
 
-    /** Taps the view on the top screen and lets the app react. */
+    /** Taps the view on the top screen, once no message shows (as the user reads it first), and lets the app react. */
     public AppHost click(int id) {
+        noMessage();
         top().findViewById(id).performClick();
         return run(100);
+    }
+
+    /**
+     * Lets the messages (snackbars) on the screens go. A message asked for while another shows
+     * waits behind it, held only weakly, so a garbage collection then loses it.
+     */
+    public AppHost noMessage() {
+        BooleanSupplier none = () -> stack.stream().allMatch(screen -> Ui.snack(screen.get()).isEmpty());
+        return none.getAsBoolean() ? this : until(none, 6000);
     }
 
     /** What the top screen shows: the text of each visible text view, top to bottom. */

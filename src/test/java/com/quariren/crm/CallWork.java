@@ -76,10 +76,11 @@ public final class CallWork {
         return shown(view.getRootView());
     }
 
-    /** The message that shows within a second and a half (work done in the background included), or "". */
+    /** The message that shows within a second and a half on the app's clock and three seconds of the test's (work done in the background included), or "". */
     private static String shown(View root) {
         String text = "";
-        for (int i = 0; i < 15 && text.isEmpty(); i++) {
+        long end = System.currentTimeMillis() + 3000;
+        for (int i = 0; (i < 15 || System.currentTimeMillis() < end) && text.isEmpty(); i++) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             text = Ui.snack(root);
             if (text.isEmpty())

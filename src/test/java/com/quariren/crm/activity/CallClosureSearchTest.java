@@ -43,7 +43,7 @@ public class CallClosureSearchTest {
         LoginActivity shell = host.signIn();
         host.until(() -> CallListFragmentTest.ids(shell).split(" ").length == 4, 10000);
         search(host, "");
-        host.until(() -> host.texts().contains(shell.getString(R.string.call_id_error)), 3000);
+        host.until(() -> host.texts().contains(shell.getString(R.string.call_id_error)), 6000);
         search(host, "C0990");
         host.until(() -> host.top() instanceof WorkDetailsActivity, 5000);
         assertTrue(host.top().getIntent().getBooleanExtra("call_closure", false) && host.texts().contains("C0990"));

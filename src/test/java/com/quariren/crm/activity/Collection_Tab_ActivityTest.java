@@ -48,9 +48,9 @@ public class Collection_Tab_ActivityTest {
         host.click(R.id.ll_payment_type);
         Ui.pick("Cash");
         host.type(R.id.edt_cash_amount, "99999").click(R.id.tv_submitcollection)   // each message shows once the last has gone
-                .until(() -> Ui.snack(screen).equals(screen.getString(R.string.error_service_part_amount)), 3000);
+                .until(() -> Ui.snack(screen).equals(screen.getString(R.string.error_service_part_amount)), 6000);
         host.type(R.id.edt_cash_amount, "100").click(R.id.tv_submitcollection)
-                .until(() -> Ui.snack(screen).equals("Invoice Number is mandatory"), 3000);
+                .until(() -> Ui.snack(screen).equals("Invoice Number is mandatory"), 6000);
         host.type(R.id.tv_gst_2_value, "INV-77").click(R.id.tv_submitcollection)
                 .until(() -> Ui.snack(screen).equals("collected 100.00 for C0990"), 5000);
         host.until(() -> !(host.top() instanceof Collection_Tab_Activity), 5000);

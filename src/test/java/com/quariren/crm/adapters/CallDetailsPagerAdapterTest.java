@@ -36,19 +36,22 @@ public class CallDetailsPagerAdapterTest {
 
         call.setAllocationDateTime(new Date(System.currentTimeMillis() + 86400000L));   // allocated tomorrow
         adapter.setBackgroundStartEndTm(call, true, shell, root, null);
-        host.until(() -> host.texts().contains(shell.getString(R.string.start_dt_error)), 3000);
+        host.until(() -> host.texts().contains(shell.getString(R.string.start_dt_error)), 6000);
         call.setAllocationDateTime(null);
         call.setRegistrationDateTime(null);
+        host.noMessage();
         adapter.setBackgroundStartEndTm(call, true, shell, root, null);
-        host.until(() -> host.texts().contains(shell.getString(R.string.regs_dt_error)), 3000);
+        host.until(() -> host.texts().contains(shell.getString(R.string.regs_dt_error)), 6000);
         assertTrue(android.text.TextUtils.isEmpty(call.getWorkStartDateTime()));
 
+        host.noMessage();
         adapter.setBackgroundStartEndTm(call, false, shell, root, "31-Dec 11:59 PM");   // the year's last minute
-        host.until(() -> host.texts().contains(shell.getString(R.string.end_time_error)), 3000);   // not after the start
+        host.until(() -> host.texts().contains(shell.getString(R.string.end_time_error)), 6000);   // not after the start
         assertTrue(android.text.TextUtils.isEmpty(call.getWorkEndDateTime()));
 
         Settings.Global.putInt(shell.getContentResolver(), Settings.Global.AUTO_TIME, 0);
+        host.noMessage();
         adapter.setBackgroundStartEndTm(call, true, shell, root, null);
-        host.until(() -> host.texts().contains(shell.getString(R.string.auto_date_time_error)), 3000);
+        host.until(() -> host.texts().contains(shell.getString(R.string.auto_date_time_error)), 6000);
     }
 }

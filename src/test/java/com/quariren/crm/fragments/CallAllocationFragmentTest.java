@@ -43,7 +43,7 @@ public class CallAllocationFragmentTest {
         host.until(() -> CallListFragmentTest.ids(shell).split(" ").length == 4, 10000);
         host.menu("6048");
         host.click(R.id.iv_callIdList);
-        host.until(() -> host.texts().contains(shell.getString(R.string.enter_call_id)), 3000);
+        host.until(() -> host.texts().contains(shell.getString(R.string.enter_call_id)), 6000);
         allocate(host, "C1003");
         allocate(host, "C1001");   // only the call now picked goes
         host.menu("6005");

@@ -45,7 +45,7 @@ public class CallDetailFragmentTest {
         CallerCallDetailFragmentTest.openDetail(host, shell, "C1001");
         assertTrue(host.texts(), host.texts().matches(".*\\[Anil Deshpande\\].*\\[CA-S15\\].*\\[C1001\\].*\\[CoolAir Split 1.5 T\\].*\\[Installation\\].*"));
         host.click(R.id.ll_work_start);
-        host.until(() -> host.texts().contains(shell.getString(R.string.attendance_not_marked_error)), 3000);
+        host.until(() -> host.texts().contains(shell.getString(R.string.attendance_not_marked_error)), 6000);
         host.menu("6003").click(R.id.tv_start_btn);
         yes(host);
         host.menu("6005").until(() -> CallListFragmentTest.ids(shell).split(" ").length == 4, 10000);

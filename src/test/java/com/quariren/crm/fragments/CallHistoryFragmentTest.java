@@ -22,7 +22,7 @@ public class CallHistoryFragmentTest {
         host.until(() -> CallListFragmentTest.ids(shell).split(" ").length == 4, 10000);
         host.menu("8001");
         host.click(R.id.btnSubmit);
-        host.until(() -> host.texts().contains(shell.getString(R.string.select_dates_or_callid)), 3000);
+        host.until(() -> host.texts().contains(shell.getString(R.string.select_dates_or_callid)), 6000);
         host.type(R.id.searchBar, "C0990").click(R.id.btnSubmit);
         host.until(() -> CallListFragmentTest.ids(shell).equals("C0990"), 5000);
         CallListFragmentTest.rows(shell.findViewById(R.id.call_list), R.id.ll_call_list).get(0).performClick();

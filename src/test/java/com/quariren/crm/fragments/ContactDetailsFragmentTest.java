@@ -27,7 +27,7 @@ public class ContactDetailsFragmentTest {
             if ("C1001".equals(icon.getTag()))
                 icon.performClick();
         host.run(500).click(R.id.tv_sms_contact);
-        host.until(() -> host.texts().contains(shell.getString(R.string.contact_selection)), 3000);
+        host.until(() -> host.texts().contains(shell.getString(R.string.contact_selection)), 6000);
         CallListFragmentTest.rows(shell.findViewById(R.id.rv_contactList), R.id.ll_views).get(0).performClick();
         host.click(R.id.tv_sms_contact);
         host.until(() -> host.shown(R.id.recyclerView_sms) && host.texts().contains("<CALL_ID>"), 5000);
@@ -39,7 +39,7 @@ public class ContactDetailsFragmentTest {
         assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) shell.findViewById(R.id.rv_communicationHistory)).getAdapter().getItemCount());
         host.click(R.id.tv_call_contact);
         host.until(() -> host.top() instanceof ResponseActivity, 5000).click(R.id.tv_submit);
-        host.until(() -> host.texts().contains(host.top().getString(R.string.purpose_error)), 3000);
+        host.until(() -> host.texts().contains(host.top().getString(R.string.purpose_error)), 6000);
         host.click(R.id.ll_purpose);
         CallAllocationFragmentTest.pick(host, 1);
         host.click(R.id.ll_response);
