@@ -47,7 +47,7 @@ public class Collection_Tab_ActivityTest {
         Ui.pick("Service and part charge");
         host.click(R.id.ll_payment_type);
         Ui.pick("Cash");
-        host.type(R.id.edt_cash_amount, "99999").click(R.id.tv_submitcollection)   // each message shows once the last has gone
+        host.type(R.id.edt_cash_amount, "99999").click(R.id.tv_submitcollection)
                 .until(() -> Ui.snack(screen).equals(screen.getString(R.string.error_service_part_amount)), 6000);
         host.type(R.id.edt_cash_amount, "100").click(R.id.tv_submitcollection)
                 .until(() -> Ui.snack(screen).equals("Invoice Number is mandatory"), 6000);

@@ -65,6 +65,6 @@ public class RegistrationActivityTest {
         host.type(R.id.et_company_code, first);
         if (second != null)
             host.type(R.id.et_mobile_no, second);
-        host.click(R.id.tv_submit).until(() -> host.texts().contains(host.top().getString(message)), 6000);   // once the last message has gone
+        host.click(R.id.tv_submit).until(() -> host.texts().contains(host.top().getString(message)), 6000);
     }
 }

@@ -37,10 +37,10 @@ public class FeedbackFragmentTest {
         ((RatingBar) shell.findViewById(R.id.rating)).setRating(2);   // a low rating asks every question
         assertTrue(host.run(100).texts().contains("[Problem explained clearly] [Engineer arrived on time] [Work area left clean]"));
         ((CheckBox) shell.findViewById(R.id.content_frame).findViewWithTag(R.id.check_not_good + "_1")).setChecked(true);
-        host.click(R.id.submit_btn).until(() -> host.texts().endsWith("[" + shell.getString(R.string.signature_error) + "]"), 6000);   // once the last message has gone
+        host.click(R.id.submit_btn).until(() -> host.texts().endsWith("[" + shell.getString(R.string.signature_error) + "]"), 6000);
 
         CallTiles.sign(shell.findViewById(R.id.tv_signature));
-        host.click(R.id.submit_btn).until(() -> host.texts().endsWith("[" + shell.getString(R.string.submit_mssg) + "]"), 6000);   // once the last message has gone
+        host.click(R.id.submit_btn).until(() -> host.texts().endsWith("[" + shell.getString(R.string.submit_mssg) + "]"), 6000);
         assertTrue(ParserString.IS_FEEDBACK_GIVEN);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());   // no spinner left over the screen
         // the server took the feedback: its reply let the signature upload go, and the server stored that too

@@ -55,8 +55,8 @@ public class PartSaleFragmentTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         host.click(R.id.ll_payment_type);
         Ui.pick("Cash");
-        host.type(R.id.edt_cash_amount, "1298").click(R.id.tv_submit)   // shows once the last message has gone
-                .until(() -> Ui.snack(main).equals("Invoice Number is mandatory"), 6000);
+        host.type(R.id.edt_cash_amount, "1298").click(R.id.tv_submit);
+        assertEquals("Invoice Number is mandatory", Ui.snack(main));
         host.type(R.id.et_spdinvoiceno, "INV-9").click(R.id.tv_submit).run(3000);
         String sale = AppHost.server().lastRow("sales", "invoiceNo", "INV-9");
         assertTrue(sale, sale.contains("\"partCode\":\"P-GAS22\"") && sale.contains("\"totalAmount\":\"1298.00\""));

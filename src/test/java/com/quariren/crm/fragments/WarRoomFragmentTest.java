@@ -53,7 +53,7 @@ public class WarRoomFragmentTest {
         host.until(() -> photos.getAdapter().getItemCount() == 1, 10000);
         host.type(R.id.et_remark, "Compressor trips after ten minutes").click(R.id.tv_send);
         assertTrue(host.texts().contains("[Compressor trips after ten minutes]"));
-        host.until(() -> host.texts().endsWith("[" + shell.getString(R.string.submit_mssg) + "]"), 6000);   // once the last message has gone
+        host.until(() -> host.texts().endsWith("[" + shell.getString(R.string.submit_mssg) + "]"), 6000);
         host.until(() -> db.getWarRoomTableDao().loadAll().get(0).getWarRoomId() != null, 20000);   // the queue sent it
         host.until(() -> db.getDocumentTableDao().loadAll().get(0).getIsDelivered(), 20000);           // and then the photo
         assertEquals("Query", db.getDocumentTableDao().loadAll().get(0).getDocName());
@@ -81,7 +81,7 @@ public class WarRoomFragmentTest {
         CallTiles.tap(host, "6196");
         host.type(R.id.et_remark, "First").click(R.id.tv_send);
         host.type(R.id.et_remark, "Second").click(R.id.tv_send);
-        host.until(() -> host.texts().contains(shell.getString(R.string.war_room_response_mssg)), 6000);   // once the first message has gone
+        host.until(() -> host.texts().contains(shell.getString(R.string.war_room_response_mssg)), 6000);
         assertEquals(1, QuarirenApplication.getDaoSession().getWarRoomQueryTableDao().count());
     }
 }
