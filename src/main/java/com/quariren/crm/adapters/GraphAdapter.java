@@ -211,6 +211,7 @@ public class GraphAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 // One weight unit per x label, so each bar row added below takes an equal share.
                 barViewHolder.ll_bar_chart.setWeightSum(graphModel.getxAxis().size());
+                barViewHolder.ll_bar_chart.removeAllViews();
 
 
                 // Sum of all y values, used as the 100 % base. For example, 20, 30 and 50 give a
@@ -228,8 +229,6 @@ public class GraphAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // Each row shows the raw y string and its share of the total, to one decimal
                     // place, in the default locale.
                     View barItemView = inflateBarItem(graphModel.getyAxis().get(i), String.format("%.01f", percent) + " %", 1);
-                    // Rows are appended to ll_bar_chart on every bind. Nothing in this method
-                    // removes rows added earlier.
                     barViewHolder.ll_bar_chart.addView(barItemView);
                 }
 

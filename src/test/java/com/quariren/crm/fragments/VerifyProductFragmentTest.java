@@ -1,6 +1,7 @@
 package com.quariren.crm.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,7 @@ public class VerifyProductFragmentTest {
         host.run(200);
     }
 
-    /** J29: serials scanned into their own fields are verified: the part fits the product's model. */
+    /** J29: serials scanned into their own fields are verified: the part fits the product's model; a product-only check then shows no part. */
     @Test
     public void scannedSerialsAreVerified() {
         AppHost host = new AppHost();
@@ -44,6 +45,11 @@ public class VerifyProductFragmentTest {
         scan(host, main, R.id.iv_product_qr_code, "CAS15-0001");
         assertEquals("CMP-7781", ((TextView) main.findViewById(R.id.tv_part_sn)).getText().toString());
         host.click(R.id.tv_verify).run(500);
-        assertTrue(host.texts(), host.texts().contains("[CoolAir] [Air Conditioner] [SAC] [CA-S15] [P-CMP15] [Compressor 1.5 T] [Part P-CMP15 fits model CA-S15]"));
+        assertTrue(host.texts(), host.texts().contains("[P-CMP15] [Compressor 1.5 T]") && host.texts().contains("[CoolAir] [Air Conditioner] [SAC] [CA-S15] [Part P-CMP15 fits model CA-S15]"));
+
+        // A product-only check after the part check shows no part.
+        host.type(R.id.tv_part_sn, "");
+        host.click(R.id.tv_verify).until(() -> !host.texts().contains("[Part P-CMP15 fits model CA-S15]"), 5000);
+        assertFalse(host.texts(), host.texts().contains("P-CMP15") || host.texts().contains("Compressor 1.5 T"));
     }
 }
