@@ -62,7 +62,7 @@ public class PartSaleFragmentTest {
         assertTrue(sale, sale.contains("\"partCode\":\"P-GAS22\"") && sale.contains("\"totalAmount\":\"1298.00\""));
 
         openCustomer(host, main, "Part Sale Collection", "CUST001", "Anil Deshpande");
-        assertTrue(host.texts(), host.texts().startsWith("LoginActivity: [Quotation list page] [Anil Deshpande]"));
+        assertTrue(host.texts(), host.texts().startsWith("LoginActivity: [Quotations] [Anil Deshpande]"));
         Ui.tap(main, "INV-9");
         host.run(1000);
         assertTrue(host.texts(), host.texts().startsWith("LoginActivity: [Part sale] [#P-GAS22]"));
