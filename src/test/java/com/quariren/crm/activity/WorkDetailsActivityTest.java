@@ -96,7 +96,7 @@ public class WorkDetailsActivityTest {
         assertTrue(host.texts(), host.texts().contains("VS4K-0042]") && host.texts().contains("VS-4K / VoltSafe 4 kVA]"));
         list.findViewById(R.id.ll_asset_item).performClick();   // the saved asset opens in its form, and is edited there
         host.run(1000);
-        assertTrue(host.texts(), host.texts().contains("[(VS-4K)-VoltSafe 4 kVA]") && host.texts().contains("[Wall] [Bedroom] [Installation] [VS4K-0042]"));
+        assertTrue(host.texts(), host.texts().contains("[(VS-4K)-VoltSafe 4 kVA]") && host.texts().contains("[Wall] [Bedroom] [Installation] [Save] [VS4K-0042]"));
         host.type(R.id.ed_serial_num, "VS4K-0043").click(R.id.tv_submit).until(() -> host.top() == assets, 5000);
         assets.findViewById(R.id.iv_menu).performClick();
         host.until(() -> host.top() == work, 5000).run(500);
