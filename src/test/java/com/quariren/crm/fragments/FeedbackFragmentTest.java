@@ -31,7 +31,7 @@ public class FeedbackFragmentTest {
     public void aRatedSignedFeedbackIsQueuedAndTakenByTheServer() {
         LoginActivity shell = CallTiles.openCall(host, "C1001");
         CallTiles.tap(host, "6197");
-        assertTrue(host.texts().contains("[Problem explained clearly] [Individual]"));   // rating not given yet: the special question only
+        assertTrue(host.texts().contains("[Problem explained clearly] [" + shell.getString(R.string.submit) + "] [Individual]"));   // rating not given yet: the special question only
         host.click(R.id.submit_btn);
         assertTrue(host.texts().endsWith("[" + shell.getString(R.string.rating_error) + "]"));
         ((RatingBar) shell.findViewById(R.id.rating)).setRating(2);   // a low rating asks every question
