@@ -164,7 +164,7 @@ final class Reads {
                 out.add(put(pick(p, "partNo", "price", "salePrice", "whPrice", "priceType", "lastModifyDate"), "lastModifyBy", "admin"));
             else for (JsonElement e : p.getAsJsonArray(models ? "models" : "defects")) {
                 JsonObject r = put(pick(p, "partCode=partNo", "lastModifyDate"), "deleteFlag", "F", "lastModifyBy", "admin");
-                out.add(models ? put(r, "model", e.getAsString(), "quantity", "1")
+                out.add(models ? put(r, "model", e.getAsString(), "quantity", str(obj(p, "modelQty"), e.getAsString()))
                         : put(r, "defectCode", e.getAsString(), "defectDesc", str(s.find("defectMaster", "lookupCode", e.getAsString()), "description")));
             }
         }

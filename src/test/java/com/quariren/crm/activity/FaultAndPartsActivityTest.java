@@ -29,7 +29,7 @@ public class FaultAndPartsActivityTest {
         View call = page(work, CallerWorkDetailFragment.class);
         Activity parts = compressorFault(host, work);
         choose(host, parts.findViewById(R.id.ll_part_desc_new), "(P-DRN01)-Drain hose 2 m");
-        ((TextView) parts.findViewById(R.id.et_qty_new)).setText("1");
+        ((TextView) parts.findViewById(R.id.et_qty_new)).setText("2");   // within the part's quantity for the model
         choose(host, parts.findViewById(R.id.ll_part_desc_defective), "(P-DRN01)-Drain hose 2 m");
         assertEquals(parts.getString(R.string.def_part_error), tap(parts.findViewById(R.id.tv_submit)));
         ((TextView) parts.findViewById(R.id.et_qty_defective)).setText("1");
@@ -48,5 +48,6 @@ public class FaultAndPartsActivityTest {
         assertEquals(work.getString(R.string.call_updated_success), happyCode(work, "5512"));
         host.until(() -> AppHost.server().lastRow("calls", "callId", "C1003").contains("\"callStatus\":2"), 20000);
         assertTrue(AppHost.server().lastRow("calls", "callId", "C1003").contains("\"symptomCode\":\"101\",\"defectCode\":\"201\",\"repairCode\":\"301\",\"defectivePartCode\":\"P-DRN01\""));
+        assertTrue(AppHost.server().lastRow("calls", "callId", "C1003").contains("\"newPartCode\":\"P-DRN01\",\"newPartSerialNumber\":\"\",\"newPartQty\":\"2\""));
     }
 }
