@@ -2,10 +2,14 @@ package com.quariren.crm.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.quariren.crm.AppHost;
@@ -13,15 +17,17 @@ import com.quariren.crm.R;
 import com.quariren.crm.ShadowPlayServices;
 import com.quariren.crm.Ui;
 import com.quariren.crm.activity.LoginActivity;
+import com.quariren.crm.application.QuarirenApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowPlayServices.class, instrumentedPackages = "com.google.android.gms.common")
+@Config(shadows = {ShadowPlayServices.class, CallTiles.UriImage.class}, instrumentedPackages = "com.google.android.gms.common")
 public class PartSaleFragmentTest {
 
     static void openCustomer(AppHost host, LoginActivity main, String menu, String code, String name) {
@@ -37,7 +43,7 @@ public class PartSaleFragmentTest {
      * sales list, whose row opens it again.
      */
     @Test
-    public void partSaleIsTaxedSentAndListed() {
+    public void partSaleIsTaxedSentAndListed() throws Exception {
         AppHost host = new AppHost();
         LoginActivity main = host.signIn();
         openCustomer(host, main, "Accessory Selling", "CUST001", "Anil Deshpande");
@@ -50,6 +56,14 @@ public class PartSaleFragmentTest {
         host.until(() -> host.top() == main, 6000).click(R.id.tv_submitPSWarehouse).click(R.id.get_tax_breakup).run(500);
         assertTrue(host.texts(), host.texts().contains("[99.00 (9.00%)] [99.00 (9.00%)]") && host.texts().contains("[1298.0] [1298.0]"));
 
+        CallTiles.camera(main);
+        host.click(R.id.img_attach);
+        ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.image_listview);
+        types.getAdapter().getView(0, null, types).findViewById(R.id.rl_row).performClick();   // Customer ID proof
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);                       // Take photo
+        CallTiles.shoot(main);
+        RecyclerView photos = main.findViewById(R.id.image_list);
+        host.until(() -> photos.getAdapter().getItemCount() == 1, 10000);
         ((SignaturePad) main.findViewById(R.id.tv_signature)).setSignatureBitmap(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888));
         host.click(R.id.ll_invoice_date);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
@@ -60,6 +74,8 @@ public class PartSaleFragmentTest {
         host.type(R.id.et_spdinvoiceno, "INV-9").click(R.id.tv_submit).run(3000);
         String sale = AppHost.server().lastRow("sales", "invoiceNo", "INV-9");
         assertTrue(sale, sale.contains("\"partCode\":\"P-GAS22\"") && sale.contains("\"totalAmount\":\"1298.00\""));
+        host.until(() -> QuarirenApplication.getDaoSession().getDocumentTableDao().loadAll().stream()
+                .anyMatch(d -> "Customer ID proof".equals(d.getDocName()) && d.getIsDelivered()), 20000);   // the photo, stored by the server
 
         openCustomer(host, main, "Part Sale Collection", "CUST001", "Anil Deshpande");
         assertTrue(host.texts(), host.texts().startsWith("LoginActivity: [Quotation list page] [Anil Deshpande]"));
