@@ -161,7 +161,8 @@ final class Reads {
             if (name.equals("getPartMaster"))
                 out.add(put(pick(p, "partNo", "descEng", "brandCd", "partCategory", "serialize", "returnable", "lastModifyDate"), "status", "F", "lastModifyUser", "admin"));
             else if (name.equals("getPartPriceMaster"))
-                out.add(put(pick(p, "partNo", "price", "salePrice", "whPrice", "priceType", "lastModifyDate"), "lastModifyBy", "admin"));
+                for (JsonElement t : p.getAsJsonArray("priceTypes"))   // one row per customer type
+                    out.add(put(pick(p, "partNo", "price", "salePrice", "whPrice", "lastModifyDate"), "priceType", t.getAsString(), "lastModifyBy", "admin"));
             else for (JsonElement e : p.getAsJsonArray(models ? "models" : "defects")) {
                 JsonObject r = put(pick(p, "partCode=partNo", "lastModifyDate"), "deleteFlag", "F", "lastModifyBy", "admin");
                 out.add(models ? put(r, "model", e.getAsString(), "quantity", str(obj(p, "modelQty"), e.getAsString()))

@@ -1254,7 +1254,8 @@ public class WorkDetailsActivity extends BaseActivity implements AppConts, View.
         List<freshDefectiveTable> fraeshPartList = QuarirenApplication.getDaoSession().getFreshDefectiveTableDao().queryBuilder().where(freshDefectiveTableDao.Properties.CallId.eq(callId), freshDefectiveTableDao.Properties.IsDelivered.eq(false), freshDefectiveTableDao.Properties.IsQueued.eq(false)).list();
 
         Query<partMaster> hsnQuery = QuarirenApplication.getDaoSession().getPartMasterDao().queryBuilder().where(partMasterDao.Properties.PartNo.eq("?"), partMasterDao.Properties.Status.eq("F")).build();
-        Query<partPriceMaster> priceQuery = QuarirenApplication.getDaoSession().getPartPriceMasterDao().queryBuilder().where(partPriceMasterDao.Properties.PartNo.eq("?")).build();
+        // A part has a price row per customer type (price type); stock takes the first one.
+        Query<partPriceMaster> priceQuery = QuarirenApplication.getDaoSession().getPartPriceMasterDao().queryBuilder().where(partPriceMasterDao.Properties.PartNo.eq("?")).limit(1).build();
 
         CompanyPreference companyPreference = new CompanyPreference(this);
 

@@ -69,8 +69,9 @@ public abstract class AuditingAdapter extends RecyclerView.Adapter<AuditingAdapt
         this.auditingTextChangedListener = (AuditingFragment) listener;
         this.auditingActionListner = (AuditingFragment) listener;
         // The query is built once with a placeholder for parameter 0. Each bind replaces that
-        // parameter with the row's part code, so the query is not rebuilt per row.
-        partPriceQuery = QuarirenApplication.getDaoSession().getPartPriceMasterDao().queryBuilder().where(partPriceMasterDao.Properties.PartNo.eq("?")).build();
+        // parameter with the row's part code, so the query is not rebuilt per row. A part has a
+        // price row per customer type (price type); stock takes the first one.
+        partPriceQuery = QuarirenApplication.getDaoSession().getPartPriceMasterDao().queryBuilder().where(partPriceMasterDao.Properties.PartNo.eq("?")).limit(1).build();
         actionList = new ArrayList<>();
         reasonList = new ArrayList<>();
         // Action values are "0" for recovered and "1" for adjusted. onBindViewHolder shows an

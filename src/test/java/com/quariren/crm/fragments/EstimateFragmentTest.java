@@ -26,9 +26,9 @@ public class EstimateFragmentTest {
 
     @Test
     public void anEstimateWithAPartADiscountAndACharge() {
-        LoginActivity shell = CallTiles.openCall(host, "C1001");
+        LoginActivity shell = CallTiles.openCall(host, "C1003");   // a corporate customer (type 2)
         CallTiles.tap(host, "6007");
-        assertTrue(host.texts().contains("[CUST001] [Anil Deshpande]"));
+        assertTrue(host.texts().contains("[CUST003] [Office Admin]"));
         host.type(R.id.edt_parts, "drain");
         shell.findViewById(R.id.iv_partSearch).performClick();
         host.until(() -> host.top() instanceof PartSearchListActivity && ((RecyclerView) host.top().findViewById(R.id.rv_partSearchList))
@@ -45,7 +45,7 @@ public class EstimateFragmentTest {
         assertEquals("370.0", ((TextView) shell.findViewById(R.id.tv_total_charge)).getText().toString());
 
         shell.findViewById(R.id.tv_submit).performClick();
-        host.until(() -> host.texts().contains("for call C1001: total 370.00"), 10000);
+        host.until(() -> host.texts().contains("for call C1003: total 370.00"), 10000);
         assertFalse(host.texts().contains("the app showed"));
         assertTrue(CallTiles.shown(shell) instanceof CallDetailFragment);
     }
