@@ -80,6 +80,7 @@ final class Submits {
             copy(obj(cd, "serviceIdentification"), call, "serviceIdentificationNumber=number", "serviceIdentificationNumberStatus=type");
             JsonObject pd = obj(up, "productDetail");
             copy(pd, call, "brand", "productCategory", "product", "model", "dateOfPurchase", "dealerCode", "serialNo=serialNumber", "isProductVerified");
+            if (!str(pd, "dealerCode").isEmpty()) call.addProperty("dealerName", str(s.find("partnerMaster", "dealerId", str(pd, "dealerCode")), "dealerName"));
             call.addProperty("serialNo", str(call, "serialNo").replaceAll("~[BO]$", ""));   // "~B" scanned, "~O" read by OCR
             copy(obj(pd, "warranty"), call, "warrantyStatus", "contractNumber", "startDate", "endDate");
             copy(obj(up, "customerDetail"), s.reads.customer(call), "customerName", "emailId", "area=customerArea", "pincode=customerPincode", "city=customerCity",

@@ -63,7 +63,7 @@ public class WorkDetailsActivityTest {
         host.until(() -> AppHost.server().lastRow("calls", "callId", "C1001").contains("\"previousRemark\":\"Customer away till Friday\""), 20000);
         assertTrue(AppHost.server().lastRow("calls", "callId", "C1001").contains("\"callStatus\":3"));
         assertTrue(AppHost.server().lastRow("calls", "callId", "C1001").contains("\"serialNo\":\"CAS15-0099\""));
-        assertTrue(AppHost.server().lastRow("calls", "callId", "C1001").contains("\"dealerCode\":\"D02\""));
+        assertTrue(AppHost.server().lastRow("calls", "callId", "C1001").contains("\"dealerCode\":\"D02\",\"dealerName\":\"Capital Home Appliances\""));
         host.until(() -> work.isFinishing() || work.isDestroyed(), 10000);
     }
 
