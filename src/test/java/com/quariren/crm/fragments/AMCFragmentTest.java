@@ -2,14 +2,10 @@ package com.quariren.crm.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Bitmap;
-import android.widget.ListView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.quariren.crm.AppHost;
@@ -23,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,22 +49,14 @@ public class AMCFragmentTest {
         assertTrue(host.texts(), host.texts().contains("[38000] [1] [Brand] [Category] [Product] [Model] [44840.0] [44840.00] [6840.00 (18.00%)]"));
         host.click(R.id.ll_amc_start_date);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        CallTiles.camera(main);
-        host.click(R.id.img_attach);
-        ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.image_listview);
-        types.getAdapter().getView(0, null, types).findViewById(R.id.rl_row).performClick();   // Customer ID proof
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);                       // Take photo
-        CallTiles.shoot(main);
-        RecyclerView photos = main.findViewById(R.id.image_list);
-        host.until(() -> photos.getAdapter().getItemCount() == 1, 10000);
+        PartSaleFragmentTest.attachIdProof(host, main);
         ((SignaturePad) main.findViewById(R.id.tv_signature)).setSignatureBitmap(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888));
         host.click(R.id.radio_quotation).click(R.id.tv_submit).run(3000);
         String amc = AppHost.server().lastRow("amcContracts", "customerCode", "CUST003");
         assertTrue(amc, amc.contains("\"isAmcPurchased\":\"N\"") && amc.contains("\"totalAMCCost\":44840"));
         assertTrue("signature uploaded", QuarirenApplication.getDaoSession().getDocumentTableDao().loadAll().stream()
                 .anyMatch(d -> "signature".equals(d.getDocName()) && String.valueOf(d.getIsDelivered()).equals("true")));
-        host.until(() -> QuarirenApplication.getDaoSession().getDocumentTableDao().loadAll().stream()
-                .anyMatch(d -> "Customer ID proof".equals(d.getDocName()) && d.getIsDelivered()), 20000);   // the photo, stored by the server
+        PartSaleFragmentTest.idProofStored(host);
         String contract = amc.replaceAll(".*\"contractNumber\":\"([^\"]*)\".*", "$1");
 
         PartSaleFragmentTest.openCustomer(host, main, "AMC Collection", "CUST003", "Karan Malhotra");

@@ -30,6 +30,24 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(shadows = {ShadowPlayServices.class, CallTiles.UriImage.class}, instrumentedPackages = "com.google.android.gms.common")
 public class PartSaleFragmentTest {
 
+    /** Attaches a photo of the customer's ID proof (the first document type of the form's group). */
+    static void attachIdProof(AppHost host, LoginActivity main) throws Exception {
+        CallTiles.camera(main);
+        host.click(R.id.img_attach);
+        ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.image_listview);
+        types.getAdapter().getView(0, null, types).findViewById(R.id.rl_row).performClick();   // Customer ID proof
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);                       // Take photo
+        CallTiles.shoot(main);
+        RecyclerView photos = main.findViewById(R.id.image_list);
+        host.until(() -> photos.getAdapter().getItemCount() == 1, 10000);
+    }
+
+    /** Waits until the server has stored the ID proof photo. */
+    static void idProofStored(AppHost host) {
+        host.until(() -> QuarirenApplication.getDaoSession().getDocumentTableDao().loadAll().stream()
+                .anyMatch(d -> "Customer ID proof".equals(d.getDocName()) && d.getIsDelivered()), 20000);   // the photo, stored by the server
+    }
+
     static void openCustomer(AppHost host, LoginActivity main, String menu, String code, String name) {
         Ui.menu(main, menu);
         host.run(300).type(R.id.edt_cust_code, code).click(R.id.tv_submitcollection).run(500);
@@ -56,14 +74,7 @@ public class PartSaleFragmentTest {
         host.until(() -> host.top() == main, 6000).click(R.id.tv_submitPSWarehouse).click(R.id.get_tax_breakup).run(500);
         assertTrue(host.texts(), host.texts().contains("[99.00 (9.00%)] [99.00 (9.00%)]") && host.texts().contains("[1298.0] [1298.0]"));
 
-        CallTiles.camera(main);
-        host.click(R.id.img_attach);
-        ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.image_listview);
-        types.getAdapter().getView(0, null, types).findViewById(R.id.rl_row).performClick();   // Customer ID proof
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);                       // Take photo
-        CallTiles.shoot(main);
-        RecyclerView photos = main.findViewById(R.id.image_list);
-        host.until(() -> photos.getAdapter().getItemCount() == 1, 10000);
+        attachIdProof(host, main);
         ((SignaturePad) main.findViewById(R.id.tv_signature)).setSignatureBitmap(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888));
         host.click(R.id.ll_invoice_date);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
@@ -74,8 +85,7 @@ public class PartSaleFragmentTest {
         host.type(R.id.et_spdinvoiceno, "INV-9").click(R.id.tv_submit).run(3000);
         String sale = AppHost.server().lastRow("sales", "invoiceNo", "INV-9");
         assertTrue(sale, sale.contains("\"partCode\":\"P-GAS22\"") && sale.contains("\"totalAmount\":\"1298.00\""));
-        host.until(() -> QuarirenApplication.getDaoSession().getDocumentTableDao().loadAll().stream()
-                .anyMatch(d -> "Customer ID proof".equals(d.getDocName()) && d.getIsDelivered()), 20000);   // the photo, stored by the server
+        idProofStored(host);
 
         openCustomer(host, main, "Part Sale Collection", "CUST001", "Anil Deshpande");
         assertTrue(host.texts(), host.texts().startsWith("LoginActivity: [Quotations] [Anil Deshpande]"));
