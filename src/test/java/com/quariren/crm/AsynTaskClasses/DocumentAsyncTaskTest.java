@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 
 import fenraDor.DocumentTable;
@@ -38,14 +36,9 @@ public class DocumentAsyncTaskTest {
     public void aPhotoIsStampedListedPreviewedAndUploaded() throws Exception {
         LoginActivity shell = CallTiles.openCall(host, "C1001");
         CallTiles.tap(host, "6197");
-        CallTiles.camera(shell);
-        host.click(R.id.img_attach_btn);
-        ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.image_listview);
-        types.getAdapter().getView(0, null, types).findViewById(R.id.rl_row).performClick();   // Installation guide
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);                       // Take photo
-        CallTiles.shoot(shell);
+        CallTiles.attachPhoto(host, shell, R.id.img_attach_btn);   // Installation guide
         RecyclerView list = shell.findViewById(R.id.image_list);
-        host.until(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1, 10000);
+        host.until(() -> list.getChildCount() == 1, 10000);
         list.getChildAt(0).findViewById(R.id.camera_img).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);                       // View
         host.until(() -> host.top() instanceof PhotoPreviewActivity, 5000);

@@ -49,7 +49,7 @@ public class AMCFragmentTest {
         assertTrue(host.texts(), host.texts().contains("[38000] [1] [Brand] [Category] [Product] [Model] [44840.0] [44840.00] [6840.00 (18.00%)]"));
         host.click(R.id.ll_amc_start_date);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        PartSaleFragmentTest.attachIdProof(host, main);
+        CallTiles.attachPhoto(host, main, R.id.img_attach);   // Customer ID proof
         ((SignaturePad) main.findViewById(R.id.tv_signature)).setSignatureBitmap(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888));
         host.click(R.id.radio_quotation).click(R.id.tv_submit).run(3000);
         String amc = AppHost.server().lastRow("amcContracts", "customerCode", "CUST003");

@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.gcacace.signaturepad.views.SignaturePad;
 
@@ -31,6 +32,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
 
@@ -90,6 +92,18 @@ public final class CallTiles {
         shadowOf(shell.getPackageManager()).addActivityIfNotPresent(app);
         shadowOf(shell.getPackageManager()).addIntentFilterForActivity(app, filter);
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+    }
+
+    /** Attaches a photo with the attach button: the first document type of the form's group, "Take photo", shot. */
+    public static void attachPhoto(AppHost host, LoginActivity shell, int button) throws IOException {
+        camera(shell);
+        host.click(button);
+        ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.image_listview);
+        types.getAdapter().getView(0, null, types).findViewById(R.id.rl_row).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);   // Take photo
+        shoot(shell);
+        RecyclerView photos = shell.findViewById(R.id.image_list);
+        host.until(() -> photos.getAdapter().getItemCount() == 1, 10000);
     }
 
     /** The camera app the app just started takes a photo into the file it was given. */

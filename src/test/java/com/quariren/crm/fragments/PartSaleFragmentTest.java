@@ -2,14 +2,10 @@ package com.quariren.crm.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Bitmap;
-import android.widget.ListView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.quariren.crm.AppHost;
@@ -23,24 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowPlayServices.class, CallTiles.UriImage.class}, instrumentedPackages = "com.google.android.gms.common")
 public class PartSaleFragmentTest {
-
-    /** Attaches a photo of the customer's ID proof (the first document type of the form's group). */
-    static void attachIdProof(AppHost host, LoginActivity main) throws Exception {
-        CallTiles.camera(main);
-        host.click(R.id.img_attach);
-        ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.image_listview);
-        types.getAdapter().getView(0, null, types).findViewById(R.id.rl_row).performClick();   // Customer ID proof
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);                       // Take photo
-        CallTiles.shoot(main);
-        RecyclerView photos = main.findViewById(R.id.image_list);
-        host.until(() -> photos.getAdapter().getItemCount() == 1, 10000);
-    }
 
     /** Waits until the server has stored the ID proof photo. */
     static void idProofStored(AppHost host) {
@@ -74,7 +57,7 @@ public class PartSaleFragmentTest {
         host.until(() -> host.top() == main, 6000).click(R.id.tv_submitPSWarehouse).click(R.id.get_tax_breakup).run(500);
         assertTrue(host.texts(), host.texts().contains("[99.00 (9.00%)] [99.00 (9.00%)]") && host.texts().contains("[1298.0] [1298.0]"));
 
-        attachIdProof(host, main);
+        CallTiles.attachPhoto(host, main, R.id.img_attach);   // Customer ID proof
         ((SignaturePad) main.findViewById(R.id.tv_signature)).setSignatureBitmap(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888));
         host.click(R.id.ll_invoice_date);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
