@@ -103,6 +103,22 @@ public final class Ui {
         return last;
     }
 
+    /** The shown views with a click listener, and the shown pagers, scroll views and filled lists, that have no size (a finger can't reach them, a page gets no room). */
+    public static String unreachable(View v) {
+        if (v.getVisibility() != View.VISIBLE)
+            return "";
+        boolean holder = v instanceof androidx.viewpager.widget.ViewPager || v instanceof android.widget.ScrollView
+                || v instanceof androidx.recyclerview.widget.RecyclerView && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() != null
+                && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount() > 0
+                || v instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) v).getCount() > 0;
+        String out = (v.hasOnClickListeners() || holder) && (v.getWidth() == 0 || v.getHeight() == 0)
+                ? (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : v.getClass().getSimpleName()) + " " : "";
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                out += unreachable(((ViewGroup) v).getChildAt(i));
+        return out;
+    }
+
     public static void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
     }
