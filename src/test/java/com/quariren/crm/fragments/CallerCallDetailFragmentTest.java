@@ -7,6 +7,7 @@ import android.view.View;
 import com.quariren.crm.AppHost;
 import com.quariren.crm.R;
 import com.quariren.crm.ShadowPlayServices;
+import com.quariren.crm.Ui;
 import com.quariren.crm.activity.LoginActivity;
 import com.quariren.crm.application.QuarirenApplication;
 
@@ -18,7 +19,7 @@ import org.robolectric.annotation.Config;
 import fenraDor.callDetailTableDao;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowPlayServices.class, instrumentedPackages = "com.google.android.gms.common")
+@Config(shadows = ShadowPlayServices.class, instrumentedPackages = "com.google.android.gms.common", qualifiers = "w411dp-h891dp-xxhdpi")
 public class CallerCallDetailFragmentTest {
     static String nextCall(String callId) {
         return QuarirenApplication.getDaoSession().getCallDetailTableDao().queryBuilder()
@@ -44,11 +45,12 @@ public class CallerCallDetailFragmentTest {
         host.until(() -> "Y".equals(nextCall("C1003")), 5000);
 
         openDetail(host, shell, "C1001");
-        shell.getWindow().getDecorView().findViewWithTag("6199").performClick();
+        assertEquals("views a finger can't reach on the call detail", "", Ui.unreachable(shell.getWindow().getDecorView()));
+        Ui.tap(shell, "Next Call");
         host.until(() -> "Y".equals(nextCall("C1001")) && "N".equals(nextCall("C1003")), 5000);
         assertTrue(AppHost.server().lastRow("calls", "callId", "C1001").contains("\"isNextCall\":\"Y\""));
 
-        shell.getWindow().getDecorView().findViewWithTag("6201").performClick();
+        Ui.tap(shell, "Register Call");
         host.until(() -> host.texts().contains("registered for"), 5000);
         assertNotNull(AppHost.server().lastRow("calls", "callId", "C2001"));
     }
