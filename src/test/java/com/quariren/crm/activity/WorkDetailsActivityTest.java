@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.quariren.crm.AppHost;
 import com.quariren.crm.R;
 import com.quariren.crm.ShadowPlayServices;
+import com.quariren.crm.Ui;
 import com.quariren.crm.fragments.CallerWorkDetailFragment;
 import com.quariren.crm.fragments.ProductWorkDetailFragment;
 
@@ -20,13 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowPlayServices.class, instrumentedPackages = "com.google.android.gms.common")
+@Config(shadows = ShadowPlayServices.class, instrumentedPackages = "com.google.android.gms.common",
+        qualifiers = "w411dp-h891dp-xxhdpi")
 public class WorkDetailsActivityTest {
     private final AppHost host = new AppHost();
 
     @Test
     public void aCallWorkedFromItsTileIsSavedAsDraftThenSubmittedPendingThroughTheQueue() {
         Activity work = open(host, "C1001", "PENDING & CLOSE");
+        assertEquals("tapped views, pagers or lists with no size on the work screen", "", Ui.unreachable(work.getWindow().getDecorView()));
         assertTrue(host.texts(), host.texts().contains("[(CA-S15)-CoolAir Split 1.5 T]"));
         View product = page(work, ProductWorkDetailFragment.class);
         java.util.Calendar end = java.util.Calendar.getInstance();   // bought 20 days ago, 12 months' warranty
