@@ -403,6 +403,7 @@ public class AssetDetailsActivity extends AppCompatActivity implements View.OnCl
         ocr_scanner = findViewById(R.id.ocr_scanner);
         bar_scanner.setOnClickListener(this);
         ocr_scanner.setOnClickListener(this);
+        clear_serial.setOnClickListener(this);
 
         // ON_MANUAL allows typing only. ON_SCAN locks the field, so only the barcode or OCR result
         // can fill it. Any other value allows both.
