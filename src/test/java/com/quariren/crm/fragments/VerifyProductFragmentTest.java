@@ -45,7 +45,7 @@ public class VerifyProductFragmentTest {
         scan(host, main, R.id.iv_product_qr_code, "CAS15-0001");
         assertEquals("CMP-7781", ((TextView) main.findViewById(R.id.tv_part_sn)).getText().toString());
         host.click(R.id.tv_verify).run(500);
-        assertTrue(host.texts(), host.texts().contains("[P-CMP15] [Compressor 1.5 T]") && host.texts().contains("[CoolAir] [Air Conditioner] [SAC] [CA-S15] [Part P-CMP15 fits model CA-S15]"));
+        assertTrue(host.texts(), host.texts().contains("[P-CMP15] [Compressor 1.5 T]") && host.texts().contains("[Brand] [CoolAir] [Category] [Air Conditioner] [Product] [SAC] [Model] [CA-S15] [Part P-CMP15 fits model CA-S15]"));
 
         // A product-only check after the part check shows no part.
         host.type(R.id.tv_part_sn, "");
