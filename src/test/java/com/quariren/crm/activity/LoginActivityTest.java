@@ -27,8 +27,11 @@ import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowPlayServices.class, instrumentedPackages = "com.google.android.gms.common")
+@Config(shadows = ShadowPlayServices.class, instrumentedPackages = "com.google.android.gms.common", qualifiers = "w411dp-h891dp-xxhdpi")
 public class LoginActivityTest {
+    /** The screens (by menu code) that show a view to tap, or a page or list, with no size at phone size. */
+    private final StringBuilder unreachable = new StringBuilder();
+
     /** J05: every drawer entry opens its screen; the toolbar's settings, menu, sort and import buttons. */
     @Test
     public void drawerAndToolbarOpenTheirScreens() throws Exception {
@@ -77,6 +80,7 @@ public class LoginActivityTest {
                 "8888", "android.intent.action.VIEW " + AppHost.server().baseUrl() + "/page/help", "9001", "RegistrationActivity"};
         for (int i = 0; i < expected.length; i += 2)
             assertEquals(expected[i], expected[i + 1], opened.get(expected[i]));
+        assertEquals("views with no size", "", unreachable.toString());
     }
 
     /** Opens one drawer entry, notes what it showed, and comes back to the shell's start screen. */
@@ -87,7 +91,11 @@ public class LoginActivityTest {
         host.run(0).until(() -> !host.busy(), 5000); // the user waits for the screen to load
         Fragment shown = shell.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         String what = shown == null ? null : shown.getClass().getSimpleName();
-        if (ShadowDialog.getLatestDialog() != before && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog)) {
+        boolean dialog = ShadowDialog.getLatestDialog() != before && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog);
+        String none = com.quariren.crm.Ui.unreachable((dialog ? ShadowDialog.getLatestDialog().getWindow() : host.top().getWindow()).getDecorView());
+        if (!none.isEmpty())
+            unreachable.append(entry.getScreenId()).append(": ").append(none).append("; ");
+        if (dialog) {
             what = ShadowDialog.getLatestDialog().getClass().getSimpleName();
             ShadowDialog.getLatestDialog().dismiss();
         } else if (host.top() != shell) {

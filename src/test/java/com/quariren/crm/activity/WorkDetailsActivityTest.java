@@ -100,6 +100,8 @@ public class WorkDetailsActivityTest {
         list.findViewById(R.id.ll_asset_item).performClick();   // the saved asset opens in its form, and is edited there
         host.run(1000);
         assertTrue(host.texts(), host.texts().contains("[(VS-4K)-VoltSafe 4 kVA]") && host.texts().contains("[Wall] [Bedroom] [Installation] [Save] [VS4K-0042]"));
+        host.click(R.id.clear_serial);   // the serial is cleared, then typed anew
+        assertEquals("", ((TextView) host.top().findViewById(R.id.ed_serial_num)).getText().toString());
         host.type(R.id.ed_serial_num, "VS4K-0043").click(R.id.tv_submit).until(() -> host.top() == assets, 5000);
         assets.findViewById(R.id.iv_menu).performClick();
         host.until(() -> host.top() == work, 5000).run(500);
