@@ -107,7 +107,7 @@ public final class Ui {
     public static String unreachable(View v) {
         if (v.getVisibility() != View.VISIBLE)
             return "";
-        boolean holder = v instanceof androidx.viewpager.widget.ViewPager || v instanceof android.widget.ScrollView
+        boolean holder = v instanceof androidx.viewpager.widget.ViewPager || v instanceof android.widget.ScrollView || v instanceof androidx.core.widget.NestedScrollView
                 || v instanceof androidx.recyclerview.widget.RecyclerView && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() != null
                 && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount() > 0
                 || v instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) v).getCount() > 0;
