@@ -119,6 +119,69 @@ public final class Ui {
         return out;
     }
 
+    /**
+     * The shown texts (or hints, while the field is empty) that read below 3 against the colour
+     * behind them (the nearest colour background, else the window's #FAFAFA), and the shown tapped
+     * views that show neither a word nor an image.
+     */
+    public static String unreadable(View v) {
+        if (v.getVisibility() != View.VISIBLE)
+            return "";
+        String out = "";
+        String name = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : v.getClass().getSimpleName();
+        if (v instanceof TextView && v.getWidth() > 0 && v.getHeight() > 0) {
+            TextView t = (TextView) v;
+            boolean hint = t.getText().length() == 0;
+            CharSequence shown = hint ? t.getHint() : t.getText();
+            int colour = hint ? t.getCurrentHintTextColor() : t.getCurrentTextColor();
+            if (shown != null && shown.toString().trim().length() > 0 && contrast(colour, behind(v)) < 3)
+                out += String.format("%s[%s] #%06X on #%06X ", name, shown.toString().trim(), colour & 0xFFFFFF, behind(v) & 0xFFFFFF);
+        }
+        if (v.hasOnClickListeners() && !showsSomething(v))
+            out += name + "(no word or image) ";
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                out += unreadable(((ViewGroup) v).getChildAt(i));
+        return out;
+    }
+
+    private static boolean showsSomething(View v) {
+        if (v.getVisibility() != View.VISIBLE)
+            return false;
+        if (v instanceof TextView && (((TextView) v).getText().toString().trim().length() > 0
+                || ((TextView) v).getText().length() == 0 && ((TextView) v).getHint() != null && ((TextView) v).getHint().toString().trim().length() > 0)
+                || v instanceof android.widget.CompoundButton || v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() != null)
+            return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                if (showsSomething(((ViewGroup) v).getChildAt(i)))
+                    return true;
+        return false;
+    }
+
+    private static int behind(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null)
+            if (p.getBackground() instanceof android.graphics.drawable.ColorDrawable && ((android.graphics.drawable.ColorDrawable) p.getBackground()).getAlpha() > 0)
+                return ((android.graphics.drawable.ColorDrawable) p.getBackground()).getColor();
+        return 0xFFFAFAFA;
+    }
+
+    /** The contrast ratio of two colours as WCAG gives it: 1 for the same colour, 21 for black on white. */
+    static double contrast(int a, int b) {
+        double la = luminance(a), lb = luminance(b);
+        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
+    }
+
+    private static double luminance(int colour) {
+        double sum = 0;
+        double[] weight = {0.2126, 0.7152, 0.0722};
+        for (int i = 0; i < 3; i++) {
+            double c = ((colour >> (16 - 8 * i)) & 255) / 255.0;
+            sum += weight[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return sum;
+    }
+
     public static void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
     }

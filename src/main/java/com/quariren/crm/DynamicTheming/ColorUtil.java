@@ -18,20 +18,20 @@ import java.util.List;
  */
 public class ColorUtil {
 
-    private static final int DEFAULT_C1 = 0xFFFFFFFF;
-    private static final int DEFAULT_C2 = 0xFF212121;
-    private static final int DEFAULT_C3 = 0xFF1565C0;
+    private static final int DEFAULT_C1 = 0xFF212121;
+    private static final int DEFAULT_C2 = 0xFF1E88E5;
+    private static final int DEFAULT_C3 = 0xFF1976D2;
     private static final int DEFAULT_C4 = 0xFF757575;
-    private static final int DEFAULT_C5 = 0xFF212121;
+    private static final int DEFAULT_C5 = 0xFF6D6D6D;
     private static final int DEFAULT_C6 = 0xFFE3F2FD;
-    private static final int DEFAULT_C7 = 0xFF424242;
+    private static final int DEFAULT_C7 = 0xFF607D8B;
     private static final int DEFAULT_C10 = 0xFF2E7D32;
-    private static final int DEFAULT_C11 = 0xFFC62828;
-    private static final int DEFAULT_C12 = 0xFFF5F5F5;
-    private static final int DEFAULT_C13 = 0xFF1565C0;
-    private static final int DEFAULT_C14 = 0xFFBDBDBD;
+    private static final int DEFAULT_C11 = 0xFFD32F2F;
+    private static final int DEFAULT_C12 = 0xFFFFF3E0;
+    private static final int DEFAULT_C13 = 0xFF5C6BC0;
+    private static final int DEFAULT_C14 = 0xFF0277BD;
     private static final int DEFAULT_C16 = 0xFFFFFFFF;
-    private static final int DEFAULT_C19 = 0xFF424242;
+    private static final int DEFAULT_C19 = 0xFFE65100;
 
     private static ColorUtil ourInstance;
 
