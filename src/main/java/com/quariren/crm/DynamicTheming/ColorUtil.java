@@ -18,10 +18,10 @@ import java.util.List;
  */
 public class ColorUtil {
 
-    private static final int DEFAULT_C1 = 0xFF212121;
+    private static final int DEFAULT_C1 = 0xFF1976D2;
     private static final int DEFAULT_C2 = 0xFF1E88E5;
-    private static final int DEFAULT_C3 = 0xFF1976D2;
-    private static final int DEFAULT_C4 = 0xFF757575;
+    private static final int DEFAULT_C3 = 0xFF0D1B4C;
+    private static final int DEFAULT_C4 = 0xFF212121;
     private static final int DEFAULT_C5 = 0xFF6D6D6D;
     private static final int DEFAULT_C6 = 0xFFE3F2FD;
     private static final int DEFAULT_C7 = 0xFF607D8B;

@@ -33,7 +33,7 @@ public class ThemeTest {
     public void themeColoursIconsAndFonts() {
         AppHost host = new AppHost();
         LoginActivity shell = host.signIn();
-        int c1 = Color.parseColor("#212121");
+        int c1 = Color.parseColor("#1976D2");
         assertEquals(c1, ColorUtil.getInstance().getC1());
         assertEquals(c1, ((TextView) shell.findViewById(R.id.tv_user_name)).getCurrentTextColor());
 
