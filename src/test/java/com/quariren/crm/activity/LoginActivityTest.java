@@ -31,6 +31,8 @@ import java.util.Map;
 public class LoginActivityTest {
     /** The screens (by menu code) that show a view to tap, or a page or list, with no size at phone size. */
     private final StringBuilder unreachable = new StringBuilder();
+    /** The screens (by menu code) that show a text that can't be read, or a tapped view with no word or image. */
+    private final StringBuilder unreadable = new StringBuilder();
 
     /** J05: every drawer entry opens its screen; the toolbar's settings, menu, sort and import buttons. */
     @Test
@@ -81,6 +83,7 @@ public class LoginActivityTest {
         for (int i = 0; i < expected.length; i += 2)
             assertEquals(expected[i], expected[i + 1], opened.get(expected[i]));
         assertEquals("views with no size", "", unreachable.toString());
+        assertEquals("texts that can't be read, tapped views with no word or image", "", unreadable.toString());
     }
 
     /** Opens one drawer entry, notes what it showed, and comes back to the shell's start screen. */
@@ -92,9 +95,13 @@ public class LoginActivityTest {
         Fragment shown = shell.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         String what = shown == null ? null : shown.getClass().getSimpleName();
         boolean dialog = ShadowDialog.getLatestDialog() != before && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog);
-        String none = com.quariren.crm.Ui.unreachable((dialog ? ShadowDialog.getLatestDialog().getWindow() : host.top().getWindow()).getDecorView());
+        android.view.View root = (dialog ? ShadowDialog.getLatestDialog().getWindow() : host.top().getWindow()).getDecorView();
+        String none = com.quariren.crm.Ui.unreachable(root);
         if (!none.isEmpty())
             unreachable.append(entry.getScreenId()).append(": ").append(none).append("; ");
+        String unread = com.quariren.crm.Ui.unreadable(root);
+        if (!unread.isEmpty())
+            unreadable.append(entry.getScreenId()).append(": ").append(unread).append("; ");
         if (dialog) {
             what = ShadowDialog.getLatestDialog().getClass().getSimpleName();
             ShadowDialog.getLatestDialog().dismiss();

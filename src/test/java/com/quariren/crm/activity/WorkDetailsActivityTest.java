@@ -30,6 +30,7 @@ public class WorkDetailsActivityTest {
     public void aCallWorkedFromItsTileIsSavedAsDraftThenSubmittedPendingThroughTheQueue() {
         Activity work = open(host, "C1001", "PENDING & CLOSE");
         assertEquals("tapped views, pagers or lists with no size on the work screen", "", Ui.unreachable(work.getWindow().getDecorView()));
+        assertEquals("texts that can't be read, tapped views with no word or image on the work screen", "", Ui.unreadable(work.getWindow().getDecorView()));
         assertTrue(host.texts(), host.texts().contains("[(CA-S15)-CoolAir Split 1.5 T]"));
         View product = page(work, ProductWorkDetailFragment.class);
         java.util.Calendar end = java.util.Calendar.getInstance();   // bought 20 days ago, 12 months' warranty

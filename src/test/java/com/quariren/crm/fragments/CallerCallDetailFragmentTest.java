@@ -46,6 +46,7 @@ public class CallerCallDetailFragmentTest {
 
         openDetail(host, shell, "C1001");
         assertEquals("views a finger can't reach on the call detail", "", Ui.unreachable(shell.getWindow().getDecorView()));
+        assertEquals("texts that can't be read, tapped views with no word or image on the call detail", "", Ui.unreadable(shell.getWindow().getDecorView()));
         Ui.tap(shell, "Next Call");
         host.until(() -> "Y".equals(nextCall("C1001")) && "N".equals(nextCall("C1003")), 5000);
         assertTrue(AppHost.server().lastRow("calls", "callId", "C1001").contains("\"isNextCall\":\"Y\""));

@@ -1,6 +1,7 @@
 package com.quariren.crm.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -46,8 +47,10 @@ public class PartSaleFragmentTest {
     @Test
     public void partSaleIsTaxedSentAndListed() throws Exception {
         AppHost host = new AppHost();
+        AppHost.server().setting("COLLECTION_CUST_GST", "FALSE");   // the company asks no customer GST number
         LoginActivity main = host.signIn();
         openCustomer(host, main, "Accessory Selling", "CUST001", "Anil Deshpande");
+        assertFalse("the GST number field shows with its block hidden", main.findViewById(R.id.et_cgstn).isShown());
         host.click(R.id.get_tax_breakup);
         assertEquals(main.getString(R.string.part_sale_error), Ui.snack(main));
         host.click(R.id.add_part).click(R.id.ll_brand);
