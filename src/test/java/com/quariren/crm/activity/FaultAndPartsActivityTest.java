@@ -38,7 +38,7 @@ public class FaultAndPartsActivityTest {
 
         call.findViewById(R.id.im_falut_part).performClick();
         host.run(1500);
-        assertTrue(host.texts(), host.texts().contains("[(101)-Not cooling] [(301)-Compressor replaced] [(201)-Compressor failure] [Inspection]"));
+        assertTrue(host.texts(), host.texts().contains("[Symptom] [(101)-Not cooling] [Repair] [(301)-Compressor replaced] [Defect code] [(201)-Compressor failure] [Service level] [Inspection]"));
         host.top().findViewById(R.id.iv_menu).performClick();
         host.until(() -> host.top() == work, 10000);
 
