@@ -112,7 +112,7 @@ public final class Ui {
                 && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount() > 0
                 || v instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) v).getCount() > 0;
         String out = (v.hasOnClickListeners() || holder) && (v.getWidth() == 0 || v.getHeight() == 0)
-                ? (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : v.getClass().getSimpleName()) + " " : "";
+                ? name(v) + " " : "";
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
                 out += unreachable(((ViewGroup) v).getChildAt(i));
@@ -128,7 +128,7 @@ public final class Ui {
         if (v.getVisibility() != View.VISIBLE)
             return "";
         String out = "";
-        String name = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : v.getClass().getSimpleName();
+        String name = name(v);
         if (v instanceof TextView && v.getWidth() > 0 && v.getHeight() > 0) {
             TextView t = (TextView) v;
             boolean hint = t.getText().length() == 0;
@@ -143,6 +143,15 @@ public final class Ui {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
                 out += unreadable(((ViewGroup) v).getChildAt(i));
         return out;
+    }
+
+    /** The view's resource name, else (no id, or one the code made up) its class. */
+    private static String name(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (android.content.res.Resources.NotFoundException e) {
+            return v.getClass().getSimpleName();
+        }
     }
 
     private static boolean showsSomething(View v) {
