@@ -31,11 +31,14 @@ public class FeedbackFragmentTest {
     public void aRatedSignedFeedbackIsQueuedAndTakenByTheServer() {
         LoginActivity shell = CallTiles.openCall(host, "C1001");
         CallTiles.tap(host, "6197");
-        assertTrue(host.texts().contains("[Problem explained clearly] [" + shell.getString(R.string.submit) + "] [Individual]"));   // rating not given yet: the special question only
+        String marks = " [" + shell.getString(R.string.good) + "] [" + shell.getString(R.string.not_good) + "]";   // each question's two boxes
+        assertTrue(host.texts().contains("[Problem explained clearly]" + marks + " [" + shell.getString(R.string.submit) + "] ["
+                + shell.getString(R.string.hint_remark) + "] [" + shell.getString(R.string.signature) + "] ["
+                + shell.getString(R.string.customer_details) + "] [" + shell.getString(R.string.customer_type) + "] [Individual]"));   // rating not given yet: the special question only
         host.click(R.id.submit_btn);
         assertTrue(host.texts().endsWith("[" + shell.getString(R.string.rating_error) + "]"));
         ((RatingBar) shell.findViewById(R.id.rating)).setRating(2);   // a low rating asks every question
-        assertTrue(host.run(100).texts().contains("[Problem explained clearly] [Engineer arrived on time] [Work area left clean]"));
+        assertTrue(host.run(100).texts().contains("[Problem explained clearly]" + marks + " [Engineer arrived on time]" + marks + " [Work area left clean]" + marks));
         ((CheckBox) shell.findViewById(R.id.content_frame).findViewWithTag(R.id.check_not_good + "_1")).setChecked(true);
         host.click(R.id.submit_btn).until(() -> host.texts().endsWith("[" + shell.getString(R.string.signature_error) + "]"), 6000);
 
