@@ -54,10 +54,10 @@ public class LeaveTest {
         host.type(R.id.tv_reason, "Family function").click(R.id.tv_go_to_attendence);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.until(() -> list.getAdapter().getItemCount() == 2, 10000);
-        assertTrue(host.texts(), host.texts().contains("[Leave] [Family function]"));
+        assertTrue(host.texts(), host.texts().contains("[Leave] [Reason] [Family function]"));
 
         list.getChildAt(1).findViewById(R.id.iv_delete).performClick();
         host.until(() -> list.getAdapter().getItemCount() == 1, 10000);
-        assertFalse(host.texts(), host.texts().contains("[Leave] [Family function]"));
+        assertFalse(host.texts(), host.texts().contains("[Leave] [Reason] [Family function]"));
     }
 }
