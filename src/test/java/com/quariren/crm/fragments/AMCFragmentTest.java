@@ -46,7 +46,7 @@ public class AMCFragmentTest {
             Ui.pick((String) pick[1]);
         }
         host.type(R.id.et_qty, "1").click(R.id.cb_coveredInAMC).click(R.id.get_tex_breakup).run(500);
-        assertTrue(host.texts(), host.texts().contains("[38000] [1] [Brand] [Category] [Product] [Model] [44840.0] [44840.00] [6840.00 (18.00%)]"));
+        assertTrue(host.texts(), host.texts().contains("[38000] [1] [Brand] [Category] [Product] [Model] [Contract cost] [44840.00] [IGST] [6840.00 (18.00%)]"));
         host.click(R.id.ll_amc_start_date);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         CallTiles.attachPhoto(host, main, R.id.img_attach);   // Customer ID proof
