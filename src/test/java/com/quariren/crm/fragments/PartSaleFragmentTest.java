@@ -58,7 +58,7 @@ public class PartSaleFragmentTest {
         host.type(R.id.edt_parts, "Refr").click(R.id.iv_partSearch).run(500);
         Ui.tap(host.top(), "#P-GAS22");
         host.until(() -> host.top() == main, 6000).click(R.id.tv_submitPSWarehouse).click(R.id.get_tax_breakup).run(500);
-        assertTrue(host.texts(), host.texts().contains("[CGST] [99.00 (9.00%)] [SGST] [99.00 (9.00%)]") && host.texts().contains("[1298.0] [1298.0]"));
+        assertTrue(host.texts(), host.texts().contains("[CGST] [99.00 (9.00%)] [SGST] [99.00 (9.00%)]") && host.texts().contains("[Amount to pay] [1298.0] [Total part cost] [1298.0]"));
 
         CallTiles.attachPhoto(host, main, R.id.img_attach);   // Customer ID proof
         ((SignaturePad) main.findViewById(R.id.tv_signature)).setSignatureBitmap(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888));
@@ -77,6 +77,6 @@ public class PartSaleFragmentTest {
         assertTrue(host.texts(), host.texts().startsWith("LoginActivity: [Quotations] [Anil Deshpande]"));
         Ui.tap(main, "INV-9");
         host.run(1000);
-        assertTrue(host.texts(), host.texts().startsWith("LoginActivity: [Part sale] [#P-GAS22]"));
+        assertTrue(host.texts(), host.texts().startsWith("LoginActivity: [Part sale] [Part list] [Part code] [#P-GAS22]"));
     }
 }
