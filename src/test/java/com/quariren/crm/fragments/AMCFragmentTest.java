@@ -46,7 +46,7 @@ public class AMCFragmentTest {
             Ui.pick((String) pick[1]);
         }
         host.type(R.id.et_qty, "1").click(R.id.cb_coveredInAMC).click(R.id.get_tex_breakup).run(500);
-        assertTrue(host.texts(), host.texts().contains("[38000] [1] [Brand] [Category] [Product] [Model] [Model serial number] [Quantity] [44840.0] [44840.00] [6840.00 (18.00%)]"));
+        assertTrue(host.texts(), host.texts().contains("[Brand] [CoolAir] [Category] [Air Conditioner] [Product] [Split AC] [Covered in AMC] [Model] [( CA-S15 )-CoolAir Split 1.5 T] [38000] [Quantity] [1] [Model serial number] [44840.0] [44840.00] [6840.00 (18.00%)]"));
         host.click(R.id.ll_amc_start_date);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         CallTiles.attachPhoto(host, main, R.id.img_attach);   // Customer ID proof

@@ -28,7 +28,7 @@ public class EstimateFragmentTest {
     public void anEstimateWithAPartADiscountAndACharge() {
         LoginActivity shell = CallTiles.openCall(host, "C1003");   // a corporate customer (type 2)
         CallTiles.tap(host, "6007");
-        assertTrue(host.texts().contains("[CUST003] [Office Admin]"));
+        assertTrue(host.texts().contains("[Customer code] [CUST003] [Contact person] [Office Admin]"));
         host.type(R.id.edt_parts, "drain");
         shell.findViewById(R.id.iv_partSearch).performClick();
         host.until(() -> host.top() instanceof PartSearchListActivity && ((RecyclerView) host.top().findViewById(R.id.rv_partSearchList))
