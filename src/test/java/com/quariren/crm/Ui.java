@@ -128,21 +128,24 @@ public final class Ui {
         if (v.getVisibility() != View.VISIBLE)
             return "";
         String out = "";
-        String name = name(v);
-        if (v instanceof TextView && v.getWidth() > 0 && v.getHeight() > 0) {
+        if (v instanceof TextView && v.getWidth() > 0 && v.getHeight() > 0 && !shown((TextView) v).isEmpty()) {
             TextView t = (TextView) v;
-            boolean hint = t.getText().length() == 0;
-            CharSequence shown = hint ? t.getHint() : t.getText();
-            int colour = hint ? t.getCurrentHintTextColor() : t.getCurrentTextColor();
-            if (shown != null && shown.toString().trim().length() > 0 && contrast(colour, behind(v)) < 3)
-                out += String.format("%s[%s] #%06X on #%06X ", name, shown.toString().trim(), colour & 0xFFFFFF, behind(v) & 0xFFFFFF);
+            int colour = t.length() == 0 ? t.getCurrentHintTextColor() : t.getCurrentTextColor();
+            if (contrast(colour, behind(v)) < 3)
+                out += String.format("%s[%s] #%06X on #%06X ", name(v), shown(t), colour & 0xFFFFFF, behind(v) & 0xFFFFFF);
         }
         if (v.hasOnClickListeners() && !showsSomething(v))
-            out += name + "(no word or image) ";
+            out += name(v) + "(no word or image) ";
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
                 out += unreadable(((ViewGroup) v).getChildAt(i));
         return out;
+    }
+
+    /** What a text view shows: its text, or its hint while it has none. */
+    private static String shown(TextView t) {
+        CharSequence text = t.length() == 0 ? t.getHint() : t.getText();
+        return text == null ? "" : text.toString().trim();
     }
 
     /** The view's resource name, else (no id, or one the code made up) its class. */
@@ -157,9 +160,8 @@ public final class Ui {
     private static boolean showsSomething(View v) {
         if (v.getVisibility() != View.VISIBLE)
             return false;
-        if (v instanceof TextView && (((TextView) v).getText().toString().trim().length() > 0
-                || ((TextView) v).getText().length() == 0 && ((TextView) v).getHint() != null && ((TextView) v).getHint().toString().trim().length() > 0)
-                || v instanceof android.widget.CompoundButton || v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() != null)
+        if (v instanceof TextView && !shown((TextView) v).isEmpty() || v instanceof android.widget.CompoundButton
+                || v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() != null)
             return true;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
@@ -176,7 +178,7 @@ public final class Ui {
     }
 
     /** The contrast ratio of two colours as WCAG gives it: 1 for the same colour, 21 for black on white. */
-    static double contrast(int a, int b) {
+    private static double contrast(int a, int b) {
         double la = luminance(a), lb = luminance(b);
         return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
     }
