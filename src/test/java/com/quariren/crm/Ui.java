@@ -130,9 +130,9 @@ public final class Ui {
         String out = "";
         if (v instanceof TextView && v.getWidth() > 0 && v.getHeight() > 0 && !shown((TextView) v).isEmpty()) {
             TextView t = (TextView) v;
-            int colour = t.length() == 0 ? t.getCurrentHintTextColor() : t.getCurrentTextColor();
-            if (contrast(colour, behind(v)) < 3)
-                out += String.format("%s[%s] #%06X on #%06X ", name(v), shown(t), colour & 0xFFFFFF, behind(v) & 0xFFFFFF);
+            int colour = t.length() == 0 ? t.getCurrentHintTextColor() : t.getCurrentTextColor(), back = behind(v);
+            if (contrast(colour, back) < 3)
+                out += String.format("%s[%s] #%06X on #%06X ", name(v), shown(t), colour & 0xFFFFFF, back & 0xFFFFFF);
         }
         if (v.hasOnClickListeners() && !showsSomething(v))
             out += name(v) + "(no word or image) ";
