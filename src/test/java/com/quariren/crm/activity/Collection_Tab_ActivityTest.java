@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 @Config(shadows = ShadowPlayServices.class, instrumentedPackages = "com.google.android.gms.common")
 public class Collection_Tab_ActivityTest {
 
-    /** Opens the collection of CUST001 (closed call C0990 has money to collect) from the drawer's customer search. */
+    /** Opens the collection of CUST001 (closed calls C0990 and C0991 have money to collect) from the drawer's customer search. */
     public static Activity openCollection(AppHost host) {
         LoginActivity main = host.signIn();
         Ui.menu(main, "Call Collection");
@@ -37,6 +37,7 @@ public class Collection_Tab_ActivityTest {
     public void collectionChecksThenBooksThePayment() {
         AppHost host = new AppHost();
         Activity screen = openCollection(host);
+        assertTrue("each call to collect has its row", Ui.find(screen.getWindow().getDecorView(), "#C0991") != null);
         host.click(R.id.tv_submitcollection);
         assertEquals(screen.getString(R.string.selection_error), Ui.snack(screen));
         Ui.tap(screen, "#C0990");

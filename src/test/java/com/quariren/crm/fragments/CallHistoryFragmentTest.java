@@ -34,6 +34,6 @@ public class CallHistoryFragmentTest {
         host.until(() -> CallListFragmentTest.ids(shell).split(" ").length == 4, 10000);
         CallerCallDetailFragmentTest.openDetail(host, shell, "C1001");
         shell.getWindow().getDecorView().findViewWithTag("8002").performClick();
-        host.until(() -> CallListFragmentTest.ids(shell).equals("C0990"), 5000);   // the customer's other call
+        host.until(() -> CallListFragmentTest.ids(shell).equals("C0990 C0991"), 5000);   // the customer's other calls
     }
 }

@@ -49,4 +49,14 @@ public class EstimateFragmentTest {
         assertFalse(host.texts().contains("the app showed"));
         assertTrue(CallTiles.shown(shell) instanceof CallDetailFragment);
     }
+
+    /** Opened from the drawer there is no call: no Submit and no customer block; the pickers follow SDR_ON_ESTIMATION. */
+    @Test
+    public void fromTheDrawerNothingToSubmit() {
+        AppHost.server().setting("SDR_ON_ESTIMATION", "Symptom");
+        host.signIn();
+        host.menu("6007");
+        assertFalse(host.shown(R.id.tv_submit) || host.shown(R.id.cc) || host.shown(R.id.tv_customer_code) || host.shown(R.id.ed_emailid));
+        assertTrue(host.shown(R.id.ll_symptom_code_estimation) && !host.shown(R.id.ll_defect_code_estimation));
+    }
 }

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 @Config(shadows = ShadowPlayServices.class, instrumentedPackages = "com.google.android.gms.common")
 public class PartSearchFragmentTest {
 
-    /** J28: a part picked from the search list shows the warehouses that stock it. */
+    /** J28: a part picked from the search list shows the warehouses that stock it (from the drawer, no part sale quantity). */
     @Test
     public void pickedPartShowsWarehouseStock() {
         AppHost host = new AppHost();
@@ -31,6 +31,6 @@ public class PartSearchFragmentTest {
         host.type(R.id.edt_parts, "Comp").click(R.id.iv_partSearch).run(500);
         Ui.tap(host.top(), "#P-CMP15");
         host.until(() -> host.top() == main, 6000).click(R.id.tv_submitPSWarehouse).run(500);
-        assertTrue(host.texts(), host.texts().endsWith("[P-CMP15] [(P-CMP15)- Compressor 1.5 T] [Check stock] [0] [Pune central store] [6] [1 day] [Mumbai depot] [2] [2 days]"));
+        assertTrue(host.texts(), host.texts().endsWith("[P-CMP15] [(P-CMP15)- Compressor 1.5 T] [Check stock] [Pune central store] [6] [1 day] [Mumbai depot] [2] [2 days]"));
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.quariren.crm.AppHost;
 import com.quariren.crm.R;
 import com.quariren.crm.ShadowPlayServices;
+import com.quariren.crm.Ui;
 import com.quariren.crm.activity.LoginActivity;
 import com.quariren.crm.application.QuarirenApplication;
 import com.quariren.crm.activity.ModelSelectionActivity;
@@ -38,6 +39,21 @@ public class VisitTest {
         host.click(R.id.ll_model).choose("( CA-S18 )-CoolAir Split 1.8 T");
         host.until(() -> host.top() instanceof LoginActivity, 5000);
         assertEquals("CA-S18", ((TextView) row.findViewById(R.id.et_cust_code)).getText().toString());
+    }
+
+    /** J37: a tick on a rating's "Good" box is sent as "G" for that question. */
+    @Test
+    public void aRatingTickedGoodIsSentAsG() {
+        AppHost host = new AppHost();
+        host.signIn();
+        host.menu("6073").pickDate(R.id.ll_date, 0).type(R.id.et_callId, "C1001").click(R.id.tv_search)
+                .until(() -> host.texts().contains("Engineer arrived on time"), 10000);
+        Ui.tap(((LinearLayout) host.top().findViewById(R.id.ll_rating)).getChildAt(0), host.top().getString(R.string.good));
+        host.type(R.id.et_kta_customer_remark, "All fine");
+        CallTiles.sign(host.top().findViewById(R.id.et_kta_customer_signature));
+        host.click(R.id.tv_submit).until(() -> AppHost.server().lastRow("customerVisits", "callId", "C1001") != null, 10000);
+        String visit = AppHost.server().lastRow("customerVisits", "callId", "C1001");
+        assertTrue(visit, visit.contains("{\"feedbackId\":\"1\",\"auditSeq\":\"1\",\"rating\":\"G\"}"));
     }
 
     /** J37: a dealer visit: zone, state, city and partner pickers, the dealer's issues from the server, an edit sent back. */
