@@ -1,8 +1,8 @@
 /*
  * Stand-in for the MPAndroidChart library (no registry serves it): a bar chart view.
- * Draws one solid rectangle per entry, in the entry's colour, in a slot per x label; heights are
- * scaled between the lowest and highest value with 0 as the base line. No axes, labels, grid or
- * animation.
+ * Draws one solid rectangle per entry, in the entry's colour, in a slot per x label, with the
+ * label under it (a line taken off the bottom of the plot); heights are scaled between the lowest
+ * and highest value with 0 as the base line. No axes, grid or animation.
  */
 package com.github.mikephil.charting.charts;
 
@@ -45,7 +45,7 @@ public class BarChart extends BarLineChartBase<BarData> {
     }
 
     @Override
-    protected void drawData(Canvas canvas, RectF content) {
+    protected void drawData(Canvas canvas, RectF area) {
         float min = 0f;
         float max = 0f;
         int slots = data.getXVals().size();
@@ -59,6 +59,7 @@ public class BarChart extends BarLineChartBase<BarData> {
                 slots = Math.max(slots, e.getXIndex() + 1);
             }
         }
+        RectF content = drawXLabels(canvas, area, slots);
         float range = max - min == 0f ? 1f : max - min;
         float slotWidth = content.width() / Math.max(1, slots);
         float baseY = content.bottom - (0f - min) / range * content.height();

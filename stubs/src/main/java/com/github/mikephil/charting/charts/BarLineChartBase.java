@@ -1,16 +1,21 @@
 /*
  * Stand-in for the MPAndroidChart library (no registry serves it): base of the line and bar views.
- * Adds the axis objects the app configures (kept, not drawn) and a value scale shared by
- * LineChart and BarChart.
+ * Adds the axis objects the app configures (kept, not drawn), a value scale shared by LineChart
+ * and BarChart, and their x labels: one line under the plot, label i centred in slot i.
  */
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.ChartData;
+
+import java.util.List;
 
 public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> {
 
@@ -40,6 +45,23 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
 
     public YAxis getAxisRight() {
         return axisRight;
+    }
+
+    /**
+     * Draws x label i centred in slot i of the given number of equal slots across content, in a
+     * line at its bottom, and returns the part of content above that line for the plot.
+     */
+    RectF drawXLabels(Canvas canvas, RectF content, int slots) {
+        float slotWidth = content.width() / Math.max(1, slots);
+        float baseline = content.bottom - textPaint.descent();
+        textPaint.setTextAlign(Paint.Align.CENTER);
+        List<String> labels = data.getXVals();
+        for (int i = 0; i < Math.min(slots, labels.size()); i++) {
+            if (labels.get(i) != null) {
+                drawLabel(canvas, labels.get(i), content.left + slotWidth * (i + 0.5f), baseline, slotWidth);
+            }
+        }
+        return new RectF(content.left, content.top, content.right, baseline + textPaint.ascent());
     }
 
     /** Finite values only; NaN and infinities count as 0. */

@@ -2,7 +2,8 @@
  * Stand-in for the MPAndroidChart library (no registry serves it): base of the chart views.
  * A plain View that keeps its data and draws it at once in onDraw (subclasses draw the shapes),
  * the no-data text when there is nothing to draw, and the description in the lower right corner.
- * No animation, touch, zoom, legend, highlighting or value labels.
+ * Subclasses draw the x labels in its text paint. No animation, touch, zoom, legend, highlighting
+ * or value labels.
  */
 package com.github.mikephil.charting.charts;
 
@@ -21,7 +22,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     protected T data;
     private String description = "";
     private String noDataText = "";
-    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    protected final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public Chart(Context context) {
         this(context, null);
@@ -63,6 +64,13 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     /** A hardware layer when enabled, a software layer otherwise. */
     public void setHardwareAccelerationEnabled(boolean enabled) {
         setLayerType(enabled ? View.LAYER_TYPE_HARDWARE : View.LAYER_TYPE_SOFTWARE, null);
+    }
+
+    /** Draws text at x, y in textPaint, squeezed sideways when it is wider than width. */
+    protected void drawLabel(Canvas canvas, String text, float x, float y, float width) {
+        textPaint.setTextScaleX(Math.min(1f, width / textPaint.measureText(text)));
+        canvas.drawText(text, x, y, textPaint);
+        textPaint.setTextScaleX(1f);
     }
 
     /** True when there are no entries in any data set. */

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the MPAndroidChart library (no registry serves it): a line chart view.
- * Draws each data set as a polyline through its entries (x from the entry's label index, y
- * scaled between the lowest and highest value, 0 included), with dots and, when asked, a
- * translucent fill down to the bottom. No axes, labels, grid or animation.
+ * Draws each data set as a polyline through its entries (x from the entry's label index, at the
+ * middle of that label's slot, with the label under it in a line taken off the bottom; y scaled
+ * between the lowest and highest value, 0 included), with dots and, when asked, a translucent
+ * fill down to the labels. No axes, grid or animation.
  */
 package com.github.mikephil.charting.charts;
 
@@ -47,7 +48,7 @@ public class LineChart extends BarLineChartBase<LineData> {
     }
 
     @Override
-    protected void drawData(Canvas canvas, RectF content) {
+    protected void drawData(Canvas canvas, RectF area) {
         float min = 0f;
         float max = 0f;
         int lastIndex = Math.max(0, data.getXVals().size() - 1);
@@ -61,6 +62,8 @@ public class LineChart extends BarLineChartBase<LineData> {
                 lastIndex = Math.max(lastIndex, e.getXIndex());
             }
         }
+        RectF content = drawXLabels(canvas, area, lastIndex + 1);
+        content.inset(content.width() / (lastIndex + 1) / 2f, 0f);
         float range = max - min == 0f ? 1f : max - min;
         float stepX = lastIndex == 0 ? 0f : content.width() / lastIndex;
 

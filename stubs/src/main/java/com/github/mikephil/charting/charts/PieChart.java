@@ -1,7 +1,9 @@
 /*
  * Stand-in for the MPAndroidChart library (no registry serves it): a pie chart view.
  * Draws one solid arc per entry, in the entry's colour, sized by its share of the sum of the
- * absolute values, in the largest centred circle. No hole, labels, legend, rotation or animation.
+ * absolute values, in a centred circle, with the entry's x label just outside the middle of its
+ * arc; the circle leaves the labels a line of text above and below it and a quarter of the width
+ * on each side. No hole, legend, rotation or animation.
  */
 package com.github.mikephil.charting.charts;
 
@@ -60,7 +62,9 @@ public class PieChart extends Chart<PieData> {
     @Override
     protected void drawData(Canvas canvas, RectF content) {
         float total = total();
-        float radius = Math.min(content.width(), content.height()) / 2f;
+        List<String> labels = data.getXVals();
+        float line = textPaint.getFontSpacing();
+        float radius = Math.min(content.width() / 4f, content.height() / 2f - line);
         RectF oval = new RectF(content.centerX() - radius, content.centerY() - radius,
                 content.centerX() + radius, content.centerY() + radius);
         paint.setStyle(Paint.Style.FILL);
@@ -77,6 +81,16 @@ public class PieChart extends Chart<PieData> {
                 }
                 paint.setColor(set.getColor(i));
                 canvas.drawArc(oval, start, sweep, true, paint);
+                int xIndex = entries.get(i).getXIndex();
+                if (xIndex >= 0 && xIndex < labels.size() && labels.get(xIndex) != null) {
+                    double mid = Math.toRadians(start + sweep / 2f);
+                    float x = content.centerX() + (radius + line / 2f) * (float) Math.cos(mid);
+                    float y = content.centerY() + (radius + line / 2f) * (float) Math.sin(mid);
+                    boolean right = x >= content.centerX();
+                    textPaint.setTextAlign(right ? Paint.Align.LEFT : Paint.Align.RIGHT);
+                    drawLabel(canvas, labels.get(xIndex), x, y - (textPaint.ascent() + textPaint.descent()) / 2f,
+                            right ? content.right - x : x - content.left);
+                }
                 start += sweep;
             }
         }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the MPAndroidChart library (no registry serves it): x axis settings of a chart.
- * Keeps the settings the app makes; the stand-in charts draw no axis or labels.
+ * Keeps the settings the app makes; the stand-in charts draw no axis line, and their x labels
+ * level under the plot whatever the position or rotation.
  */
 package com.github.mikephil.charting.components;
 
