@@ -21,13 +21,18 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPlayServices.class, instrumentedPackages = "com.google.android.gms.common")
 public class VisitTest {
+    /** Signs in and searches today's customer visit of call C1001, until its form shows the text. */
+    private static void openCustomerVisit(AppHost host, String shows) {
+        host.signIn();
+        host.menu("6073").pickDate(R.id.ll_date, 0).type(R.id.et_callId, "C1001").click(R.id.tv_search)
+                .until(() -> host.texts().contains(shows), 10000);
+    }
+
     /** J37: a customer visit of a call; the model chosen in ModelSelectionActivity reaches the issue row. */
     @Test
     public void customerVisitGetsTheChosenModel() {
         AppHost host = new AppHost();
-        host.signIn();
-        host.menu("6073").pickDate(R.id.ll_date, 0).type(R.id.et_callId, "C1001").click(R.id.tv_search)
-                .until(() -> host.texts().contains("Anil Deshpande"), 10000);
+        openCustomerVisit(host, "Anil Deshpande");
         host.click(R.id.add_issue_view);
         LinearLayout issues = host.top().findViewById(R.id.ll_extra_kta);
         LinearLayout row = (LinearLayout) issues.getChildAt(issues.getChildCount() - 1);
@@ -45,9 +50,7 @@ public class VisitTest {
     @Test
     public void aRatingTickedGoodIsSentAsG() {
         AppHost host = new AppHost();
-        host.signIn();
-        host.menu("6073").pickDate(R.id.ll_date, 0).type(R.id.et_callId, "C1001").click(R.id.tv_search)
-                .until(() -> host.texts().contains("Engineer arrived on time"), 10000);
+        openCustomerVisit(host, "Engineer arrived on time");
         Ui.tap(((LinearLayout) host.top().findViewById(R.id.ll_rating)).getChildAt(0), host.top().getString(R.string.good));
         host.type(R.id.et_kta_customer_remark, "All fine");
         CallTiles.sign(host.top().findViewById(R.id.et_kta_customer_signature));
