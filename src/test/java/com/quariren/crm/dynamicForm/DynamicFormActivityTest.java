@@ -30,7 +30,7 @@ public class DynamicFormActivityTest {
         page(work, CallerWorkDetailFragment.class).findViewById(R.id.checklist).performClick();
         host.run(1000);
         Activity form = host.top();
-        assertTrue(host.texts(), host.texts().matches(".*Outlet air temperature \\(C\\)\\*.*Wall mounting\\*.*\\[Installation checks\\]"));
+        assertTrue(host.texts(), host.texts().matches(".*\\[Installation checks\\].*Outlet air temperature \\(C\\)\\*.*Wall mounting\\*.*"));
         androidx.recyclerview.widget.RecyclerView questions = form.findViewById(R.id.rv_list);
         ((android.widget.TextView) questions.getChildAt(0).findViewById(R.id.et_textField_num)).setText("");
         form.findViewById(R.id.btn_submit).performClick();
