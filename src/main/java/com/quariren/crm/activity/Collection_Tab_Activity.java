@@ -512,6 +512,7 @@ public class Collection_Tab_Activity extends BaseActivity implements View.OnClic
                 {
                     QuarirenApplication.getDaoSession().getCollectionListTableDao().delete(selectedList.get(j));
                 }
+                selectedList = null;
                 stopSppiner();
                 finishActivity(getString(R.string.collection_submit_success));
             }
@@ -751,14 +752,14 @@ public class Collection_Tab_Activity extends BaseActivity implements View.OnClic
         // Remembers the bank field of the tapped cheque for onItemSelect.
         tv_bank_names = (TextView) view.findViewById(R.id.tv_bank_name);
         String receiptSource = "";
-        if (tv_service_types != null)
-            receiptSource = tv_service_types.getText().toString();
+        if (tv_bank_names != null)
+            receiptSource = tv_bank_names.getText().toString();
         bankNameSelectedPosition = 0;
 
         if (!TextUtils.isEmpty(receiptSource)) {
             PopUpValues values = new PopUpValues();
             values.setName(receiptSource);
-            bankNameSelectedPosition = service_type_list.indexOf(values);
+            bankNameSelectedPosition = bank_name_list.indexOf(values);
         }
         if (bankNameSelectedPosition == -1)
             bankNameSelectedPosition = 0;
@@ -1413,6 +1414,7 @@ public class Collection_Tab_Activity extends BaseActivity implements View.OnClic
         followUpIds = followUpIds.split("_db_")[0];
         if ((model != null)) {
             if ((model.getWSState().equals("1"))) {
+                selectedList = null;
                 if (isFromDirectRequest) {
                     // In case of direct push
                     if (selectedPaymentMethod.equals(getString(R.string.pos))) {
@@ -1437,7 +1439,7 @@ public class Collection_Tab_Activity extends BaseActivity implements View.OnClic
                         // entered amount covers the total. With a total of 1000, entering 1000
                         // marks them; entering 600 leaves 400 and the calls stay open for a later
                         // collection.
-                        if((totalCharge-amountFinal)<=0){
+                        if((totalCharge.floatValue()-amountFinal)<=0){
                             SaveValuesInDb.updateValuesInCallListTableForCollection(callListTableDao.Properties.CallId.columnName, followUpIds,
                                     true, this, sharedPreference.getDbOfCurrentCompany());
                         }
@@ -1618,6 +1620,11 @@ public class Collection_Tab_Activity extends BaseActivity implements View.OnClic
                             PopUpValues serviceValues = new PopUpValues();
                             serviceValues.setName(service_type);
                             int index2 = service_type_list.indexOf(serviceValues);
+                            if (index2 == -1) {
+                                Utility.getInstance().showSnackBar(Collection_Tab_Activity.this, rl_collection_parent, getString(R.string.error_charge_type), ColorUtil.getInstance().getC11());
+                                isSubmitData = false;
+                                return;
+                            }
                             dto.setChargeType(Integer.parseInt(service_type_list.get(index2).getValue()));
                         } else {
                             Utility.getInstance().showSnackBar(Collection_Tab_Activity.this, rl_collection_parent, getString(R.string.error_charge_type), ColorUtil.getInstance().getC11());
@@ -1883,6 +1890,7 @@ public class Collection_Tab_Activity extends BaseActivity implements View.OnClic
             masterDataTable masterTable = receiptQuery.unique();
             if (masterTable != null
                     && !TextUtils.isEmpty(receipt_source)
+                    && receipetType != null
                     && NOT_CONSUMNED_INVOICE.equals(masterTable.getLookupCode())) {
                 InvoiceInventoryTableDao dao = QuarirenApplication.getDaoSession().getInvoiceInventoryTableDao();
                 InvoiceInventoryTable table = dao.queryBuilder().
