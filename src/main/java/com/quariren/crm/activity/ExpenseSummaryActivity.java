@@ -184,6 +184,7 @@ public class ExpenseSummaryActivity extends BaseActivity implements View.OnClick
             updateViews();
             otherChargesList.clear();
             outStationList.clear();
+            isDelivered = false;
             float totalDist = 0f;
             int totalDistEnter = 0, totalAmount = 0;
             // Locale.ENGLISH keeps month abbreviations parseable whatever the device language. The
@@ -215,7 +216,7 @@ public class ExpenseSummaryActivity extends BaseActivity implements View.OnClick
                         // Calculated distance keeps fractions. Both branches add the float value,
                         // so "12.5" adds 12.5.
                         totalDist += Float.parseFloat(list.get(i).getDistanceCalculated());
-                    } else if(list.get(i).getDistanceCalculated().contains("."))
+                    } else if(list.get(i).getDistanceCalculated() != null && list.get(i).getDistanceCalculated().contains("."))
                     {
                         totalDist += Float.parseFloat(list.get(i).getDistanceCalculated());
                     }
@@ -223,7 +224,7 @@ public class ExpenseSummaryActivity extends BaseActivity implements View.OnClick
                     if ((list.get(i).getDistanceEnter() != null) && list.get(i).getDistanceEnter().trim().length() != 0 && !list.get(i).getDistanceEnter().contains(".")) {
                         totalDistEnter += Integer.parseInt(list.get(i).getDistanceEnter());
                     }
-                    else if(list.get(i).getDistanceEnter().contains("."))
+                    else if(list.get(i).getDistanceEnter() != null && list.get(i).getDistanceEnter().contains("."))
                     {
                         // Entered distance drops fractions, so "7.9" adds 7, not 8.
                         totalDistEnter += (int)Double.parseDouble(list.get(i).getDistanceEnter());
@@ -232,7 +233,7 @@ public class ExpenseSummaryActivity extends BaseActivity implements View.OnClick
                         if ((list.get(i).getAmount() != null) && list.get(i).getAmount().trim().length() != 0 && !list.get(i).getAmount().contains(".")) {
                             totalAmount += Integer.parseInt(list.get(i).getAmount());
                         }
-                    else if(list.get(i).getAmount().contains("."))
+                    else if(list.get(i).getAmount() != null && list.get(i).getAmount().contains("."))
                     {
                         // Amount is truncated the same way: "99.99" contributes 99.
                         totalAmount += (int)Double.parseDouble(list.get(i).getAmount());
@@ -333,7 +334,7 @@ public class ExpenseSummaryActivity extends BaseActivity implements View.OnClick
                             {
                                 totalAmount += Integer.parseInt(entries.get(i).getAmount());
                             }
-                            else if(entries.get(i).getAmount().contains("."))
+                            else if(entries.get(i).getAmount() != null && entries.get(i).getAmount().contains("."))
                             {
                                 totalAmount += (int)Double.parseDouble(entries.get(i).getAmount());
                             }
@@ -353,7 +354,7 @@ public class ExpenseSummaryActivity extends BaseActivity implements View.OnClick
                             {
                                 totalAmount += Integer.parseInt(entries.get(i).getAmount());
                             }
-                            else if(entries.get(i).getAmount().contains("."))
+                            else if(entries.get(i).getAmount() != null && entries.get(i).getAmount().contains("."))
                             {
                                 totalAmount += (int)Double.parseDouble(entries.get(i).getAmount());
                             }
@@ -459,7 +460,7 @@ public class ExpenseSummaryActivity extends BaseActivity implements View.OnClick
     }
     /**
      * The from-picker caps at today. The to-picker's minimum is the chosen from-date. Its maximum
-     * is today when the from-date's month number equals the current month number, otherwise the
+     * is today when the from-date's month and year equal the current month and year, otherwise the
      * last day of the from-date's month, so the to-date stays in the from-date's month.
      */
     private void openDateselectDialog(Boolean date_type) {
@@ -483,10 +484,11 @@ public class ExpenseSummaryActivity extends BaseActivity implements View.OnClick
             }
 
             calendar1.setTime(calendar3.getTime());
+            calendar1.set(Calendar.DAY_OF_MONTH, 1);
             calendar1.set(Calendar.MONTH,month);
             calendar1.set(Calendar.YEAR,year);
             Calendar calendar = Calendar.getInstance();
-            if(calendar.get(Calendar.MONTH) == month)
+            if(calendar.get(Calendar.MONTH) == month && calendar.get(Calendar.YEAR) == year)
             {
                 calendar1.set(Calendar.DAY_OF_MONTH,calendar.get(Calendar.DAY_OF_MONTH));
             }
@@ -508,8 +510,8 @@ public class ExpenseSummaryActivity extends BaseActivity implements View.OnClick
     }
 
     private boolean isValidated() {
-        // Rejects only when both dates are empty. A from-date with no to-date passes this check.
-        if(TextUtils.isEmpty(tv_from_date.getText().toString()) && TextUtils.isEmpty(tv_to_date.getText().toString()))
+        // Rejects when either date is empty. A from-date with no to-date fails this check.
+        if(TextUtils.isEmpty(tv_from_date.getText().toString()) || TextUtils.isEmpty(tv_to_date.getText().toString()))
         {
             Utility.getInstance().showSnackBar(this, parentView, getString(R.string.date_eror), ColorUtil.getInstance().getC11());
             return false;
