@@ -102,6 +102,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.UUID;
 
 import org.greenrobot.greendao.query.Join;
 import org.greenrobot.greendao.query.Query;
@@ -453,12 +454,11 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
         // codes are empty, the join has no model filter.
         Join<partMaster, partModelMapMaster> partModelMap = partMasterQB.join(partMasterDao.Properties.PartNo, partModelMapMaster.class,
                 partModelMapMasterDao.Properties.PartCode);
-        if (!TextUtils.isEmpty(modelCode)) {
+        if (!TextUtils.isEmpty(modelCode) && TextUtils.isEmpty(modelCode2)) {
             partModelMap.where(partModelMapMasterDao.Properties.Model.eq(modelCode),
                     partModelMapMasterDao.Properties.DeleteFlag.eq("F"));
         }
-        // These conditions are added to those set above when modelCode is also present, so both
-        // sets apply together.
+        // When modelCode2 is set, parts mapped to either model code qualify.
         if (!TextUtils.isEmpty(modelCode2)) {
             partModelMap.whereOr(partModelMapMasterDao.Properties.Model.eq(modelCode),
                     partModelMapMasterDao.Properties.Model.eq(modelCode2)).
@@ -926,7 +926,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
 
                     // Only the first row's ParentLookupType is read, so every symptom row is
                     // treated as sharing one parent lookup type.
-                    String parentLookupType = parentLookUp.get(0).getParentLookupType();
+                    String parentLookupType = parentLookUp.isEmpty() ? "" : parentLookUp.get(0).getParentLookupType();
 
                     String parentLookupCode = getParentLookUpType(parentLookupType, parentLookupTypeCode, true);
                     List<masterDataTable> symptomList;
@@ -1035,10 +1035,10 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
 
                     // Reads the first live symptom row that has a parent lookup type. Its type
                     // decides which screen field the later query filters on.
-                    masterDataTable masterDataTable = QuarirenApplication.getDaoSession().getMasterDataTableDao()
+                    List<masterDataTable> parentLookUp = QuarirenApplication.getDaoSession().getMasterDataTableDao()
                             .queryBuilder().where(masterDataTableDao.Properties.MasterType.eq("symptomMaster"),
-                                    masterDataTableDao.Properties.ParentLookupType.isNotNull(), masterDataTableDao.Properties.DeleteFlag.eq("F")).list().get(0);
-                    String parentLookUpType = masterDataTable.getParentLookupType();
+                                    masterDataTableDao.Properties.ParentLookupType.isNotNull(), masterDataTableDao.Properties.DeleteFlag.eq("F")).list();
+                    String parentLookUpType = parentLookUp.isEmpty() ? "" : parentLookUp.get(0).getParentLookupType();
                     // Both calls on this screen pass null and false, so the result always comes
                     // from the screen's fields, never from a caller value.
                     String parentLookUpVal = getParentLookUpType(parentLookUpType, null, false);
@@ -1145,6 +1145,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
      * lookUpCode fills the active symptom text, popup position and symptomCodes entry.
      */
     private void setValueOnTvSymptom() {
+        final TextView tvTarget = tvActiveSytmCode;
         String isConditionValid = isModelConditionValid();
         if (isConditionValid != null) {
             Utility.getInstance().showSnackBar(this, parentView, isConditionValid, ColorUtil.getInstance().getC11());
@@ -1159,10 +1160,10 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
                 @Override
                 protected List<masterDataTable> doInBackground(String... params) {
 
-                    masterDataTable masterDataTable = QuarirenApplication.getDaoSession().getMasterDataTableDao()
+                    List<masterDataTable> parentLookUp = QuarirenApplication.getDaoSession().getMasterDataTableDao()
                             .queryBuilder().where(masterDataTableDao.Properties.MasterType.eq("symptomMaster"),
-                                    masterDataTableDao.Properties.ParentLookupType.isNotNull(), masterDataTableDao.Properties.DeleteFlag.eq("F")).list().get(0);
-                    String parentLookUpType = masterDataTable.getParentLookupType();
+                                    masterDataTableDao.Properties.ParentLookupType.isNotNull(), masterDataTableDao.Properties.DeleteFlag.eq("F")).list();
+                    String parentLookUpType = parentLookUp.isEmpty() ? "" : parentLookUp.get(0).getParentLookupType();
 
                     String parentLookUpVal = getParentLookUpType(parentLookUpType, null, false);
                     if (TextUtils.isEmpty(brandCode)) {
@@ -1226,13 +1227,13 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
                             // lookUpCode simply matches nothing.
                             if (symptomMasterDataTable.getLookupCode().equals(lookUpCode)) {
                                 String symCode= " (" + symptomMasterDataTable.getValue() + ")-" + symptomMasterDataTable.getDescription();
-                                tvActiveSytmCode.setText(symCode);
+                                tvTarget.setText(symCode);
                                 // Adds 1 to skip the leading "Select" entry. For example, the
                                 // third symptom (index 2) is popup position 3.
                                 symptomSelectedPosition = symptomList.indexOf(symptomMasterDataTable) + 1;
                                 // The text view's tag holds its index into symptomCodes. The
                                 // matched code is written to that slot.
-                                symptomCodes.set((Integer) tvActiveSytmCode.getTag(), symptomMasterDataTable.getLookupCode());
+                                symptomCodes.set((Integer) tvTarget.getTag(), symptomMasterDataTable.getLookupCode());
                             }
                             mPopUpValues.setName(" (" + symptomMasterDataTable.getValue() + ")-" + symptomMasterDataTable.getDescription());
                             symptomCodeList.add(mPopUpValues);
@@ -1945,7 +1946,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
 
                 // A repair can only be picked once the same row has a defect, whose code filters
                 // the repair list.
-                if (!TextUtils.isEmpty(((TextView) formSetFaultAndParts.getChildAt(index).findViewById(R.id.tv_defect_code)).getText().toString().trim())) {
+                if (!TextUtils.isEmpty(tvdefectCode.getText().toString().trim())) {
 
                     String strDefectCode = defectiveCode.get((int) tvdefectCode.getTag());
 
@@ -2486,8 +2487,11 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
             image_attach_btn.setTag(R.id.sdr_index, i);
             image_attach_btn.setTag(R.id.new_part_or_sdr, "sdrList");
 
-            image_attach_btn.setTag(R.id.sdr_index, i);
-            image_attach_btn.setTag(R.id.new_part_or_sdr, "newPartList");
+            View image_attach_btn_new_part = child.findViewById(R.id.img_new_part_list);
+            image_attach_btn_new_part.setTag(R.id.sdr_index, i);
+            image_attach_btn_new_part.setTag(R.id.new_part_or_sdr, "newPartList");
+            sdrAdapterList.get(i).setIndex(i);
+            newPartAdapterList.get(i).setIndex(i);
         }
 
 
@@ -2514,6 +2518,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
         int indexPos = (int) view.getTag();
         sdrAdapterList.remove(indexPos);
         newPartAdapterList.remove(indexPos);
+        imageList.remove(indexPos);
         symptomUniqueHashMap.remove(indexPos);
         defectUniqueHashMap.remove(indexPos);
         repairUniqueHashMap.remove(indexPos);
@@ -2620,14 +2625,13 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
         Join<inventryTable, partModelMapMaster> join =
                 builder.join(inventryTableDao.Properties.PartCode, partModelMapMaster.class, partModelMapMasterDao.Properties.PartCode);
 
-        if (!TextUtils.isEmpty(modelCode)) {
+        if (!TextUtils.isEmpty(modelCode) && TextUtils.isEmpty(modelCode2)) {
             join.where(partModelMapMasterDao.Properties.Model.eq(modelCode),
                     partModelMapMasterDao.Properties.DeleteFlag.eq("F"));
         }
         if (!TextUtils.isEmpty(modelCode2)) {
-            // When modelCode2 is set, parts mapped to either model code qualify. These conditions
-            // are added to the same join as the modelCode filter above, and greenDAO ANDs all join
-            // conditions together.
+            // When modelCode2 is set, parts mapped to either model code qualify. The modelCode
+            // filter above is skipped then, because greenDAO ANDs all join conditions together.
             join.whereOr(partModelMapMasterDao.Properties.Model.eq(modelCode),
                     partModelMapMasterDao.Properties.Model.eq(modelCode2))
                     .where(partModelMapMasterDao.Properties.DeleteFlag.eq("F"));
@@ -2913,7 +2917,8 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
                     // Learns the lookup type that defect rows hang under from the first active
                     // defect row that has one, then maps the product code to a parent code of that
                     // type.
-                    String LookUpType = QuarirenApplication.getDaoSession().getMasterDataTableDao().queryBuilder().where(masterDataTableDao.Properties.MasterType.eq("defectMaster"), masterDataTableDao.Properties.ParentLookupType.isNotNull(), masterDataTableDao.Properties.DeleteFlag.eq("F")).list().get(0).getParentLookupType();
+                    List<masterDataTable> defectParents = QuarirenApplication.getDaoSession().getMasterDataTableDao().queryBuilder().where(masterDataTableDao.Properties.MasterType.eq("defectMaster"), masterDataTableDao.Properties.ParentLookupType.isNotNull(), masterDataTableDao.Properties.DeleteFlag.eq("F")).list();
+                    String LookUpType = defectParents.isEmpty() ? "" : defectParents.get(0).getParentLookupType();
                     String priLookupCode = getParentLookUpType(LookUpType, prodCode, false);
 
                     List<masterDataTable> masterDataTableList1;
@@ -3302,6 +3307,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
         DaoSession session = QuarirenApplication.getDaoSession();
 
         ArrayList<FaultPartTable> lstFaultPart = new ArrayList<>();
+        ArrayList<Integer> lstFaultPartRow = new ArrayList<>();
 
         // Built once and handed to GlobalMethods.isValidQuantity for every SDR and fresh-defective
         // row instead of being rebuilt per row.
@@ -3437,13 +3443,13 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
                         PopUpValues obj = new PopUpValues();
                         obj.setName(assetName);
                         // The probe carries only the display name. Text not found in the list
-                        // falls back to the code stored at this row's position; the same lookup
+                        // falls back to the code stored under this row's tag index; the same lookup
                         // pattern repeats for each coded field below.
                         int index = prodCatArray.indexOf(obj);
                         if (index != -1) {
                             faultPartTable.setModelNumber(prodCatArray.get(index).getValue());
                         } else {
-                            String code = assetCodes.get(view);
+                            String code = assetCodes.get((int) tvAsset.getTag());
                             faultPartTable.setModelNumber(code);
                         }
 
@@ -3459,7 +3465,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
                     if (index != -1) {
                         faultPartTable.setSymptomCode(symptomCodeList.get(index).getValue());
                     } else {
-                        String code = symptomCodes.get(view);
+                        String code = symptomCodes.get((int) tvSymptomCode.getTag());
                         faultPartTable.setSymptomCode(code);
                     }
 
@@ -3472,7 +3478,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
                     if (index != -1) {
                         faultPartTable.setDefectCode(defectCodeList.get(index).getValue());
                     } else {
-                        String code = defectiveCode.get(view);
+                        String code = defectiveCode.get((int) tvDefectCode.getTag());
                         faultPartTable.setDefectCode(code);
                     }
                 }
@@ -3485,7 +3491,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
                     if (index != -1) {
                         faultPartTable.setRepairCode(repairCodeList.get(index).getValue());
                     } else {
-                        String code = repairCode.get(view);
+                        String code = repairCode.get((int) tvRepair.getTag());
                         faultPartTable.setRepairCode(code);
                     }
                 }
@@ -3498,7 +3504,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
                     if (index != -1) {
                         faultPartTable.setServiceLevel(serviceLevelList.get(index).getValue());
                     } else {
-                        String code = serVicelevelcode.get(view);
+                        String code = serVicelevelcode.get((int) tvServiceLevel.getTag());
                         faultPartTable.setServiceLevel(code);
                     }
                 }
@@ -3516,7 +3522,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
                     if (index != -1) {
                         faultPartTable.setDefectivePartCode(partDescDefList.get(index).getValue());
                     } else {
-                        String code = defectivePrtCodeLst.get(view);
+                        String code = defectivePrtCodeLst.get((int) tvDefectiveParts.getTag());
                         faultPartTable.setDefectivePartCode(code);
                     }
                     defectiveCount++;
@@ -3576,7 +3582,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
                     if (index != -1) {
                         faultPartTable.setNewPartCode(partNewList.get(index).getValue());
                     } else {
-                        String code = partCodeList.get(view);
+                        String code = partCodeList.get((int) tvNewPartDesc.getTag());
                         faultPartTable.setNewPartCode(code);
                     }
                     newPartCount++;
@@ -3698,7 +3704,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
                         if (index != -1) {
                             faultPartTable.setPartDefectCode(partDefectCodeList.get(index).getValue());
                         } else {
-                            String code = partDefectCodeLst.get(view);
+                            String code = partDefectCodeLst.get((int) tvPartDefectCode.getTag());
                             faultPartTable.setPartDefectCode(code);
                         }
                     } else {
@@ -3738,6 +3744,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
                 faultPartTable.setFaultDocId("");
                 faultPartTable.setFaultNewPartDocId("");
                 lstFaultPart.add(faultPartTable);
+                lstFaultPartRow.add(view);
             }
         }
 
@@ -3870,9 +3877,9 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
         //faultPart
         for (FaultPartTable table : lstFaultPart) {
 
-            // The index passed is the row's position in lstFaultPart, which skips already-stored
-            // rows, so it can differ from the row's position in the form layout.
-            updateDocumentTable(table, lstFaultPart.indexOf(table));
+            // The index passed is the row's position in the form layout, which is how imageList
+            // is indexed.
+            updateDocumentTable(table, lstFaultPartRow.get(lstFaultPart.indexOf(table)));
             if (table.getId() != null)
                 partTableDao.update(table);
             else
@@ -3935,7 +3942,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
                 documentTable.setDocName(value.getDocname());
 
                 String imgPath = value.getFilepath();
-                String documentPath = PROJECT_PATH_QUARIREN_IMAGES + System.currentTimeMillis() + value.getFileType();
+                String documentPath = PROJECT_PATH_QUARIREN_IMAGES + System.currentTimeMillis() + "_" + UUID.randomUUID() + value.getFileType();
                 documentTable.setDocLocalPath(documentPath);
 
                 CompanyPreference companyPreference = new CompanyPreference(FaultAndPartsActivity.this);
