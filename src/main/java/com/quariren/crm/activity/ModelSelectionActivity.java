@@ -369,7 +369,7 @@ public class ModelSelectionActivity extends BaseActivity implements View.OnClick
             case 1:
                 // A new category invalidates the cached product and model lists and the product
                 // and model picked under the old category.
-                if (position != prodCatPos) {
+                if (position != prodCatPos || !TextUtils.equals(code, productCatCode)) {
                     productArray.clear();
                     modelArray.clear();
                     tv_product.setText("");
@@ -387,7 +387,7 @@ public class ModelSelectionActivity extends BaseActivity implements View.OnClick
             case 2:
                 // Models are loaded by brand and product code, so a new product drops the cached
                 // model list and the chosen model.
-                if (position != prodPos) {
+                if (position != prodPos || !TextUtils.equals(code, productValue)) {
                     tv_model.setText("");
                     modelPos = 0;
                     modelCode = "";
