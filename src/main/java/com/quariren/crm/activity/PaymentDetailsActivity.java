@@ -244,7 +244,7 @@ public class PaymentDetailsActivity extends BaseActivity implements ServerRespon
                     // collection is paid. For example, totalAmount 500.0 and amount 500.0 gives 0
                     // and the calls are marked collected, while amount 200.0 leaves 300.0 and they
                     // stay open. AMC payments never touch the call list table.
-                    if (totalAmount-amount<=0){
+                    if ((float) totalAmount-amount<=0){
                         if (!isFromAMC){
                             SaveValuesInDb.updateValuesInCallListTableForCollection(callListTableDao.Properties.CallId.columnName,callIdList,true,PaymentDetailsActivity.this, sharedPreference.getDbOfCurrentCompany());
                         }
