@@ -248,7 +248,7 @@ public class PendingPartActivity extends BaseActivity implements AppConts, Serve
         }
         QueryBuilder<partMaster> durationQueryBuilder = QuarirenApplication.getDaoSession().getPartMasterDao().queryBuilder().where(partMasterDao.Properties.Status.eq("F")).orderAsc(partMasterDao.Properties.DescEng);
         Join<partMaster, partModelMapMaster> call_order_join = durationQueryBuilder.join(partMasterDao.Properties.PartNo, partModelMapMaster.class, partModelMapMasterDao.Properties.PartCode);
-        if (!TextUtils.isEmpty(modelCode))
+        if (!TextUtils.isEmpty(modelCode) && TextUtils.isEmpty(modelCode2))
             call_order_join.where(partModelMapMasterDao.Properties.Model.eq(modelCode), partModelMapMasterDao.Properties.DeleteFlag.eq("F"));
         if (!TextUtils.isEmpty(modelCode2))
             call_order_join.whereOr(partModelMapMasterDao.Properties.Model.eq(modelCode), partModelMapMasterDao.Properties.Model.eq(modelCode2)).where(partModelMapMasterDao.Properties.DeleteFlag.eq("F"));
@@ -476,7 +476,7 @@ public class PendingPartActivity extends BaseActivity implements AppConts, Serve
 
                 // The symptom must be chosen first, because the defect list can be filtered by the
                 // row's symptom code.
-                TextView tvSymptomCode = forms.getChildAt(index).findViewById(R.id.tv_symptom_code);
+                TextView tvSymptomCode = layout.findViewById(R.id.tv_symptom_code);
 
                 if (!TextUtils.isEmpty(tvSymptomCode.getText().toString().trim())) {
                     String sCode = symptomCodes.get((Integer) tvSymptom.getTag());
@@ -510,11 +510,11 @@ public class PendingPartActivity extends BaseActivity implements AppConts, Serve
             public void afterTextChanged(Editable editable) {
                 try {
                     int enterValue = Integer.parseInt(editable.toString());
-                    if (TextUtils.isEmpty(partUniqueHashMap.get(index)))
+                    if (TextUtils.isEmpty(partUniqueHashMap.get((Integer) tvParts.getTag())))
                         return;
                     // Only the first mapping row for the part code is used.
                     int qtyofSelectedItem = Integer.parseInt(QuarirenApplication.getDaoSession().getPartModelMapMasterDao().queryBuilder().
-                            where(partModelMapMasterDao.Properties.PartCode.eq(partUniqueHashMap.get(index))).
+                            where(partModelMapMasterDao.Properties.PartCode.eq(partUniqueHashMap.get((Integer) tvParts.getTag()))).
                             list().get(0).getQuantity());
                     if (enterValue > qtyofSelectedItem) {
                         tvPendingQty.setText("");
@@ -571,8 +571,9 @@ public class PendingPartActivity extends BaseActivity implements AppConts, Serve
     }
 
     /**
-     * The minus button's parent is the row. The row's adapter and attachment list are removed at
-     * the button's index, and the remaining buttons are then retagged with their new positions.
+     * The minus button's parent is the row. The row's adapter, attachment list and codes are
+     * removed at the button's index, and the remaining rows are then retagged with their new
+     * positions.
      */
     private void removeView(View view) {
         View mainLayout = (View) view.getParent();
@@ -584,8 +585,16 @@ public class PendingPartActivity extends BaseActivity implements AppConts, Serve
         symptomUniqueHashMap.remove(index);
         defectUniqueHashMap.remove(index);
         partUniqueHashMap.remove(index);
-        // Only the minus and attach buttons are retagged. The text views keep the index they were
-        // built with.
+        symptomCodes.remove(index);
+        defectiveCode.remove(index);
+        // The part codes of the later rows move down one key, as their rows move up one position.
+        HashMap<Integer, String> shiftedParts = new HashMap<>();
+        for (Integer key : partUniqueHashMap.keySet())
+            shiftedParts.put(key > index ? key - 1 : key, partUniqueHashMap.get(key));
+        partUniqueHashMap.clear();
+        partUniqueHashMap.putAll(shiftedParts);
+        // The minus and attach buttons and the row's text views are retagged with their new
+        // positions.
         int childCount = forms.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View v = forms.getChildAt(i);
@@ -593,6 +602,9 @@ public class PendingPartActivity extends BaseActivity implements AppConts, Serve
             iv.setTag(i);
             iv = v.findViewById(R.id.img_attach_btn);
             iv.setTag(R.id.sdr_index, i);
+            v.findViewById(R.id.tv_symptom_code).setTag(i);
+            v.findViewById(R.id.tv_defect_code).setTag(i);
+            v.findViewById(R.id.tv_parts).setTag(i);
 
         }
     }
@@ -689,7 +701,7 @@ public class PendingPartActivity extends BaseActivity implements AppConts, Serve
                         list();
                 // The first active row that has a parent lookup type decides the type for the
                 // whole list.
-                String lookUpType= list.get(0).getParentLookupType();
+                String lookUpType= list.isEmpty() ? "" : list.get(0).getParentLookupType();
                 String parentLookUP=getParentLookUpType(lookUpType, null);
                 // Without a brand, all active symptoms are listed with no brand or parent filter.
                 if (TextUtils.isEmpty(brandCode)) {
@@ -765,7 +777,7 @@ public class PendingPartActivity extends BaseActivity implements AppConts, Serve
                         masterDataTableDao.Properties.ParentLookupType.isNotNull(),
                         masterDataTableDao.Properties.DeleteFlag.eq("F")).
                         list();
-                String lookUpType= list.get(0).getParentLookupType();
+                String lookUpType= list.isEmpty() ? "" : list.get(0).getParentLookupType();
                 String parentLookUP=getParentLookUpType(lookUpType, null);
                 if (TextUtils.isEmpty(brandCode)) {
                     return QuarirenApplication.getDaoSession().getMasterDataTableDao().queryBuilder().where(masterDataTableDao.Properties.MasterType.eq("symptomMaster"), masterDataTableDao.Properties.DeleteFlag.eq("F")).orderAsc(masterDataTableDao.Properties.Description).list();
@@ -900,7 +912,7 @@ public class PendingPartActivity extends BaseActivity implements AppConts, Serve
                         masterDataTableDao.Properties.ParentLookupType.isNotNull(),
                         masterDataTableDao.Properties.DeleteFlag.eq("F")).
                         list();
-                String lookUpType= list.get(0).getParentLookupType();
+                String lookUpType= list.isEmpty() ? "" : list.get(0).getParentLookupType();
                 String parentLookUP=getParentLookUpType(lookUpType, uniqueParentLookUpType);
                 if (TextUtils.isEmpty(brandCode)) {
                     return QuarirenApplication.getDaoSession().getMasterDataTableDao().queryBuilder().where(masterDataTableDao.Properties.MasterType.eq("defectMaster"), masterDataTableDao.Properties.DeleteFlag.eq("F")).orderAsc(masterDataTableDao.Properties.Description).list();
@@ -1179,31 +1191,15 @@ public class PendingPartActivity extends BaseActivity implements AppConts, Serve
     }
 
     /**
-     * Replaces the call's editable pending parts. Rows that are neither queued nor delivered are
-     * deleted along with their document rows. Then each editable form row is validated and
-     * inserted. Locked rows stay untouched in the database.
+     * Replaces the call's editable pending parts. Each editable form row is validated first. Then
+     * rows that are neither queued nor delivered are deleted along with their document rows, and
+     * the new rows are inserted. Locked rows stay untouched in the database.
      */
     private void submitDataInDb() {
         Utility.getInstance().hideKeyBoard(this);
         String callId = getIntent().getExtras().getString("callId");
         DaoSession session = QuarirenApplication.getDaoSession();
         pendingPartTableDao pendingPartDao = session.getPendingPartTableDao();
-
-        List<pendingPartTable> oldList = pendingPartDao.queryBuilder().where(pendingPartTableDao.Properties.CallId.eq(callId), pendingPartTableDao.Properties.IsDelivered.eq(false), pendingPartTableDao.Properties.IsQueued.eq(false)).list();
-        for (int i = 0; i < oldList.size(); i++) {
-            String imageIds = oldList.get(i).getImageList();
-            if (!TextUtils.isEmpty(imageIds)) {
-                String[] ids = imageIds.split("\\,");
-                for (int j = 0; j < ids.length; j++) {
-                    DocumentTable docTable = QuarirenApplication.getDaoSession().getDocumentTableDao().queryBuilder().where(DocumentTableDao.Properties.Id.eq(ids[j])).unique();
-                    if (docTable != null) {
-                        QuarirenApplication.getDaoSession().getDocumentTableDao().delete(docTable);
-                    }
-
-                }
-            }
-        }
-        pendingPartDao.deleteInTx(oldList);
 
         ArrayList<pendingPartTable> pendingPartsToInsert = new ArrayList<>();
         for (int i = 0; i < forms.getChildCount(); i++) {
@@ -1303,6 +1299,21 @@ public class PendingPartActivity extends BaseActivity implements AppConts, Serve
             pendingPartsToInsert.add(pendingPartTable);
 
         }
+        List<pendingPartTable> oldList = pendingPartDao.queryBuilder().where(pendingPartTableDao.Properties.CallId.eq(callId), pendingPartTableDao.Properties.IsDelivered.eq(false), pendingPartTableDao.Properties.IsQueued.eq(false)).list();
+        for (int i = 0; i < oldList.size(); i++) {
+            String imageIds = oldList.get(i).getImageList();
+            if (!TextUtils.isEmpty(imageIds)) {
+                String[] ids = imageIds.split("\\,");
+                for (int j = 0; j < ids.length; j++) {
+                    DocumentTable docTable = QuarirenApplication.getDaoSession().getDocumentTableDao().queryBuilder().where(DocumentTableDao.Properties.Id.eq(ids[j])).unique();
+                    if (docTable != null) {
+                        QuarirenApplication.getDaoSession().getDocumentTableDao().delete(docTable);
+                    }
+
+                }
+            }
+        }
+        pendingPartDao.deleteInTx(oldList);
         // Inserted in one transaction, only after every editable row has passed validation.
         pendingPartDao.insertInTx(pendingPartsToInsert);
         Utility.getInstance().showSnackBar(this, parentView, getString(R.string.submit_mssg), ColorUtil.getInstance().getC10());
@@ -1316,9 +1327,10 @@ public class PendingPartActivity extends BaseActivity implements AppConts, Serve
     }
 
     /**
-     * Copies each of the row's attachments into PROJECT_PATH_QUARIREN_IMAGES under a
-     * millisecond-timestamp name. It inserts a document row for each and records the ids on the
-     * pending part. A row without attachments leaves the image list unset.
+     * Copies each of the row's attachments into PROJECT_PATH_QUARIREN_IMAGES under a name built
+     * from the millisecond timestamp, the row index and the attachment position. It inserts a
+     * document row for each and records the ids on the pending part. A row without attachments
+     * leaves the image list unset.
      */
     private void updateDocumentTable(int index, pendingPartTable pendingPartTable) {
         if (imageList.get(index).size() > 0) {
@@ -1331,7 +1343,7 @@ public class PendingPartActivity extends BaseActivity implements AppConts, Serve
                 table.setDocTypeId(dv.getDocId());
                 table.setDocName(dv.getDocname());
                 String filepath = dv.getFilepath();
-                String localPath = PROJECT_PATH_QUARIREN_IMAGES + System.currentTimeMillis() + "." + dv.getFileType();
+                String localPath = PROJECT_PATH_QUARIREN_IMAGES + System.currentTimeMillis() + "_" + index + "_" + imageList.get(index).indexOf(dv) + "." + dv.getFileType();
                 table.setDocLocalPath(localPath);
                 CompanyPreference companyPreference = new CompanyPreference(PendingPartActivity.this);
                 // The packet id joins company code, user id and current milliseconds with
@@ -1578,6 +1590,7 @@ public class PendingPartActivity extends BaseActivity implements AppConts, Serve
                         case Manifest.permission.CAMERA:
                             customImageDialog.onClickCamera();
                             break;
+                        case Manifest.permission.READ_EXTERNAL_STORAGE:
                         case Manifest.permission.WRITE_EXTERNAL_STORAGE:
                             customImageDialog.onClickGallary();
                             break;
