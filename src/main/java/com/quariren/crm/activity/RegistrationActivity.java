@@ -1280,7 +1280,7 @@ public class RegistrationActivity extends BaseActivity implements AppConts, Serv
         AppConfig.createNewInstance();
         //Send Deivce Token
         if (!TextUtils.isEmpty(sharedPreference.getCurrentCompany())) {
-            if (companyPreference == null) companyPreference = new CompanyPreference(this);
+            companyPreference = new CompanyPreference(this);
             versionCode = Utility.getInstance().getVersionCode(RegistrationActivity.this);
             // This only holds while the stored version code has not been updated yet.
             // handleLogFile updates it, and it only runs once storage access is granted.
