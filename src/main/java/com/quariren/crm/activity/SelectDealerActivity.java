@@ -248,6 +248,12 @@ public class SelectDealerActivity extends BaseActivity implements View.OnClickLi
     public void onItemSelect(int position, String dialogNumber, String stateDescription, String stateEditTextValue) {
         switch (dialogNumber) {
             case "state_list":
+                if (position != statePos) {
+                    dealerPos = 0;
+                    dealerCode = null;
+                    dealerName = null;
+                    tvDealer.setText("");
+                }
                 statePos = position;
                 stateCode = stateEditTextValue;
                 tvState.setText(stateDescription);
