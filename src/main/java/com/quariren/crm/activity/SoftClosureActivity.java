@@ -315,7 +315,7 @@ public class SoftClosureActivity extends BaseActivity implements ImageNameListne
                 case Manifest.permission.CAMERA:
                     customImageDialog.onClickCamera();
                     break;
-                case Manifest.permission.WRITE_EXTERNAL_STORAGE:
+                case Manifest.permission.READ_EXTERNAL_STORAGE:
                     customImageDialog.onClickGallary();
                     break;
             }
