@@ -53,6 +53,10 @@ public class SplashActivity extends BaseActivity implements AppConts, ServerResp
      */
     private static final int SPLASH_TIME = 3000;
     /**
+     * Posts the delayed exits. Pending posts are removed in onDestroy.
+     */
+    private final Handler splashHandler = new Handler();
+    /**
      * Set from the package info in onCreate and sent with the master-data request. It stays 0 if
      * the package lookup fails.
      */
@@ -205,7 +209,7 @@ public class SplashActivity extends BaseActivity implements AppConts, ServerResp
      * to it.
      */
     private void moveToRegistration() {
-        new Handler().postDelayed(new Runnable() {
+        splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(SplashActivity.this, RegistrationActivity.class);
@@ -217,7 +221,7 @@ public class SplashActivity extends BaseActivity implements AppConts, ServerResp
 
 
     private void moveToLogin() {
-        new Handler().postDelayed(new Runnable() {
+        splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(SplashActivity.this, LoginActivity.class);
@@ -225,6 +229,12 @@ public class SplashActivity extends BaseActivity implements AppConts, ServerResp
                 finish();
             }
         }, SPLASH_TIME);
+    }
+
+    @Override
+    protected void onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
