@@ -270,7 +270,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                     }
                 }, 2000);
             } else {
-                Utility.getInstance().showSnackBar(TrainingActivity.this, ll_main, baseModel.getMessageDescription(), ColorUtil.getInstance().getC10());
+                Utility.getInstance().showSnackBar(TrainingActivity.this, ll_main, baseModel.getMessageDescription(), ColorUtil.getInstance().getC11());
             }
         }
     }
