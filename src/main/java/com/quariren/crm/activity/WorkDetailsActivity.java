@@ -91,6 +91,7 @@ import fenraDor.userHierarchyTableDao;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import org.greenrobot.greendao.query.Query;
 import org.json.JSONObject;
@@ -159,9 +160,9 @@ public class WorkDetailsActivity extends BaseActivity implements AppConts, View.
                 isCallForClosure = true;
                 isShowCancelCall = false;
                 setTitleOfView();
-                workDetailsPager.setCurrentItem(position);
                 setImageArrow(position);
                 setAdapter();
+                workDetailsPager.setCurrentItem(position);
             } else {
                 isCallForClosure = false;
                 // Position 4 opens the call tab with cancel shown. Example: the arrow goes to 4 -
@@ -423,7 +424,8 @@ public class WorkDetailsActivity extends BaseActivity implements AppConts, View.
                              String ResponseId) {
         switch (type) {
             case "chargeList":
-                tvOtherCharge.setText(responseName);
+                if (tvOtherCharge != null)
+                    tvOtherCharge.setText(responseName);
                 // Remembers the chosen charge; only the "chargeList" type is handled.
                 chargePos = position;
                 break;
@@ -745,8 +747,9 @@ public class WorkDetailsActivity extends BaseActivity implements AppConts, View.
 
     /**
      * Copies each pending product image into PROJECT_PATH_QUARIREN_IMAGES under a millisecond
-     * timestamp name and inserts a DocumentTable row marked unsent. The new row id and a comma are
-     * appended to the product's doc id list. Example: "12," plus id 15 gives "12,15,".
+     * timestamp and random UUID name and inserts a DocumentTable row marked unsent. The new row id
+     * and a comma are appended to the product's doc id list. Example: "12," plus id 15 gives
+     * "12,15,".
      */
     public boolean updateDocumentTable(productDetailTable productDetailTable, SubmitCallData submitCallData, DocumentTableDao documentTableDao) {
         if (submitCallData.getImageList().size() > 0) {
@@ -761,7 +764,7 @@ public class WorkDetailsActivity extends BaseActivity implements AppConts, View.
                 DocumentTable documentTable = new DocumentTable();
                 documentTable.setDocTypeId(docValue.getDocId());
                 String filePath = docValue.getFilepath();
-                String imagepath1 = PROJECT_PATH_QUARIREN_IMAGES + System.currentTimeMillis() + "." + docValue.getFileType();
+                String imagepath1 = PROJECT_PATH_QUARIREN_IMAGES + System.currentTimeMillis() + "_" + UUID.randomUUID() + "." + docValue.getFileType();
                 documentTable.setDocLocalPath(imagepath1);
                 documentTable.setFileSize(docValue.getFileSize());
                 documentTable.setDocName(docValue.getDocname());
@@ -799,7 +802,7 @@ public class WorkDetailsActivity extends BaseActivity implements AppConts, View.
                 DocumentTable documentTable = new DocumentTable();
                 documentTable.setDocTypeId(docValue.getDocId());
                 String filePath = docValue.getFilepath();
-                String imagepath1 = PROJECT_PATH_QUARIREN_IMAGES + System.currentTimeMillis() + "." + docValue.getFileType();
+                String imagepath1 = PROJECT_PATH_QUARIREN_IMAGES + System.currentTimeMillis() + "_" + UUID.randomUUID() + "." + docValue.getFileType();
                 documentTable.setDocLocalPath(imagepath1);
                 documentTable.setFileSize(docValue.getFileSize());
                 documentTable.setDocName(docValue.getDocname());
