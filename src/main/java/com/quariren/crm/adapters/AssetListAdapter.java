@@ -55,15 +55,19 @@ public class AssetListAdapter extends RecyclerView.Adapter<AssetListAdapter.Asse
         masterDataTable masterDataTable = QuarirenApplication.getDaoSession().getMasterDataTableDao().queryBuilder().where(masterDataTableDao.Properties.MasterType.eq("PCAT"),
                 masterDataTableDao.Properties.Value.eq(assetInformationTable.getProductGroup())).unique();
         modelMaster modelMaster = QuarirenApplication.getDaoSession().getModelMasterDao().queryBuilder().where(modelMasterDao.Properties.Model.eq(assetInformationTable.getModelNo())).unique();
-        // When no model row matches, tv_model is not written during this bind. The same holds for
+        // When no model row matches, tv_model is cleared during this bind. The same holds for
         // tv_product below.
         if (modelMaster!=null){
             holder.tv_model.setText(context.getString(R.string.model_default) + ": "+ assetInformationTable.getModelNo() + " / " + modelMaster.getDescEng());
 
+        } else {
+            holder.tv_model.setText("");
         }
 
         if (masterDataTable != null)
             holder.tv_product.setText(context.getString(R.string.str_product) + ": " + masterDataTable.getDescription());
+        else
+            holder.tv_product.setText("");
 
         holder.tv_date_of_purchase.setText(assetInformationTable.getPuchaseDate());
         holder.tv_date_of_activity.setText(assetInformationTable.getInstallationDate());
