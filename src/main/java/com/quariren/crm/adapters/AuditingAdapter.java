@@ -202,6 +202,7 @@ public abstract class AuditingAdapter extends RecyclerView.Adapter<AuditingAdapt
         private LinearLayout ll_action, ll_reason;
         private TextView tv_part_code, tv_part_desc, tv_short_qty, tv_partQty, tvAction, tv_reason, tvAmount;
         private ImageView arowDown1, arowDown2;
+        private boolean remarkWatched;
 
         public MyViewHolder(View view) {
             super(view);
@@ -271,9 +272,10 @@ public abstract class AuditingAdapter extends RecyclerView.Adapter<AuditingAdapt
         @Override
         public void afterTextChanged(Editable editable) {
             // Only a value that differs from the stored physical qty counts as an edit. An empty
-            // field against a null stored value still differs, so binding a row with no physical
-            // qty clears its reason and action.
-            if (!editable.toString().equalsIgnoreCase(callForCollectionList.get(getAdapterPosition()).getPhyQty())) {
+            // field against a null stored value counts as equal, so binding a row with no physical
+            // qty leaves its reason and action as they are.
+            String storedPhyQty = callForCollectionList.get(getAdapterPosition()).getPhyQty();
+            if (!editable.toString().equalsIgnoreCase(storedPhyQty == null ? "" : storedPhyQty)) {
                 if (!TextUtils.isEmpty(editable.toString())) {
                     tvAction.setText(_context.getString(R.string.action));
                     tvAmount.setText("");
@@ -300,7 +302,11 @@ public abstract class AuditingAdapter extends RecyclerView.Adapter<AuditingAdapt
             }
 
 
-            // Only non-empty remark text is written to the row.
+            // Only non-empty remark text is written to the row. The remark watcher is added once
+            // per holder.
+            if (remarkWatched)
+                return;
+            remarkWatched = true;
             etRemark.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
