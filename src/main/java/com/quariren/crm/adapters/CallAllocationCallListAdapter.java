@@ -214,6 +214,8 @@ public abstract class CallAllocationCallListAdapter extends RecyclerView.Adapter
             } else {
                 Picasso.with(_context).load(appIconTable.getIc44()).placeholder(R.drawable.user_icon).into(holder.iv_checkBox);
             }
+        } else {
+            holder.iv_checkBox.setVisibility(View.GONE);
         }
         // Tags and listeners are set on every bind whatever the checkbox mode, because holders are
         // recycled; position is the one at bind time.
