@@ -200,6 +200,11 @@ public class CallHistoryListAdapter extends RecyclerView.Adapter<CallHistoryList
 
                             break;
                         }
+
+                        default: {
+                            viewHolder.callerWarranty.setText("");
+                            break;
+                        }
                     }
                 }
             } else {
@@ -291,6 +296,8 @@ public class CallHistoryListAdapter extends RecyclerView.Adapter<CallHistoryList
 
 
                     viewHolder.callerSlaResponse.setText(slaDateString);
+                    viewHolder.headerSlaResponse.setVisibility(View.VISIBLE);
+                    viewHolder.callerSlaResponse.setVisibility(View.VISIBLE);
                     try {
                         // A deadline later than now gets getC10(). A deadline at or before now
                         // gets getC11().
@@ -313,6 +320,7 @@ public class CallHistoryListAdapter extends RecyclerView.Adapter<CallHistoryList
                         }
                     }
                 }
+            }
                 // set SLA resolution time
 
 
@@ -326,6 +334,8 @@ public class CallHistoryListAdapter extends RecyclerView.Adapter<CallHistoryList
 
 
                         viewHolder.callerSlaResolution.setText(slaDateString_);
+                        viewHolder.headerSlaResolution.setVisibility(View.VISIBLE);
+                        viewHolder.callerSlaResolution.setVisibility(View.VISIBLE);
                         try {
                             if (dateObj_.after(new Date())) {
                                 viewHolder.headerSlaResolution.setTextColor(ColorUtil.getInstance().getC10());
@@ -347,7 +357,6 @@ public class CallHistoryListAdapter extends RecyclerView.Adapter<CallHistoryList
                         }
                     }
                 }
-            }
             // Icons are set before the tags below. onClick reads only the tags, never the bound
             // item.
             setCallIcons(callDetailTable, viewHolder, i);
