@@ -215,7 +215,7 @@ public class CallListAdapter extends RecyclerView.Adapter<CallListAdapter.ViewHo
                 holder.tvWarranty.setVisibility(View.VISIBLE);
                 holder.callerWarranty.setVisibility(View.VISIBLE);
 
-                // Only codes "1", "2" and "3" set a text.
+                // Only codes "1", "2" and "3" set a text; any other code clears it.
                 switch (calleeStatus) {
                     case "1":
                         holder.callerWarranty.setText(context.getString(R.string.in_warranty));
@@ -225,6 +225,9 @@ public class CallListAdapter extends RecyclerView.Adapter<CallListAdapter.ViewHo
                         break;
                     case "3":
                         holder.callerWarranty.setText(context.getString(R.string.amc_warranty));
+                        break;
+                    default:
+                        holder.callerWarranty.setText("");
                         break;
                 }
             } else {
@@ -303,6 +306,8 @@ public class CallListAdapter extends RecyclerView.Adapter<CallListAdapter.ViewHo
                 String responseTime = DateFormating.getRegistrationAndAppointmentTimeFromDate(responseDate);
                 if (!TextUtils.isEmpty(responseTime)) {
                     holder.callerSlaResponse.setText(responseTime);
+                    holder.headerSlaResponse.setVisibility(View.VISIBLE);
+                    holder.callerSlaResponse.setVisibility(View.VISIBLE);
 
                     try {
                         // An SLA time still in the future is drawn in C10, and one already passed
@@ -325,11 +330,14 @@ public class CallListAdapter extends RecyclerView.Adapter<CallListAdapter.ViewHo
                         }
                     }
                 }
+            }
                 if (!TextUtils.isEmpty(callDetailTable.getSlaResolution())) {
                     Date resolutinDate = DateFormating.getSLAResponseAndResolution(callDetailTable.getSlaResolution());
                     String resolutionTime = DateFormating.getRegistrationAndAppointmentTimeFromDate(resolutinDate);
                     if (!TextUtils.isEmpty(resolutionTime)) {
                         holder.callerSlaResolution.setText(resolutionTime);
+                        holder.headerSlaResolution.setVisibility(View.VISIBLE);
+                        holder.callerSlaResolution.setVisibility(View.VISIBLE);
 
                         try {
                             if (resolutinDate.after(new Date())) {
@@ -370,7 +378,6 @@ public class CallListAdapter extends RecyclerView.Adapter<CallListAdapter.ViewHo
 
                 }
 
-            }
             // Set Extra Parameters to layout
             if (extraParameterList != null) {
                 // Cleared before adding so rebinding a recycled row does not stack parameters from
