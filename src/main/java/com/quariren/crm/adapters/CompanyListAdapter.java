@@ -101,6 +101,9 @@ public class CompanyListAdapter extends RecyclerView.Adapter<CompanyListAdapter.
             Picasso.with(context).
                     load(appIconTable.getIc132()).placeholder(R.drawable.user_icon).
                     into(holder.ivCompanyLogo);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivCompanyLogo);
+            holder.ivCompanyLogo.setImageResource(R.drawable.user_icon);
         }
         // The listeners capture this bind's item and are replaced on each bind.
         holder.rlCompany.setOnClickListener(new View.OnClickListener() {
