@@ -73,8 +73,8 @@ public abstract class ContactListAdapter extends RecyclerView.Adapter<ContactLis
             // For example, "555 (Desk)". Concatenation prints null parts as "null".
             holder.tv_contactNo.setText(contactListTable.getContactNo() + " (" + contactListTable.getContactPerson() + ")");
             holder.tv_contactType.setText(contactListTable.getContactNoType() + ":");
-            // ic43 marks a selected contact and ic44 an unselected one. When the flag is null, no
-            // image is loaded in this bind.
+            // ic43 marks a selected contact and ic44 an unselected one. When the flag is null, the
+            // unselected icon is loaded.
             if (contactListTable.getIsSelected() != null) {
                 if (contactListTable.getIsSelected()) {
                     Picasso.with(_context).
@@ -85,6 +85,10 @@ public abstract class ContactListAdapter extends RecyclerView.Adapter<ContactLis
                             load(appIconTable.getIc44()).placeholder(R.drawable.user_icon).
                             into(holder.iv_contact);
                 }
+            } else {
+                Picasso.with(_context).
+                        load(appIconTable.getIc44()).placeholder(R.drawable.user_icon).
+                        into(holder.iv_contact);
             }
             // The icon and the row carry the same tags and listener, so tapping either reports the
             // same call id and position.
