@@ -67,10 +67,11 @@ public abstract class CoomunicationHistoryAdapter extends RecyclerView.Adapter<C
 
         holder.tv_mobile_no.setText(" "+partSearchWarehouse.getContactNo());
 
-        // The remark is only written when it is non-empty. Otherwise the view keeps the text it
-        // already held.
+        // The remark is only written when it is non-empty. Otherwise the view is cleared.
         if(!TextUtils.isEmpty(partSearchWarehouse.getRemark())){
             holder.tvRemark.setText(" "+partSearchWarehouse.getRemark());
+        }else {
+            holder.tvRemark.setText("");
         }
 
 
@@ -79,21 +80,25 @@ public abstract class CoomunicationHistoryAdapter extends RecyclerView.Adapter<C
         // response rows show. Both branches set the visibility because holders are recycled
         // between call and non-call rows.
         if(partSearchWarehouse.getIsCall()){
-            Picasso.with(_context).load(appIconTable.getIc3())
+            Picasso.with(_context).load(appIconTable != null ? appIconTable.getIc3() : null)
                     .placeholder(R.drawable.user_icon).into(target);
             holder.ll_purpose.setVisibility(View.VISIBLE);
             holder.ll_response.setVisibility(View.VISIBLE);
 
-            // A null appointment date leaves tv_appointmentDateTime unchanged rather than cleared.
+            // A null appointment date clears tv_appointmentDateTime.
             if(partSearchWarehouse.getAppointmentDate()!=null){
                 holder.tv_appointmentDateTime.setText(DateFormating.getDateForContact(partSearchWarehouse.getAppointmentDate()));
+            }else {
+                holder.tv_appointmentDateTime.setText("");
             }
 
             if(!TextUtils.isEmpty(partSearchWarehouse.getPurposeCode()))holder.tv_purpose.setText(" "+partSearchWarehouse.getPurposeCode());
+            else holder.tv_purpose.setText("");
 
             if(!TextUtils.isEmpty(partSearchWarehouse.getResponseCode()))holder.tv_response.setText(" "+partSearchWarehouse.getResponseCode());
+            else holder.tv_response.setText("");
         }else {
-            Picasso.with(_context).load(appIconTable.getIc21())
+            Picasso.with(_context).load(appIconTable != null ? appIconTable.getIc21() : null)
                     .placeholder(R.drawable.user_icon).into(target);
             holder.ll_purpose.setVisibility(View.GONE);
             holder.ll_response.setVisibility(View.GONE);
