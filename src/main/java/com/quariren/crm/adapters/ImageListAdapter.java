@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Point;
-import android.net.Uri;
 import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -16,7 +15,9 @@ import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quariren.crm.DynamicTheming.ColorUtil;
@@ -229,14 +230,15 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
 
 										// substring(1) drops the leading dot before the
 										// MimeTypeMap lookup, e.g. ".pdf" -> "pdf". Any exception
-										// here, such as no app handling the intent, is caught and
-										// printed.
-										intent.setDataAndType(Uri.fromFile(file),
+										// here, such as no app handling the intent, is caught,
+										// printed and reported to the user.
+										intent.setDataAndType(FileProvider.getUriForFile(context, "com.servitium.kcems.provider", file),
 												myMime
 														.getMimeTypeFromExtension(imageList.get((Integer) view
 																.getTag())
 																.getFileType()
 																.substring(1)));
+										intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 										context.startActivity(intent);
 
@@ -254,6 +256,8 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
 
 							} catch (Exception e) {
 								e.printStackTrace();
+								Toast.makeText(context, context.getString(R.string.no_activity_found_error),
+										Toast.LENGTH_SHORT).show();
 							}
 							dialog.dismiss();
 							dialog.dismiss();
