@@ -79,10 +79,14 @@ public abstract class MarkAttendanceAdapter extends RecyclerView.Adapter<MarkAtt
         // Binds the attendance type into the Value placeholder.
         attandenceQuery.setParameter(1, attandenceLeaveTable.getAttandenceType());
         masterDataTable masterDataTable = attandenceQuery.unique();
-        // When no master row matches, the type text is left as it is.
+        // When no master row matches, the type text is cleared.
         if(masterDataTable!=null)
         {
             holder.tv_type.setText(masterDataTable.getDescription());
+        }
+        else
+        {
+            holder.tv_type.setText("");
         }
         holder.tv_date.setText(DateFormating.getAttendanceAdapterFormat(attandenceLeaveTable.getDate()));
         // In-time comes from the start date-time and out-time from the end date-time, both
