@@ -93,6 +93,8 @@ public  abstract class MarkAttendanceReportAdapter extends RecyclerView.Adapter<
         // anything other than "Cancel" after trimming.
         if(list.getDayStatus()==null || !list.getDayStatus().trim().equals("Cancel"))
         holder.tv_date_table.setText(DateFormating.getAttendanceAdapterFormat(list.getAttendanceDate()));
+        else
+        holder.tv_date_table.setText("");
         // Start and end times always go through the report formatter, whatever the day status.
         holder.tv_in_time.setText(DateFormating.getAttendanceReportFormat(list.getDayStartDateTime()));
         holder.tv_out_time.setText(DateFormating.getAttendanceReportFormat(list.getDayEndDateTime()));
