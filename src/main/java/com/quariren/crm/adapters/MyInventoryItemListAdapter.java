@@ -47,8 +47,8 @@ public class MyInventoryItemListAdapter extends RecyclerView.Adapter<MyInventory
 
                             // Part code and description are lowercased before the contains check.
                             // A null code or description throws here.
-                            if (itemSearch.getPartCode().toLowerCase().contains(charSequence.toString()) ||
-                                    itemSearch.getDescription().toLowerCase().contains(charSequence.toString())) {
+                            if (itemSearch.getPartCode().toLowerCase().contains(charSequence.toString().toLowerCase()) ||
+                                    itemSearch.getDescription().toLowerCase().contains(charSequence.toString().toLowerCase())) {
                                 resultList.add(itemSearch);
                             }
                         }
