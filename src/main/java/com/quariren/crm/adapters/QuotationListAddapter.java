@@ -43,7 +43,7 @@ public abstract class QuotationListAddapter extends RecyclerView.Adapter<Quotati
     @Override
     public void onBindViewHolder(@NonNull QuotationListViewHolder holder, int position) {
         final QuotationListModel.AMCQuotationList quotationList = quotationLists.get(position);
-        // A null entry skips all binding for that position, including the click handler.
+        // A null entry clears the row's quotation fields and removes its click handler.
         if (quotationList != null) {
 
             holder.tv_customerName.setText(name);
@@ -62,6 +62,12 @@ public abstract class QuotationListAddapter extends RecyclerView.Adapter<Quotati
                     onListSelecion(quotationList);
                 }
             });
+        } else {
+            holder.tv_code.setText("");
+            holder.tv_contract_no.setText("");
+            holder.tv_amc_start_date.setText("");
+            holder.tv_amc_end_date.setText("");
+            holder.ll_views.setOnClickListener(null);
         }
 
     }
