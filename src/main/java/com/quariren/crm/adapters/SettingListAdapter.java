@@ -53,10 +53,12 @@ public abstract class SettingListAdapter extends RecyclerView.Adapter<SettingLis
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
         holder.text.setText(settingItemList.get(position).getRequestName());
-        // Resolve the icon by its drawable name; unknown names leave the default image
+        // Resolve the icon by its drawable name; unknown names clear the image
         int id = context.getResources().getIdentifier(settingItemList.get(position).getImageName(), "drawable", context.getPackageName());
         if(id!=0)
             holder.ivIcon.setImageResource(id);
+        else
+            holder.ivIcon.setImageDrawable(null);
         // The tag holds the bind-time position that the shared listener reads back.
         holder.itemView.setTag(position);
         holder.itemView.setOnClickListener(onListSelectedListener);
