@@ -236,6 +236,8 @@ public class CustomImageDialog extends Dialog implements View.OnClickListener, L
                 photoURI = FileProvider.getUriForFile(context, "com.servitium.kcems.provider", photoFile);
             } catch (IOException ex) {
                 ex.printStackTrace();
+                Utility.getInstance().showCustomToast(context, context.getString(R.string.error_mssg_image));
+                return true;
             }
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
 
