@@ -215,7 +215,7 @@ public class SaveValuesInDb implements AppConts {
             userInfo.setLoginId(loginIdFromUser);
             // The push token is cleared on every login.
             userInfo.setPushToken("");
-            userTableDao.update(userInfo);
+            userTableDao.save(userInfo);
 
         }
 
@@ -916,7 +916,7 @@ public class SaveValuesInDb implements AppConts {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger.getInstance().LogI("error in saveCallList in SaveValuesInDB " + currentCallNo, "" + e.getMessage() + "---" + e.getStackTrace(), dbName);
+                Logger.getInstance().LogI("error in saveCallList in SaveValuesInDB " + currentCallNo, "" + e.getMessage() + "---" + Log.getStackTraceString(e), dbName);
                 FirebaseCrashlytics.getInstance().log("E/TAG:  SaveValuesInDB saveCallList callid -"+currentCallNo+" "+android.util.Log.getStackTraceString(e));
             }
         }
@@ -1754,7 +1754,7 @@ public class SaveValuesInDb implements AppConts {
         ArrayList<PartModelMapResponse.PartModelMapKeys> partModelMapMasterData = response.getPartModelMapMasterData();
         boolean isMasterDataLoadedFirstTime = new CompanyPreference(mContext, dbName).getIsMasterDataLoaded();
         int count = 0;
-        partModelMapMaster[] mArray = new partModelMapMaster[partModelMapMasterData.size()];
+        partModelMapMaster[] mArray = new partModelMapMaster[partModelMapMasterData != null ? partModelMapMasterData.size() : 0];
         if (partModelMapMasterData != null) {
             for (PartModelMapResponse.PartModelMapKeys department : partModelMapMasterData) {
                 try {
@@ -2121,10 +2121,10 @@ public class SaveValuesInDb implements AppConts {
         ArrayList<AttendanceResponseModel> mAttendList = response.getAttendanceList();
         attandenceLeaveTableDao dao = QuarirenApplication.getDaoSession(mContext, dbName, true).getAttandenceLeaveTableDao();
 
-        attandenceLeaveTable mAttendance = new attandenceLeaveTable();
         for (int i = 0; i < mAttendList.size(); i++) {
             AttendanceResponseModel model = mAttendList.get(i);
-            // The same entity is reused for every entry. Adding the index keeps ids distinct
+            attandenceLeaveTable mAttendance = new attandenceLeaveTable();
+            // A new entity is made for every entry. Adding the index keeps ids distinct
             // within one call: a start time of 1000 gives 1000, 1001 and 1002 for three entries.
             mAttendance.setAttendanceId(System.currentTimeMillis() + i);
             mAttendance.setUserId(model.getTechnician());
@@ -2540,7 +2540,7 @@ public class SaveValuesInDb implements AppConts {
         for (int i = 0; i < followUpList.size(); i++) {
             if (!TextUtils.isEmpty(followUpList.get(i).getCcRemarks())) {
                 mFollowUp = mFollowUp + followUpList.get(i).getCcRemarks();
-                if (reminderList.size() > 1) {
+                if (followUpList.size() > 1) {
                     mFollowUp = mFollowUp + "\n";
                 }
             }
@@ -2572,7 +2572,7 @@ public class SaveValuesInDb implements AppConts {
 
         boolean isMasterDataLoadFirstTime = new CompanyPreference(context, dbName).getIsMasterDataLoaded();
         CheckListFormTableDao dao = QuarirenApplication.getDaoSession(context, dbName, true).getCheckListFormTableDao();
-        if (isMasterDataLoadFirstTime) {
+        if (isMasterDataLoadFirstTime && checkList != null) {
 
             // delete stored questions that are no longer in the response
             List<String> keys = Lists.transform(checkList, new Function<CheckListResponse.CheckList, String>() {
@@ -2905,9 +2905,9 @@ public class SaveValuesInDb implements AppConts {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        BulletinNewsTable bulletinNewsTable = new BulletinNewsTable();
         for (int i = 0; i < (pushDataModels != null ? pushDataModels.size() : 0); i++) {
             PushReceivedResponse.DataKeys dataKeys;
+            BulletinNewsTable bulletinNewsTable = new BulletinNewsTable();
             try {
                 dataKeys = pushDataModels.get(i);
                 bulletinNewsTable.setMessage(model.getMessage());
