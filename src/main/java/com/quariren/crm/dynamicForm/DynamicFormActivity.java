@@ -551,7 +551,11 @@ public class DynamicFormActivity extends BaseActivity implements AppConts , View
                     if(adapter!=null){
                         HashMap<Integer, CheckListAnsModel> map = adapter.getAnsList();
                         saveVaulesInDb(map,true);
-                        inflateNextSection(true);
+                        if (currentPosition < sectionIdList.size() - 1) {
+                            inflateNextSection(true);
+                        } else {
+                            isNxtBtnClicked = false;
+                        }
                     }
                 }
             }
@@ -1003,6 +1007,7 @@ public class DynamicFormActivity extends BaseActivity implements AppConts , View
         } else {
             stopSppiner();
             Utility.getInstance().showSnackBar(DynamicFormActivity.this, rl_parent, getString(R.string.mark_attendance_submit_failure), ColorUtil.getInstance().getC11());
+            isNxtBtnClicked = false;
 
         }
     }
