@@ -903,13 +903,15 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.MyViewHolder> 
 
 
         CheckListAnsModel checkListAnsModel;
-        // The first photo creates the answer model here. Unlike addAnsInList, this does not copy
-        // min or max length into it.
+        // The first photo creates the answer model here. Like addAnsInList, this copies min and
+        // max length into it.
         if (checkAnsMap.get(quesPos) == null) {
             checkListAnsModel = new CheckListAnsModel();
             checkListAnsModel.setCall_id(callId);
             checkListAnsModel.setQuestion_id(checkListFormTables.get(quesPos).getQuestion_id());
             checkListAnsModel.setSection_id(checkListFormTables.get(quesPos).getSection_id());
+            checkListAnsModel.setMaxLength(checkListFormTables.get(quesPos).getMax_length());
+            checkListAnsModel.setMinLength(checkListFormTables.get(quesPos).getMin_length());
             checkListAnsModel.setSectionName(checkListFormTables.get(quesPos).getSection_name());
             checkListAnsModel.setFieldName(checkListFormTables.get(quesPos).getField_label());
             checkListAnsModel.setAnswer(imgPath);
@@ -1105,6 +1107,8 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.MyViewHolder> 
                         GlobalMethods.createImageFile(context));
                 }catch (IOException e){
                     e.printStackTrace();
+                    Toast.makeText(context, context.getString(R.string.error_mssg_image), Toast.LENGTH_SHORT).show();
+                    return true;
                 }
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,photoURI);
                 List<ResolveInfo> resInfoList = context.getPackageManager().queryIntentActivities(takePictureIntent, PackageManager.MATCH_DEFAULT_ONLY);
