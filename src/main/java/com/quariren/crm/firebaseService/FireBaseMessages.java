@@ -33,8 +33,7 @@ public class FireBaseMessages extends FirebaseMessagingService implements AppCon
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         String dbName = "";
-        // Any exception in this block is swallowed, so a failed push ends silently after the log
-        // line.
+        // Any exception in this block is caught and logged, and the push handling then ends.
         try {
             // Only data pushes are handled. A notification-only message with an empty data map is
             // dropped.
@@ -68,6 +67,7 @@ public class FireBaseMessages extends FirebaseMessagingService implements AppCon
                 }
             }
         } catch (Exception e) {
+            Logger.getInstance().LogE("Push Failed", e + "", dbName + "");
         }
     }
 
