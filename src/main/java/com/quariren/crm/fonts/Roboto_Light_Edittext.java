@@ -39,12 +39,12 @@ public class Roboto_Light_Edittext extends EditText {
             if (!table.isEmpty()) {
                 AppFontTable fontTable = table.get(0);
                 File dbFontFile = new File(context.getFilesDir(), fontTable.getRoboto_Light());
-                // If the file cannot be loaded, the error is only printed and the default typeface
-                // stays; the bundled asset is not used.
+                // If the file cannot be loaded, the error is printed and the bundled asset is used.
                 try {
                     setTypeface(Typeface.createFromFile(dbFontFile));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    setTypeface(Typeface.createFromAsset(getContext().getAssets(), "Roboto_Light.ttf"));
                 }
             } else {
                 setTypeface(Typeface.createFromAsset(getContext().getAssets(), "Roboto_Light.ttf"));
