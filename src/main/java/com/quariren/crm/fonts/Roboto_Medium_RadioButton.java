@@ -35,12 +35,13 @@ public class Roboto_Medium_RadioButton extends RadioButton {
         if (!table.isEmpty()) {
             AppFontTable fontTable = table.get(0);
             File dbFontFile = new File(context.getFilesDir(), fontTable.getRoboto_Medium());
-            // If the file cannot be loaded, the error is only printed and the default typeface
-            // stays; the bundled asset is not used.
+            // If the file cannot be loaded, the error is printed and the bundled asset
+            // is used instead.
             try {
                 setTypeface(Typeface.createFromFile(dbFontFile));
             } catch (Exception e) {
                 e.printStackTrace();
+                setTypeface(Typeface.createFromAsset(getContext().getAssets(), "Roboto_Medium.ttf"));
             }
         } else {
             setTypeface(Typeface.createFromAsset(getContext().getAssets(), "Roboto_Medium.ttf"));
