@@ -35,12 +35,13 @@ public class Roboto_Regular_Button extends Button {
         if (!table.isEmpty()) {
             AppFontTable fontTable = table.get(0);
             File dbFontFile = new File(context.getFilesDir(), fontTable.getRoboto_Regular());
-            // If the file cannot be loaded, the error is only printed and the button keeps its
-            // default typeface instead of the asset.
+            // If the file cannot be loaded, the error is printed and the button uses the bundled
+            // asset instead.
             try {
                 setTypeface(Typeface.createFromFile(dbFontFile));
             } catch (Exception e) {
                 e.printStackTrace();
+                setTypeface(Typeface.createFromAsset(getContext().getAssets(), "Roboto_Regular.ttf"));
             }
         } else {
             setTypeface(Typeface.createFromAsset(getContext().getAssets(), "Roboto_Regular.ttf"));
