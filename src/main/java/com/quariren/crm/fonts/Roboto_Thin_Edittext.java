@@ -35,12 +35,13 @@ public class Roboto_Thin_Edittext extends EditText {
         if (!table.isEmpty()) {
             AppFontTable fontTable = table.get(0);
             File dbFontFile = new File(context.getFilesDir(), fontTable.getRoboto_Thin());
-            // If the file cannot be loaded, the error is only printed and the default typeface
-            // stays. Single-line is still applied below.
+            // If the file cannot be loaded, the error is printed and the bundled thin asset
+            // is used instead. Single-line is still applied below.
             try {
                 setTypeface(Typeface.createFromFile(dbFontFile));
             } catch (Exception e) {
                 e.printStackTrace();
+                setTypeface(Typeface.createFromAsset(getContext().getAssets(), "Roboto_Thin.ttf"));
             }
         } else {
             setTypeface(Typeface.createFromAsset(getContext().getAssets(), "Roboto_Thin.ttf"));
