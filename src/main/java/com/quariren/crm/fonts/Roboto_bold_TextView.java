@@ -35,12 +35,13 @@ public class Roboto_bold_TextView extends TextView {
         if (!table.isEmpty()) {
             AppFontTable fontTable = table.get(0);
             File dbFontFile = new File(context.getFilesDir(), fontTable.getRoboto_Bold());
-            // If the file cannot be loaded, the error is only printed and the default typeface
-            // stays instead of the asset.
+            // If the file cannot be loaded, the error is printed and the bundled asset
+            // is used instead.
             try {
                 setTypeface(Typeface.createFromFile(dbFontFile));
             } catch (Exception e) {
                 e.printStackTrace();
+                setTypeface(Typeface.createFromAsset(getContext().getAssets(), "Roboto_Bold.ttf"));
             }
         } else {
             setTypeface(Typeface.createFromAsset(getContext().getAssets(), "Roboto_Bold.ttf"));
