@@ -947,9 +947,10 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
     private void inflateReceiptView() {
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.collection_receipt_cheques_set_item, null);
 
-        // Read before addView, so count equals the position the new block will take. With two
-        // blocks present, the new one is tagged 2.
+        // Read before addView, so count starts at the position the new block will take, then skips
+        // any index a live block still carries. With blocks 0 and 2 present, the new one gets 3.
         int count = llReceiptSource.getChildCount();
+        while (llReceiptSource.findViewWithTag(getString(R.string.receipt) + count) != null) count++;
         // The root tag joins the receipt string with the index, so the first block gets the
         // receipt text followed by 0.
         v.setTag(getString(R.string.receipt) + count);
@@ -1070,6 +1071,11 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
         tvCustName = parentView.findViewById(R.id.tv_cust_name);
         tvCustName.setTextColor(ColorUtil.getInstance().getC13());
         tvAddress = parentView.findViewById(R.id.tv_address);
+        area = parentView.findViewById(R.id.tv_area);
+        city = parentView.findViewById(R.id.city);
+        tvState = parentView.findViewById(R.id.tv_state);
+        edPin = parentView.findViewById(R.id.ed_pin);
+        edLandmark = parentView.findViewById(R.id.tv_landmark);
         tvPriority = parentView.findViewById(R.id.tv_priority);
         tvPriority.setTextColor(ColorUtil.getInstance().getC13());
         llAmcType = parentView.findViewById(R.id.ll_amc_type);
@@ -1381,6 +1387,7 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
                                     String.valueOf(i + "_db_" + sharedPreference.getDbOfCurrentCompany()), AMCFragment.this, TexBreakUpModel.class);
                             serverRequest.executeToServer();
                         } else {
+                            ((LoginActivity) getActivity()).stopSppiner();
                             Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.error_mssg), ColorUtil.getInstance().getC11());
                         }
                     }else {
@@ -2532,16 +2539,16 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
     private void showBankNameDialog(View pv_parent) {
         tv_bank_names = pv_parent.findViewById(R.id.tv_bank_name);
         String temp_tv_service_types = null;
-        if (tv_service_types != null) {
-            temp_tv_service_types = tv_service_types.getText().toString();
+        if (tv_bank_names != null) {
+            temp_tv_service_types = tv_bank_names.getText().toString();
         }
         bankNameSelectedPosition = 0;
-        // The preselected position comes from tv_service_types matched against service_type_list.
+        // The preselected position comes from the row's bank text matched against the list shown.
         // A missing view, empty text or no match falls back to 0.
         if (!TextUtils.isEmpty(temp_tv_service_types)) {
             PopUpValues popUpValues = new PopUpValues();
             popUpValues.setName(temp_tv_service_types);
-            bankNameSelectedPosition = service_type_list.indexOf(popUpValues);
+            bankNameSelectedPosition = (isEwallet ? ewallet_list : bank_name_list).indexOf(popUpValues);
         }
 
         if (bankNameSelectedPosition == -1) {
@@ -2579,7 +2586,7 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
             paymentTypeSelectedPosition = 0;
         }
 
-        CustomPopupListDialog customPopupListDialog = new CustomPopupListDialog(getActivity(), "payment_typelist", paymentOptionSelectedPosition, payment_typelist, AMCFragment.this, false, getString(R.string.payment_options));
+        CustomPopupListDialog customPopupListDialog = new CustomPopupListDialog(getActivity(), "payment_typelist", paymentTypeSelectedPosition, payment_typelist, AMCFragment.this, false, getString(R.string.payment_options));
         customPopupListDialog.show();
 
     }
@@ -2704,7 +2711,7 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
                     int indexOf = submitAmcData.getBathroomDetails().indexOf(tag);
                     submitAmcData.getBathroomDetails().get(indexOf).setScheme(toUseValue);
                 }
-                amcLosPos = position;
+                amcSchemePos = position;
                 break;
             case "payment_typelist":
 
@@ -2751,23 +2758,23 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
                     case 2:
                         isEwallet = false;
                         ll_cash_amount.setVisibility(View.GONE);
-                        ((LinearLayout) rl_cheque_parts.findViewById(R.id.ll_cheque_detail_parts)).removeAllViews();
                         rl_cheque_parts.setVisibility(View.VISIBLE);
 
                         // tv_payment_types is updated only after this switch, so here it still
-                        // holds the previous choice. The form is added only when the choice
-                        // changes.
+                        // holds the previous choice. The rows are cleared and a form is added only
+                        // when the choice changes.
                         if (!tv_payment_types.getText().toString().equals(toShowText)) {
+                            ((LinearLayout) rl_cheque_parts.findViewById(R.id.ll_cheque_detail_parts)).removeAllViews();
                             addFormChequesPart((LinearLayout) rl_cheque_parts.findViewById(R.id.ll_cheque_detail_parts));
                         }
                         break;
                     case 3:
                         isEwallet = true;
                         ll_cash_amount.setVisibility(View.GONE);
-                        ((LinearLayout) rl_cheque_parts.findViewById(R.id.ll_cheque_detail_parts)).removeAllViews();
                         rl_cheque_parts.setVisibility(View.VISIBLE);
 
                         if (!tv_payment_types.getText().toString().equals(toShowText)) {
+                            ((LinearLayout) rl_cheque_parts.findViewById(R.id.ll_cheque_detail_parts)).removeAllViews();
                             addFormEwalletPart((LinearLayout) rl_cheque_parts.findViewById(R.id.ll_cheque_detail_parts));
                         }
                         break;
@@ -2859,9 +2866,11 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
                     productValue = "";
                     sharedPreference.setProductCode("");
 
-                    if (tvActiveSubCat != null) {
-                        tvActiveSubCat.setText("");
+                    TextView tvSku = (TextView) active_rl_product.findViewById(R.id.tv_sku);
+                    if (tvSku != null) {
+                        tvSku.setText("");
                     }
+                    submitAmcData.getBathroomDetails().get(xPos).getAmcProductDetails().get(yPos).setSku("");
                     modelPos = 0;
                     modelCode = "";
                     sharedPreference.setModelCode("");
@@ -2869,8 +2878,7 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
                 prodCatPos = position;
                 productCatCode = toUseValue;
 
-                // The sub category text is set after the reset above, so the cleared
-                // tvActiveSubCat shows the new choice.
+                // The sub category text is set after the reset above.
                 TextView tv_subcat = (TextView) active_rl_product.findViewById(R.id.tv_sub_cat);
                 submitAmcData.getBathroomDetails().get(xPos).getAmcProductDetails().get(yPos).setProdSubCat(toUseValue);
                 tv_subcat.setText(toShowText);
@@ -3103,7 +3111,7 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
             // throws and stops the update part way through, because the catch swallows it.
             for (int i = 0; i < submitAmcData.getBathroomDetails().size(); i++) {
                 String Sprice = submitAmcData.getBathroomDetails().get(i).getBathroomCost();
-                String Stex_amt = submitAmcData.getBathroomDetails().get(i).getAmount().trim();
+                String Stex_amt = TextUtils.isEmpty(submitAmcData.getBathroomDetails().get(i).getAmount()) ? "" : submitAmcData.getBathroomDetails().get(i).getAmount().trim();
 
                 if (!TextUtils.isEmpty(submitAmcData.getBathroomDetails().get(i).getSgstAmount()))
                 {
@@ -3161,11 +3169,10 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
                 submitAmcData.setDiscount(0);
             }
             // The percentages come from the first detail only, so every row is expected to share
-            // the same rates. An empty list makes get(0) throw; the catch below ends the update
-            // before the totals are stored.
-            cgst1 = submitAmcData.getBathroomDetails().get(0).getCgstPer();
-            sgst1 = submitAmcData.getBathroomDetails().get(0).getSgstPer();
-            igst1 = submitAmcData.getBathroomDetails().get(0).getIgstPer();
+            // the same rates. An empty list leaves the rates empty.
+            cgst1 = submitAmcData.getBathroomDetails().isEmpty() ? "" : submitAmcData.getBathroomDetails().get(0).getCgstPer();
+            sgst1 = submitAmcData.getBathroomDetails().isEmpty() ? "" : submitAmcData.getBathroomDetails().get(0).getSgstPer();
+            igst1 = submitAmcData.getBathroomDetails().isEmpty() ? "" : submitAmcData.getBathroomDetails().get(0).getIgstPer();
             submitAmcData.setTotalAmcCost(amt);
             submitAmcData.setTotalCgst(cgst);
             submitAmcData.setTotalSgst(sgst);
@@ -4644,8 +4651,8 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
 
     @Override
     public void onError(BaseModel baseModel, String message) {
-        // This callback checks for a detached fragment before touching the activity. The other
-        // error callbacks call getActivity() without that check.
+        // This callback checks for a detached fragment before touching the activity. The
+        // onError(String) callback calls getActivity() without that check.
         if (getActivity() != null)
             ((LoginActivity) getActivity()).stopSppiner();
 
@@ -4660,6 +4667,7 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
 
     @Override
     public void onNetworkError(String message, String apiName) {
+        if (getActivity() == null) return;
         ((LoginActivity) getActivity()).stopSppiner();
         Utility.getInstance().showSnackBar(getActivity(), parentView, message, ColorUtil.getInstance().getC11());
     }
