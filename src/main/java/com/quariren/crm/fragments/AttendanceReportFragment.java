@@ -241,9 +241,11 @@ public class AttendanceReportFragment extends Fragment implements AppConts,Serve
                 }
             });
         }
-        // userList is created once and then only appended to.
+        // userList is created once and cleared on each fetch before being filled again.
         if(userList == null){
             userList = new ArrayList<>();
+        }else{
+            userList.clear();
         }
         if(list!=null) {
             for (UserModel userTable2 : list) {
@@ -307,11 +309,13 @@ public class AttendanceReportFragment extends Fragment implements AppConts,Serve
 
     @Override
     public void onError(String message) {
-        ((LoginActivity)getActivity()).stopSppiner();
-        Utility.getInstance().showSnackBar(getActivity(),
-                parentView,
-                getString(R.string.no_attendance_report),
-                ColorUtil.getInstance().getC11());
+        if(getActivity() != null) {
+            ((LoginActivity)getActivity()).stopSppiner();
+            Utility.getInstance().showSnackBar(getActivity(),
+                    parentView,
+                    getString(R.string.no_attendance_report),
+                    ColorUtil.getInstance().getC11());
+        }
     }
 
     @Override
