@@ -275,7 +275,6 @@ public class AuditingFragment extends Fragment implements AppConts,
                                 tv_amount.setText("");
                             }
                         }, 2000);
-                        Utility.getInstance().showSnackBar(getActivity(), parentView, baseModel.getMessageDescription(), ColorUtil.getInstance().getC10());
                     } else {
                         Utility.getInstance().showSnackBar(getActivity(), parentView, baseModel.getMessageDescription(), ColorUtil.getInstance().getC11());
                         break;
@@ -294,6 +293,8 @@ public class AuditingFragment extends Fragment implements AppConts,
     private void doTask(final ArrayList<MyInventoryResponse.InventoryItem> inventoryList) {
         AsyncTask<Void, Void, Void> execute = new AsyncTask<Void, Void, Void>() {
 
+            private final List<InventoryTable> rows = new ArrayList<>();
+
             @Override
             protected Void doInBackground(Void... voids) {
 
@@ -305,7 +306,7 @@ public class AuditingFragment extends Fragment implements AppConts,
                         invoice.setPartQty(invoiceItem.getPartQty() + "");
                         invoice.setDescription(invoiceItem.getDescription());
                         invoice.setPartCode(invoiceItem.getPartCode());
-                        inventryTableFinal.add(invoice);
+                        rows.add(invoice);
                     }
                 }
                 return null;
@@ -313,6 +314,9 @@ public class AuditingFragment extends Fragment implements AppConts,
 
             @Override
             protected void onPostExecute(Void aVoid) {
+                inventryTableFinal.clear();
+                inventryTableFinal.addAll(rows);
+                recoveredTableList.clear();
                 setVisibilityOfView(View.VISIBLE,View.VISIBLE, View.GONE);
                 setAdapter();
                 // Runs after the adapter is built. Seeding with every row means all rows count
@@ -416,11 +420,13 @@ public class AuditingFragment extends Fragment implements AppConts,
     private void doInTask(final List<InventoryTable> inventoryTableFinal) {
         AsyncTask<List<InventoryTable>, Void, List<InventoryTable>> task = new AsyncTask<List<InventoryTable>, Void, List<InventoryTable>>() {
 
+            private double total;
+
             @Override
             protected List<InventoryTable> doInBackground(final List<InventoryTable>... lists) {
                 // Reset on each run, so the total is rebuilt from scratch rather than added to the
                 // previous value.
-                totalAmount = 0.0;
+                total = 0.0;
                 List<partPriceMaster> partPriceMasterList;
                 List<partMaster> partMasterList;
 
@@ -435,26 +441,33 @@ public class AuditingFragment extends Fragment implements AppConts,
                         // is "0". Every other row adds nothing and is left out of the result.
                         if ((inventoryTablesFin.get(i).getShortQty() != null && inventoryTablesFin.get(i).getShortQty().trim().length() != 0) && !TextUtils.isEmpty(inventoryTablesFin.get(i).getAction()) && inventoryTablesFin.get(i).getAction().equalsIgnoreCase("0")
                                 ) {
-                            // Expects the part code to have at least one price row and one part
-                            // master row with status "F". get(0) throws on an empty result.
+                            // A part code with no price row is skipped. Expects one part master
+                            // row with status "F". get(0) throws on an empty result.
                             partPriceMasterList = QuarirenApplication.getDaoSession().getPartPriceMasterDao().queryBuilder().where(partPriceMasterDao.Properties.PartNo.eq(inventoryTablesFin.get(i).getPartCode())).list();
+                            if (partPriceMasterList.isEmpty()) {
+                                continue;
+                            }
                             partMasterList = QuarirenApplication.getDaoSession().getPartMasterDao().queryBuilder().where(partMasterDao.Properties.PartNo.eq(inventoryTablesFin.get(i).getPartCode()), partMasterDao.Properties.Status.eq("F")).list();
-                            // The short quantity must be a whole number, or parseLong throws
-                            // NumberFormatException. The sign is dropped, so "-3" and "3" both
-                            // count as 3.
-                            long shotQty = Math.abs(Long.parseLong(inventoryTablesFin.get(i).getShortQty().trim()));
+                            // A short quantity that is not a whole number is skipped. The sign is
+                            // dropped, so "-3" and "3" both count as 3.
+                            long shotQty;
+                            try {
+                                shotQty = Math.abs(Long.parseLong(inventoryTablesFin.get(i).getShortQty().trim()));
+                            } catch (NumberFormatException e) {
+                                continue;
+                            }
                             if (partPriceMasterList.get(0).getSalePrice().contains(".")) {
                                 // Example: sale price "4.50" with short quantity 2 adds 9.0. A
                                 // following row priced "4" with quantity 3 brings the running
                                 // total to 21.0.
-                                totalAmount = totalAmount + (Double.parseDouble(partPriceMasterList.get(0).getSalePrice()) * shotQty);
-                                totalAmount = Math.abs(totalAmount);
-                                inventoryTablesFin.get(i).setAmount(String.valueOf(totalAmount));
+                                double rowAmount = Math.abs(Double.parseDouble(partPriceMasterList.get(0).getSalePrice()) * shotQty);
+                                total = total + rowAmount;
+                                inventoryTablesFin.get(i).setAmount(String.valueOf(rowAmount));
 
                             } else {
-                                totalAmount = totalAmount + (Double.valueOf(partPriceMasterList.get(0).getSalePrice()) * shotQty);
-                                totalAmount = Math.abs(totalAmount);
-                                inventoryTablesFin.get(i).setAmount(String.valueOf(totalAmount));
+                                double rowAmount = Math.abs(Double.valueOf(partPriceMasterList.get(0).getSalePrice()) * shotQty);
+                                total = total + rowAmount;
+                                inventoryTablesFin.get(i).setAmount(String.valueOf(rowAmount));
                             }
                             inventoryTablesFin.get(i).setPartCategory(partMasterList.get(0).getPartCategory());
                             inventoryTablesFin.get(i).setPartPrice(partPriceMasterList.get(0).getSalePrice());
@@ -472,12 +485,12 @@ public class AuditingFragment extends Fragment implements AppConts,
             protected void onPostExecute(List<InventoryTable> inventoryTables1) {
                 // The total is built off the UI thread and shown here on the main thread, as a
                 // string such as "21.0".
-                setTotalAmount(inventoryTables1, String.valueOf(totalAmount));
+                setTotalAmount(inventoryTables1, String.valueOf(total));
             }
 
 
         };
-        task.execute(inventoryTableFinal);
+        task.execute(new ArrayList<InventoryTable>(inventoryTableFinal));
 
     }
 
