@@ -313,19 +313,25 @@ public class CallAllocationFragment extends Fragment implements View.OnClickList
 
 
     /**
-     * The local query runs off the main thread. The dialog is built in onPostExecute, which runs
-     * on the main thread. "0" means there are no engineers and "1" means there are some.
+     * The local query runs in onPreExecute, on the main thread, so the shared lists are never
+     * touched by the worker. The dialog is built in onPostExecute, which also runs on the main
+     * thread. "0" means there are no engineers and "1" means there are some.
      */
     private void engineerDialog() {
 
         new AsyncTask<Void, Void, String>() {
             @Override
-            protected String doInBackground(Void... voids) {
-
+            protected void onPreExecute() {
+                super.onPreExecute();
                 // When engineerNameList is already a transform view, this clear() also empties
                 // userList, so the fetch below rebuilds it from scratch.
                 engineerNameList.clear();
                 fetchEngineerList();
+            }
+
+            @Override
+            protected String doInBackground(Void... voids) {
+
                 if (engineerNameList.size() == 0) {
                     return "0";
                 } else
@@ -680,12 +686,12 @@ public class CallAllocationFragment extends Fragment implements View.OnClickList
                         engineerServiceNameList = engineerNameList;
                         engineerServiceNameList.remove(enginnerSelectedPosition);
                         engineerListDialog = new CustomPopupListDialog(getActivity(), "engineerServiceNameList",
-                                enginnerServiceSelectedPosition, engineerServiceNameList, this, false, getString(R.string.serv_center_name));
+                                enginnerServiceSelectedPosition, engineerServiceNameList, this, false, getString(R.string.engineer));
                         engineerListDialog.show();
                     } else {
                         engineerServiceNameList = engineerNameList;
                         engineerListDialog = new CustomPopupListDialog(getActivity(), "engineerServiceNameList",
-                                enginnerServiceSelectedPosition, engineerServiceNameList, this, false, getString(R.string.serv_center_name));
+                                enginnerServiceSelectedPosition, engineerServiceNameList, this, false, getString(R.string.engineer));
                         engineerListDialog.show();
                     }
                 }
@@ -710,7 +716,8 @@ public class CallAllocationFragment extends Fragment implements View.OnClickList
                     } else if (callDetailTables.size() == 1) {
                         // With exactly one call, its ID is added automatically, so the user does
                         // not have to tick it.
-                        selectedCallIds.add(callDetailTables.get(0).getCallId());
+                        if (!selectedCallIds.contains(callDetailTables.get(0).getCallId()))
+                            selectedCallIds.add(callDetailTables.get(0).getCallId());
                         if (isServiceCenterSelected && !TextUtils.isEmpty(serviceCenterSelectedIdToAssign)) {
                             submitCallToServerForServiceCenter();
                         } else if (!TextUtils.isEmpty(enginnerSelectedIdToAssign)&&!TextUtils.isEmpty(tvSelectedEngineer.getText().toString())) {
