@@ -181,6 +181,7 @@ public class CallDetailFragment extends Fragment implements ViewPager.OnPageChan
         // An offscreen limit equal to the page count keeps every page alive, so switching tabs
         // does not rebuild them.
         viewPager.setOffscreenPageLimit(callDetailAdapter.getCount());
+        viewPager.removeOnPageChangeListener(this);
         viewPager.addOnPageChangeListener(this);
         // Ends the spinner started in onCreateView(), but only while the fragment is still
         // attached.
@@ -346,6 +347,10 @@ public class CallDetailFragment extends Fragment implements ViewPager.OnPageChan
                 // custTb is the row loaded in setTextOnView() for this call id. Its fields are
                 // passed on as registration details.
                 final customerDetailTable customerDetailTable = custTb;
+                if (customerDetailTable == null) {
+                    dialog.dismiss();
+                    break;
+                }
                 bundle.putString("priority", customerDetailTable.getCustomerPriority());
                 bundle.putString("customerName", customerDetailTable.getCustomerName());
                 bundle.putString("customerAddress1", customerDetailTable.getAddress());
