@@ -300,7 +300,7 @@ public class CallHistoryFragment extends Fragment implements AppConts, ServerRes
         super.onActivityCreated(savedInstanceState);
         // Note: otherwise, the default values of
         // the EditTexts in the layout will be used.
-        if(savedInstanceState != null) {
+        if(savedInstanceState != null && !"callDetail".equalsIgnoreCase(getArguments().getString("fromScreen"))) {
             String dateFrom = savedInstanceState.getString("datefrom", "");
             String dateTo = savedInstanceState.getString("dateto", "");
 
@@ -751,7 +751,7 @@ public class CallHistoryFragment extends Fragment implements AppConts, ServerRes
                 callHistoryDataSI.add(callHistoryData);
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger.getInstance().LogI("error in saveCallList in SaveValuesInDB " + callId, e.getMessage() + "---" + e.getStackTrace(), "dbName");
+                Logger.getInstance().LogI("error in saveCallList in SaveValuesInDB " + callId, e.getMessage() + "---" + Log.getStackTraceString(e), "dbName");
                 FirebaseCrashlytics.getInstance().log("E/TAG:  SaveValuesInDB saveCallList callid -" +
                         callId + " " + Log.getStackTraceString(e));
 
@@ -1170,7 +1170,7 @@ public class CallHistoryFragment extends Fragment implements AppConts, ServerRes
         if (flag) {
             if (!tvDateFrom.getText().toString().isEmpty()) {
                 try {
-                    SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+                    SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
 
                     Date dateIn = sdf.parse(tvDateFrom.getText().toString());
                     Calendar cal = Calendar.getInstance();
