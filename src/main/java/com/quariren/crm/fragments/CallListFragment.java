@@ -476,6 +476,12 @@ public class CallListFragment extends Fragment implements AppConts, ServerRespon
 
         new AsyncTask<Void, Void, Void>() {
 
+            // Results of this load only; they reach the fragment fields on the main thread.
+            private List<callDetailTable> calls;
+            private List<productDetailTable> products;
+            private List<customerDetailTable> customers;
+            private boolean loaded;
+
             @Override
             protected Void doInBackground(Void... voids) {
                 try {
@@ -489,9 +495,9 @@ public class CallListFragment extends Fragment implements AppConts, ServerRespon
 
                     callDetailbuilder = applySerchingByString(callDetailbuilder);
 
-                    // The three result fields are written on the background thread and read in
+                    // The three results are kept in this task and copied to the fragment fields in
                     // onPostExecute on the main thread, after this method returns.
-                    callDetailTables = callDetailbuilder.list();
+                    calls = callDetailbuilder.list();
 
                     Function<callDetailTable, String> transformFunction = new Function<callDetailTable, String>() {
                         @Override
@@ -500,23 +506,22 @@ public class CallListFragment extends Fragment implements AppConts, ServerRespon
                         }
                     };
 
-                    List<String> transformedCallIds = Lists.transform(callDetailTables, transformFunction);
+                    List<String> transformedCallIds = Lists.transform(calls, transformFunction);
 
                     // Product and customer rows are limited to the calls just selected. The result
-                    // order is not tied to callDetailTables, so sortOtherLists aligns them next.
-                    productDetailTables = QuarirenApplication.getDaoSession().getProductDetailTableDao().queryBuilder()
+                    // order is not tied to the calls, so sortOtherLists aligns them in onPostExecute.
+                    products = QuarirenApplication.getDaoSession().getProductDetailTableDao().queryBuilder()
                             .where(productDetailTableDao.Properties.CallId.in(transformedCallIds)).list();
-                    customerDetailTables = QuarirenApplication.getDaoSession().getCustomerDetailTableDao().queryBuilder()
+                    customers = QuarirenApplication.getDaoSession().getCustomerDetailTableDao().queryBuilder()
                             .where(customerDetailTableDao.Properties.CallId.in(transformedCallIds)).list();
 
-                    sortOtherLists();
                     Function<productDetailTable, String> transformFunctionForProduct = new Function<productDetailTable, String>() {
                         @Override
                         public String apply(productDetailTable input) {
                             return input.getCallId();
                         }
                     };
-                    List<String> productList = Lists.transform(productDetailTables, transformFunctionForProduct);
+                    List<String> productList = Lists.transform(products, transformFunctionForProduct);
 
                     Function<customerDetailTable, String> transformFunctionForCustomer = new Function<customerDetailTable, String>() {
                         @Override
@@ -524,12 +529,13 @@ public class CallListFragment extends Fragment implements AppConts, ServerRespon
                             return input.getCallId();
                         }
                     };
-                    List<String> customerList = Lists.transform(customerDetailTables, transformFunctionForCustomer);
+                    List<String> customerList = Lists.transform(customers, transformFunctionForCustomer);
+                    loaded = true;
 
 
                 } catch (Exception e) {
-                    // On any exception, fields assigned before the failure hold new values and the
-                    // rest keep the previous ones. onPostExecute still runs setAdapter.
+                    // On any exception the fragment fields keep the previous lists and
+                    // onPostExecute only stops the spinner.
                     e.printStackTrace();
                 }
 
@@ -539,7 +545,15 @@ public class CallListFragment extends Fragment implements AppConts, ServerRespon
             @Override
             protected void onPostExecute(Void aVoid) {
 
-                setAdapter();
+                if (loaded) {
+                    callDetailTables = calls;
+                    productDetailTables = products;
+                    customerDetailTables = customers;
+                    sortOtherLists();
+                    setAdapter();
+                } else if (getActivity() != null) {
+                    ((LoginActivity) getActivity()).stopSppiner();
+                }
 
             }
         }.execute();
@@ -808,6 +822,9 @@ public class CallListFragment extends Fragment implements AppConts, ServerRespon
 
         if (json != null) {
             new ServerRequest(getActivity(), Utility.getInstance().getBaseUrl() + "/submitData", json, REQUEST_CALL_REOPEN, this, BaseModel.class).executeToServer();
+        } else {
+            ((LoginActivity) getActivity()).stopSppiner();
+            Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.error_mssg), ColorUtil.getInstance().getC11());
         }
 
 
