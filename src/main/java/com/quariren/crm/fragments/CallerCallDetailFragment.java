@@ -158,6 +158,7 @@ public class CallerCallDetailFragment extends Fragment implements View.OnClickLi
         super.onResume();
         flowLayout = null;
         flowLayout = (FlowLayout) parentView.findViewById(R.id.flow_layout);
+        flowLayout.removeAllViews();
         inflateCallDetailMenu();
 
         // Re-read on each resume so the submit check works on the current rows rather than those
@@ -388,7 +389,7 @@ public class CallerCallDetailFragment extends Fragment implements View.OnClickLi
                 previousName.setVisibility(View.GONE);
                 tvPreviousName.setVisibility(View.GONE);
             }
-            if(callDetailTables.get(0).getPreviousEngineerNo() != null) {
+            if(!TextUtils.isEmpty(callDetailTables.get(0).getPreviousEngineerNo())) {
                 mobileNo.setText(callDetailTables.get(0).getPreviousEngineerNo());
             }else{
                 mobileNo.setVisibility(View.GONE);
@@ -663,7 +664,7 @@ public class CallerCallDetailFragment extends Fragment implements View.OnClickLi
                     callDetailTable callDetail = QuarirenApplication.getDaoSession().getCallDetailTableDao().queryBuilder().
                             where(callDetailTableDao.Properties.CallId.eq(callId)).unique();
                     Intent intent = new Intent(getActivity(), DynamicFormActivity.class);
-                    intent.putExtra("customerName", custData.getCustomerName());
+                    intent.putExtra("customerName", customerName);
                     intent.putExtra("Call Registration date", DateFormating.getAppointmenttime(callDetail.getRegistrationDateTime().toString()));
                     try {
                         intent.putExtra("date", DateFormating.getLastSynTime(new Date()));
@@ -761,6 +762,7 @@ public class CallerCallDetailFragment extends Fragment implements View.OnClickLi
                                 jCallReg, 1, this, BaseModel.class);
                         request.executeToServer();
                     }else{
+                        ((LoginActivity) getActivity()).stopSppiner();
                         Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.problem_error_msg), ColorUtil.getInstance().getC11());
                     }
                 }else
@@ -783,10 +785,12 @@ public class CallerCallDetailFragment extends Fragment implements View.OnClickLi
             case "6203":
 
                 Bundle bundle = new Bundle();
-                // A customer row for callId must exist; its fields are copied into the
-                // registration bundle.
+                // Without a customer row for callId nothing opens; otherwise its fields are copied
+                // into the registration bundle.
                 customerDetailTable customerTable = QuarirenApplication.getDaoSession().getCustomerDetailTableDao().queryBuilder().
                         where(customerDetailTableDao.Properties.CallId.eq(callId)).unique();
+                if (customerTable == null)
+                    break;
                 bundle.putString("priority",customerTable.getCustomerPriority());
                 bundle.putString("customerName", customerTable.getCustomerName());
                 bundle.putString("customerAddress1", customerTable.getAddress());
@@ -886,6 +890,9 @@ public class CallerCallDetailFragment extends Fragment implements View.OnClickLi
             ServerRequest request = new ServerRequest(getActivity(), Utility.getInstance().getBaseUrl() + "/submitData",
                     jcallstatus, 2, this, BaseModel.class);
             request.executeToServer();
+        }else{
+            ((LoginActivity) getActivity()).stopSppiner();
+            Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.problem_error_msg), ColorUtil.getInstance().getC11());
         }
     }
     /**
@@ -1138,14 +1145,14 @@ public class CallerCallDetailFragment extends Fragment implements View.OnClickLi
     public void onError(String errorMessage) {
         if(getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
-            Utility.getInstance().showSnackBar(getActivity(), parentView, errorMessage, ColorUtil.getInstance().getC10());
+            Utility.getInstance().showSnackBar(getActivity(), parentView, errorMessage, ColorUtil.getInstance().getC11());
         }
     }
     @Override
     public void onNetworkError(String errorMessage, String requestCode) {
         if(getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
-            Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.network_error), ColorUtil.getInstance().getC10());
+            Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.network_error), ColorUtil.getInstance().getC11());
         }
     }
 
