@@ -156,6 +156,8 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
      * type already picked on another row.
      */
     private HashMap<Integer, String> symptomUniqueHashMap;
+    // last position handed to an other-charge row
+    private int otherChargeRowPosition;
     public boolean isSubmitButtonClicked, isDraftButtonClicked;
     private boolean isCallForClosure, isShowSubmitButton, isPartChecked, isSetStDateTime;
     private RadioGroup radioPartProduct;
@@ -360,6 +362,9 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
         List<masterDataTable> assistList = masterDateTablesDao.queryBuilder().where(
                 masterDataTableDao.Properties.MasterType.eq("IBLOC"),
                 masterDataTableDao.Properties.DeleteFlag.eq("F")).list();
+        callDetailTable instLocCallDetail = QuarirenApplication.getDaoSession().getCallDetailTableDao().queryBuilder()
+                .where(callDetailTableDao.Properties.CallId.eq(callId)).unique();
+        String storedInstLoc = instLocCallDetail != null ? instLocCallDetail.getInstallationBaseAreaLoc() : null;
         // An empty IBLOC master leaves the list empty and openInstalliationLoc shows an error
         // instead.
         if (assistList.size() > 0) {
@@ -374,8 +379,8 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
             });
             for (masterDataTable item : assistList) {
                 popUpValues = new PopUpValues();
-                if (item.getDescription().equalsIgnoreCase(tvInstLoc.getText().toString().trim()))
-                    instLocPosition = assistList.indexOf(item);
+                if (storedInstLoc != null && storedInstLoc.equalsIgnoreCase(item.getLookupCode()))
+                    instLocPosition = assistList.indexOf(item) + 1;
                 popUpValues.setValue(item.getLookupCode());
                 popUpValues.setName(item.getDescription());
                 instalAreaLocList.add(popUpValues);
@@ -760,7 +765,7 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
                 isPartChecked = false;
                 existing.setChecked(true);
                 rbNew.setChecked(false);
-                submitData.setCallServiceIdentificationStatus("N");
+                submitData.setCallServiceIdentificationStatus("E");
             }
             tvServiceIdentification.setText(serviceIdentificationNumber);
         } else {
@@ -831,8 +836,8 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
         List<otherChargeTable> otherChargeTables = QuarirenApplication.getDaoSession().getOtherChargeTableDao().queryBuilder()
                 .where(otherChargeTableDao.Properties.CallId.eq(callId)).list();
         if (otherChargeTables.size() > 0) {
-            // getChildAt(i) in setTextOnOtherCharge expects each earlier call to have added
-            // exactly one row, so child i belongs to row i.
+            // setTextOnOtherCharge works on the row it has just added, so a stored charge whose
+            // type is gone does not shift the later rows.
             for (int i = 0; i < otherChargeTables.size(); i++)
                 setTextOnOtherCharge(otherChargeTables.get(i), masterDataTableDao1, i);
         }
@@ -861,12 +866,12 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
                 if (callChargeableStatus == 0) {
                     submitData.setCallChargable(0);
                     chargable.setText(chargableArray.get(1).getName());
-                    chargablePos = 0;
+                    chargablePos = 1;
 
                 } else {
                     submitData.setCallChargable(1);
                     chargable.setText(chargableArray.get(0).getName());
-                    chargablePos = 1;
+                    chargablePos = 0;
 
                 }
 
@@ -956,7 +961,8 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
             List<userHierarchyTable> userHierarchyTables = QuarirenApplication.getDaoSession().getUserHierarchyTableDao().queryBuilder().where(
                     userHierarchyTableDao.Properties.UserHierarchyType.eq("upper"),
                     userHierarchyTableDao.Properties.UserId.eq(callDetailTables.getServiceChargeApproverId())).list();
-            tvApprover.setText(userHierarchyTables.get(0).getFirstName());
+            if (userHierarchyTables.size() > 0)
+                tvApprover.setText(userHierarchyTables.get(0).getFirstName());
         }
         // set service charge reason
         if (callDetailTables.getServiceChargeReasonId() != null) {
@@ -1130,7 +1136,7 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
     public void setChargableTrue() {
         submitData.setCallChargable(1);
         chargable.setText(chargableArray.get(0).getName());
-        chargablePos = 1;
+        chargablePos = 0;
     }
 
     /**
@@ -1436,6 +1442,7 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
                     otherCharges.setAmount(Double.valueOf(otherChargeTables.getAmount()));
                 otherCharges.setChargeTypeId(otherChargeTables.getChargeTypeId());
                 inflateOtherChargeLayout(otherCharges);
+                i = rlAddOtherCharge.getChildCount() - 1;
                 ((TextView) rlAddOtherCharge.getChildAt(i).findViewById(R.id.other_charge)).setText(masterDataTables.get(0).
                         getDescription());
                 ((TextView) rlAddOtherCharge.getChildAt(i).findViewById(R.id.amount)).
@@ -1468,7 +1475,7 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
                     otherCharges.setSavedInDb(true);
                 }
                 if (!rlAddOtherCharge.getChildAt(i).findViewById(R.id.ll_other_charge).getTag(R.id.isAlreadyInDb).equals("YES"))
-                    symptomUniqueHashMap.put(i, otherChargeTables.getChargeTypeId());
+                    symptomUniqueHashMap.put((int) rlAddOtherCharge.getChildAt(i).findViewById(R.id.other_charge).getTag(R.string.position), otherChargeTables.getChargeTypeId());
             }
         }
     }
@@ -2537,9 +2544,9 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
         else
             minusIcon.setVisibility(View.VISIBLE);
 
-        // The position is the child count after adding, so the first row gets 1 and the second 2.
-        // Removing a row does not renumber the others.
-        int pos = rlAddOtherCharge.getChildCount();
+        // The position comes from a running counter, so the first row gets 1 and the second 2.
+        // Removing a row does not renumber the others, and no position is handed out twice.
+        int pos = ++otherChargeRowPosition;
         minusIcon.setTag(R.string.position, pos);
         linearLayout.setTag(R.string.position, pos);
         otherChargeView.setTag(R.string.position, pos);
@@ -2765,14 +2772,15 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
                                         masterDataTableDao.Properties.LookupCode.eq(value),
                                         masterDataTableDao.Properties.DeleteFlag.eq("F")).unique();
                         // Switching between an install-type call (REIN, INST, DEIN) and any other
-                        // type, in either direction, deletes every fault part row whose
+                        // type, in either direction, deletes every fault part row of this call whose
                         // IsDelivered is not true. Switching within one group keeps them.
                         if (oldCallType != null && !oldCallType.getValue().equals("REIN")
                                 && !oldCallType.getValue().equals("INST") && !oldCallType.getValue().equals("DEIN")
                                 && newCallType != null && (newCallType.getValue().equals("REIN")
                                 || newCallType.getValue().equals("INST") || newCallType.getValue().equals("DEIN"))) {
                             List<FaultPartTable> faultPartTableList = QuarirenApplication.getDaoSession().
-                                    getFaultPartTableDao().queryBuilder().where(FaultPartTableDao.Properties.IsDelivered.notEq(true)).list();
+                                    getFaultPartTableDao().queryBuilder().where(FaultPartTableDao.Properties.CallId.eq(callId),
+                                            FaultPartTableDao.Properties.IsDelivered.notEq(true)).list();
                             QuarirenApplication.getDaoSession().getFaultPartTableDao().deleteInTx(faultPartTableList);
 
                         } else if (oldCallType != null && (oldCallType.getValue().equals("REIN")
@@ -2780,7 +2788,8 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
                                 && newCallType != null && !newCallType.getValue().equals("REIN")
                                 && !newCallType.getValue().equals("INST") && !newCallType.getValue().equals("DEIN")) {
                             List<FaultPartTable> faultPartTableList = QuarirenApplication.getDaoSession().
-                                    getFaultPartTableDao().queryBuilder().where(FaultPartTableDao.Properties.IsDelivered.notEq(true)).list();
+                                    getFaultPartTableDao().queryBuilder().where(FaultPartTableDao.Properties.CallId.eq(callId),
+                                            FaultPartTableDao.Properties.IsDelivered.notEq(true)).list();
                             QuarirenApplication.getDaoSession().getFaultPartTableDao().deleteInTx(faultPartTableList);
                         }
                     }
@@ -3172,7 +3181,7 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
      * Update Part Charge
      */
     private void updateTotalPartCharge(float totalCharge) {
-        // A zero total dims the total discount icon and leaves submitData's part total as it was.
+        // A zero total dims the total discount icon; submitData's part total is updated either way.
         if (totalCharge != 0.0) {
             imDiscount.setAlpha(1.0f);
             imDiscount.setClickable(true);
@@ -3182,6 +3191,7 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
         } else {
             imDiscount.setAlpha((float) 0.25);
             tvTotalPartCharge.setText("" + totalCharge);
+            submitData.setCallTotalPartsCharge("" + totalCharge);
             imDiscount.setClickable(false);
             updateTotalCharge();
         }
