@@ -106,7 +106,7 @@ public class CancelCallFragment extends Fragment implements View.OnClickListener
     private masterDataTableDao masterDateTablesDao;
     private CompanyPreference prefrence;
     private int chargePos = 0, otherChasgePos = 0;
-    private boolean isSetStDateTime, isViewVisible;
+    private boolean isSetStDateTime, isViewVisible, isPopUpListLoaded;
     private ArrayList<OtherChargeModel> otherCahrgeLst;
     private ArrayList<PopUpValues> chargeLst, chargableArray, reasonList;
     /**
@@ -222,6 +222,7 @@ public class CancelCallFragment extends Fragment implements View.OnClickListener
 
     private void fetchAllPopUpList()
     {
+        isPopUpListLoaded = false;
         new AsyncTask<Void, Void, Void>()
         {
             @Override
@@ -235,8 +236,8 @@ public class CancelCallFragment extends Fragment implements View.OnClickListener
             @Override
             protected Void doInBackground(Void... params)
             {
-                // Both lists are filled off the main thread; until this finishes, an empty reason
-                // list makes showReasonDialog show an error instead of a popup.
+                // Both lists are filled off the main thread; until this finishes, showReasonDialog
+                // and openOCChargeDialog show an error instead of a popup.
                 createReasonList();
                 createChargeList();
                 return null;
@@ -246,6 +247,7 @@ public class CancelCallFragment extends Fragment implements View.OnClickListener
             protected void onPostExecute(Void aVoid)
             {
                 super.onPostExecute(aVoid);
+                isPopUpListLoaded = true;
                 // The fragment may be detached by the time loading ends.
                 if(getActivity() != null)
                     ((WorkDetailsActivity)getActivity()).stopSppiner();
@@ -438,8 +440,8 @@ public class CancelCallFragment extends Fragment implements View.OnClickListener
         List<otherChargeTable> otherChargTableLst = QuarirenApplication.getDaoSession().getOtherChargeTableDao().queryBuilder().where(otherChargeTableDao.Properties.CallId.eq(callId)).list();
         if(otherChargTableLst.size() > 0){
             for(int i=0 ; i< otherChargTableLst.size(); i++){
-               // i is passed as the row position, on the expectation that it equals the child
-               // index of the row just inflated for this charge.
+               // i is passed as the row position; setTextOnOtherCharge uses the child index of
+               // the row it inflates for this charge.
                setTextOnOtherCharge(otherChargTableLst.get(i), masterDataTablesDao, i);
             }
         }else{
@@ -510,6 +512,7 @@ public class CancelCallFragment extends Fragment implements View.OnClickListener
             }
             charges.setChargeTypeId(otherChargeTable.getChargeTypeId());
             inflateOtherChargeLayout(charges);
+            pos = rlAddOtherCharge.getChildCount() - 1;
             ((TextView)rlAddOtherCharge.getChildAt(pos).findViewById(R.id.other_charge)).setText(lst.get(0).getDescription());
             ((EditText)rlAddOtherCharge.getChildAt(pos).findViewById(R.id.amount)).setText(otherChargeTable.getAmount());
             boolean isQueued = otherChargeTable.getIsQueued() != null ? otherChargeTable.getIsQueued() : false;
@@ -535,7 +538,7 @@ public class CancelCallFragment extends Fragment implements View.OnClickListener
             }
             // Only rows not yet saved are registered for the duplicate charge type check.
             if(!rlAddOtherCharge.getChildAt(pos).findViewById(R.id.ll_other_charge).getTag(R.id.isAlreadyInDb).equals("YES"))
-                symptomUniqueHashMap.put(pos, otherChargeTable.getChargeTypeId());
+                symptomUniqueHashMap.put((int) rlAddOtherCharge.getChildAt(pos).findViewById(R.id.ll_other_charge).getTag(R.string.position), otherChargeTable.getChargeTypeId());
             }
         }
     }
@@ -633,7 +636,7 @@ public class CancelCallFragment extends Fragment implements View.OnClickListener
     }
 
     private void showReasonDialog(String type) {
-        if (reasonList.size() > 0)
+        if (isPopUpListLoaded && reasonList.size() > 0)
         {
             new CustomPopupListDialog(getActivity(), type, 0, reasonList, this, false, getString(R.string.reason)).show();
         }
@@ -768,8 +771,8 @@ public class CancelCallFragment extends Fragment implements View.OnClickListener
             }
         });
 
-        int mySize = rlAddOtherCharge.getChildCount();
-        // The child count before addView is the new row's index; this position tag keys
+        int mySize = chargePos++;
+        // A running counter gives each row a position tag that is never reused; this tag keys
         // symptomUniqueHashMap and identifies the active row in onItemSelect.
         removeOtherPartCharge.setTag(R.string.position, mySize);
         linearLayout.setTag(R.string.position, mySize);
@@ -825,6 +828,11 @@ public class CancelCallFragment extends Fragment implements View.OnClickListener
 
     private void openOCChargeDialog(View view)
     {
+        if(!isPopUpListLoaded)
+        {
+            Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.dialog_error_mssg), ColorUtil.getInstance().getC11());
+            return;
+        }
         TextView labelMeaning = rlAddOtherCharge.findViewWithTag(view.getTag()).findViewById(R.id.other_charge);
 
         // Remembers which row the popup will fill, because onItemSelect gets no view.
@@ -1045,6 +1053,7 @@ public class CancelCallFragment extends Fragment implements View.OnClickListener
                     customImageDialog.onClickCamera();
                     break;
 
+                case Manifest.permission.READ_EXTERNAL_STORAGE:
                 case Manifest.permission.WRITE_EXTERNAL_STORAGE:
                     customImageDialog.onClickGallary();
                     break;
