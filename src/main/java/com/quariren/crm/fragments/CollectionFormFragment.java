@@ -450,7 +450,8 @@ public class CollectionFormFragment extends Fragment implements View.OnClickList
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
-                ((BaseActivity) getActivity()).stopSppiner();
+                if (getActivity() != null)
+                    ((BaseActivity) getActivity()).stopSppiner();
             }
         };
         createMasterDataList.execute();
@@ -489,6 +490,8 @@ public class CollectionFormFragment extends Fragment implements View.OnClickList
 
             @Override
             protected void onPostExecute(List<masterDataTable> list) {
+                if (getActivity() == null)
+                    return;
                 ((BaseActivity) getActivity()).stopSppiner();
                 // When the state has no cities, no dialog and no message appear.
                 if (list != null && list.size() > 0) {
@@ -531,6 +534,10 @@ public class CollectionFormFragment extends Fragment implements View.OnClickList
             case "state_list":
                 // The stored position indexes stateList and is later used for both the city lookup
                 // and the search request.
+                if (selectedPosition != statePosition) {
+                    tv_city.setText("");
+                    cityId = null;
+                }
                 statePosition = selectedPosition;
                 tv_state.setText(popUpValue);
                 break;
