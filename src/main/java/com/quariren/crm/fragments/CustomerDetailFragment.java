@@ -360,6 +360,7 @@ public class CustomerDetailFragment extends Fragment implements View.OnClickList
         // Re-reads both rows on every resume so the button state follows what is currently stored.
         flowLayout = null;
         flowLayout = (FlowLayout) parentView.findViewById(R.id.flow_layout);
+        flowLayout.removeAllViews();
         inflateCallDetailMenu();
         callDetailTable callDetailTable = QuarirenApplication.getDaoSession().getCallDetailTableDao()
                 .queryBuilder().where(callDetailTableDao.Properties.CallId.eq(callId)).unique();
@@ -452,6 +453,8 @@ public class CustomerDetailFragment extends Fragment implements View.OnClickList
                 Bundle bundle = new Bundle();
                 customerDetailTable customerDetailTable = QuarirenApplication.getDaoSession().getCustomerDetailTableDao()
                         .queryBuilder().where(customerDetailTableDao.Properties.CallId.eq(callId)).unique();
+                if (customerDetailTable == null)
+                    break;
                 bundle.putString("priority", customerDetailTable.getCustomerPriority());
                 bundle.putString("customerName", customerDetailTable.getCustomerName());
                 bundle.putString("customerAddress1", customerDetailTable.getAddress());
@@ -482,6 +485,7 @@ public class CustomerDetailFragment extends Fragment implements View.OnClickList
                         new ServerRequest(getActivity(), Utility.getInstance().getBaseUrl() + "/submitData", jsonObject, 1,
                                 this, BaseModel.class).executeToServer();
                     } else {
+                        ((LoginActivity) getActivity()).stopSppiner();
                         Utility.getInstance().showSnackBar(getActivity(), parentView,
                                 getString(R.string.problem_error_msg), ColorUtil.getInstance().getC11());
                     }
@@ -505,6 +509,8 @@ public class CustomerDetailFragment extends Fragment implements View.OnClickList
                 bundle = new Bundle();
                 customerDetailTable = QuarirenApplication.getDaoSession().getCustomerDetailTableDao()
                         .queryBuilder().where(customerDetailTableDao.Properties.CallId.eq(callId)).unique();
+                if (customerDetailTable == null)
+                    break;
                 bundle.putString("priority", customerDetailTable.getCustomerPriority());
                 bundle.putString("customerName", customerDetailTable.getCustomerName());
                 bundle.putString("customerAddress1", customerDetailTable.getAddress());
@@ -713,6 +719,10 @@ public class CustomerDetailFragment extends Fragment implements View.OnClickList
         if (null != jsonObject) {
             new ServerRequest(getActivity(), Utility.getInstance().getBaseUrl() + "/submitData", jsonObject, 2,
                     this, BaseModel.class).executeToServer();
+        } else {
+            ((LoginActivity) getActivity()).stopSppiner();
+            Utility.getInstance().showSnackBar(getActivity(), parentView,
+                    getString(R.string.problem_error_msg), ColorUtil.getInstance().getC11());
         }
     }
 
@@ -917,7 +927,7 @@ public class CustomerDetailFragment extends Fragment implements View.OnClickList
         // running.
         if (getActivity() != null) {
             (((LoginActivity) getActivity())).stopSppiner();
-            Utility.getInstance().showSnackBar(getActivity(), parentView, message, ColorUtil.getInstance().getC10());
+            Utility.getInstance().showSnackBar(getActivity(), parentView, message, ColorUtil.getInstance().getC11());
         }
     }
 
@@ -925,7 +935,7 @@ public class CustomerDetailFragment extends Fragment implements View.OnClickList
     public void onNetworkError(String message, String functionName) {
         if (getActivity() != null) {
             (((LoginActivity) getActivity())).stopSppiner();
-            Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.network_error), ColorUtil.getInstance().getC10());
+            Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.network_error), ColorUtil.getInstance().getC11());
         }
     }
 
