@@ -726,6 +726,7 @@ ListSelectListener, DateSelectListener, ServerResponseListener {
 
                 request.executeToServer();
             } else {
+                ((LoginActivity) getActivity()).stopSppiner();
                 Utility.getInstance().showSnackBar(getActivity(), parentView,
                         getString(R.string.error_mssg), ColorUtil.getInstance().getC11());
             }
@@ -777,7 +778,7 @@ ListSelectListener, DateSelectListener, ServerResponseListener {
         ((TextView) parentView.findViewById(R.id.cr)).setTextColor(ColorUtil.getInstance().getC4());
         ((TextView) parentView.findViewById(R.id.cs)).setTextColor(ColorUtil.getInstance().getC4());
         parentView.findViewById(R.id.view1).setBackgroundColor(ColorUtil.getInstance().getC14());
-        tv_submit.setVisibility(View.VISIBLE);
+        tv_submit.setVisibility(View.GONE);
         parentView.findViewById(R.id.clear).setOnClickListener(this);
         tv_search.setOnClickListener(this);
         tv_submit.setOnClickListener(this);
@@ -1123,6 +1124,7 @@ ListSelectListener, DateSelectListener, ServerResponseListener {
                         // The signature is attached only when the submit reply carries a response
                         // id. It is saved as a png and added as a document under DOC_ID and
                         // EVENT_TYPE.
+                        imageList.clear();
                         if(!TextUtils.isEmpty(responseId)){
                             File signFile = GlobalMethods.getSignatureFile(getActivity(), signaturePad.
                                     getSignatureBitmap());
