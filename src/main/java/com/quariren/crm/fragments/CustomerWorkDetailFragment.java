@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment;
 import com.quariren.crm.DynamicTheming.AppConfig;
 import com.quariren.crm.DynamicTheming.ColorUtil;
 import com.quariren.crm.R;
-import com.quariren.crm.activity.LoginActivity;
 import com.quariren.crm.activity.WorkDetailsActivity;
 import com.quariren.crm.application.AppConts;
 import com.quariren.crm.application.QuarirenApplication;
@@ -704,6 +703,8 @@ public class CustomerWorkDetailFragment extends Fragment implements View.OnClick
         }
         // Code 1 is the closure request made in saveOnServer.
         if (code == 1) {
+            if (getActivity() == null)
+                return;
             // WSState "1" means the server accepted the closure. Every local row for the call is
             // then deleted and the activity finishes with the server's message. Any other state
             // leaves the data in place and shows that message.
@@ -737,7 +738,7 @@ public class CustomerWorkDetailFragment extends Fragment implements View.OnClick
     @Override
     public void onNetworkError(String errorHeader, String errorMssg) {
         if (getActivity() != null) {
-            ((LoginActivity) getActivity()).stopSppiner();
+            ((WorkDetailsActivity) getActivity()).stopSppiner();
 
             Utility.getInstance().showSnackBar(getActivity(), partentView
                     , errorHeader,
@@ -759,7 +760,8 @@ public class CustomerWorkDetailFragment extends Fragment implements View.OnClick
                     tvCustType.setText(primaryText);
                     submitData.setCustCustomerType(secondaryText);
                     // Lets the other page react when the customer type changes its service type.
-                    listner2.changeServiceType();
+                    if (listner2 != null)
+                        listner2.changeServiceType();
                 }
                 customerTypePos = position;
                 break;
