@@ -43,8 +43,8 @@ public class DatePickerFragment extends DialogFragment implements
     }
 
     /**
-     * setListner must be called before a date is picked, or the listener call throws. The month
-     * arrives zero-based, so month 2 formats as "Mar".
+     * Without setListner (a picker the system re-creates has none), the date is not reported. The
+     * month arrives zero-based, so month 2 formats as "Mar".
      */
     public void onDateSet(DatePicker view, int year, int month, int day) {
         // Do something with the date chosen by the user
@@ -64,7 +64,9 @@ public class DatePickerFragment extends DialogFragment implements
             tv.setText(selecteddate);
         }
 
-        listener.onDateSlect(selecteddate, tag);
+        if (listener != null) {
+            listener.onDateSlect(selecteddate, tag);
+        }
     }
 
 
