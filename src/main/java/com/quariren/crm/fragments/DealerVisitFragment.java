@@ -136,6 +136,7 @@ public class DealerVisitFragment extends Fragment implements View.OnClickListene
         partner_list = new ArrayList<>();
         status_list = new ArrayList<>();
         imageList = new ArrayList<>();
+        dealerVisitIssueLists = new ArrayList<>();
         setupZoneList();
         setupStatusList();
     }
@@ -421,6 +422,7 @@ public class DealerVisitFragment extends Fragment implements View.OnClickListene
                     if (baseModel.getWSState().equals("1")){
                         //parse response id of visit submitted to server side
                         String id = baseModel.getResponseId();
+                        imageList.clear();
                         //check for empty id
                         if (!TextUtils.isEmpty(id))
                             //store signature file as a document
@@ -895,8 +897,8 @@ public class DealerVisitFragment extends Fragment implements View.OnClickListene
                 // 1 and 2, removing 1 retags the old row 2 as 1.
                 dealerVisitIssueLists.remove(Integer.parseInt(String.valueOf(v.getTag())));
                 ll_issue_parts.removeViewAt(Integer.parseInt(String.valueOf(v.getTag())));
-                // The loop updates the row view, remove icon, issue field, target-date label and
-                // status label.
+                // The loop updates the row view, remove icon, issue field, target-date label,
+                // status label and the status and target-date containers.
                 int k =  ll_issue_parts.getChildCount();
                 // re-index the remaining issue rows
                 for(int j=0;j<k;j++){
@@ -906,6 +908,8 @@ public class DealerVisitFragment extends Fragment implements View.OnClickListene
                     view1.findViewById(R.id.tv_issue).setTag(j);
                     view1.findViewById(R.id.tv_target_date).setTag(j);
                     view1.findViewById(R.id.tv_status).setTag(j);
+                    view1.findViewById(R.id.ll_status).setTag(j);
+                    view1.findViewById(R.id.ll_target_date).setTag(j);
                     }
                 break;
             case R.id.ll_city:
@@ -940,7 +944,7 @@ public class DealerVisitFragment extends Fragment implements View.OnClickListene
                 openTargetDate(v);
                 break;
             case R.id.ll_zone:
-                if (zone_list.size()>0){
+                if (zone_list.size()>1){
                 openZoneDialog();
                 }else {
                     Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.dialog_error_mssg), ColorUtil.getInstance().getC11());
