@@ -486,10 +486,8 @@ public class EstimateFragment extends Fragment implements View.OnClickListener, 
         if (null == est) est = new SubmitEstimateData.EstimateParts();
         submitExpenseData.getEstimateItem().add(est);
         final SubmitEstimateData.EstimateParts estimateParts = est;
-        // The child count before addView is this row's position in llEsimate. It is fixed when the
-        // row is built and is used both for price lookups and as "current_position" for the part
-        // search.
-        final int index = llEsimate.getChildCount();
+        // Rows above this one can be removed later, so price lookups and "current_position" for
+        // the part search read the row's current position in llEsimate.
         final View childParent = LayoutInflater.from(getActivity()).inflate(R.layout.estimate_part_item, null);
         childParent.setTag(estimateParts);
         final TextView tvsymptomCode = (TextView) childParent.findViewById(R.id.tv_symptom_code);
@@ -578,7 +576,7 @@ public class EstimateFragment extends Fragment implements View.OnClickListener, 
             @Override
             public void afterTextChanged(Editable s) {
                 try {
-                    calculatedAmount(s.toString().trim(), tvPartAmount, index);
+                    calculatedAmount(s.toString().trim(), tvPartAmount, llEsimate.indexOfChild(childParent));
                 } catch (Exception e) {
                 }
             }
@@ -608,7 +606,7 @@ public class EstimateFragment extends Fragment implements View.OnClickListener, 
                 if (pos != -1) modelCode1 = modelArray.get(pos).getValue();
                 bundle.putString("model", modelCode1);
                 bundle.putString("modelNAME", "");
-                bundle.putString("current_position", String.valueOf(index));
+                bundle.putString("current_position", String.valueOf(llEsimate.indexOfChild(childParent)));
                 bundle.putString("isFromEstimate", "Y");
                 Intent mIntent = new Intent(getActivity(),
                         PartSearchListActivity.class);
@@ -709,9 +707,18 @@ public class EstimateFragment extends Fragment implements View.OnClickListener, 
                 total += Float.parseFloat(partCharge);
         }
         tvTotalPartCharge.setText(String.valueOf(total));
-        // The after-discount part field gets the raw total here. updateTotalCharge reads the
-        // after-discount field, not tvTotalPartCharge.
-        tvPartChargeAfterDiscount.setText(String.valueOf(total));
+        // The after-discount part field gets the total less the entered part discount.
+        // updateTotalCharge reads the after-discount field, not tvTotalPartCharge.
+        String afterDiscount = String.valueOf(total);
+        String discount = edDiscountPart.getText().toString().trim();
+        if (!TextUtils.isEmpty(discount)) {
+            try {
+                double partTotal = Double.parseDouble(afterDiscount);
+                afterDiscount = String.valueOf(partTotal - (partTotal * Double.parseDouble(discount) / 100));
+            } catch (NumberFormatException e) {
+            }
+        }
+        tvPartChargeAfterDiscount.setText(afterDiscount);
         updateTotalCharge();
 
     }
@@ -721,10 +728,13 @@ public class EstimateFragment extends Fragment implements View.OnClickListener, 
         float total = 0;
         for (int i = 0; i < totalEmCharge; i++) {
             String charge = ((TextView) otherChargeLayout.getChildAt(i).findViewById(R.id.amount)).getText().toString();
-            // A blank amount is skipped. A non-numeric one throws NumberFormatException out of
-            // this method.
-            if (!TextUtils.isEmpty(charge))
-                total += Float.parseFloat(charge);
+            // A blank or non-numeric amount is skipped.
+            if (!TextUtils.isEmpty(charge)) {
+                try {
+                    total += Float.parseFloat(charge);
+                } catch (NumberFormatException e) {
+                }
+            }
         }
 
         String partCharge = !TextUtils.isEmpty(tvPartChargeAfterDiscount.getText().toString()) ? tvPartChargeAfterDiscount.getText().toString() : "0.0";
@@ -1010,9 +1020,9 @@ public class EstimateFragment extends Fragment implements View.OnClickListener, 
                             .where(repairMasterDataTableDao.Properties.MasterType.eq("repairMaster"),
                                     repairMasterDataTableDao.Properties.ParentLookupType.isNotNull(),
                                     repairMasterDataTableDao.Properties.DeleteFlag.eq("F")).list();
-                    // At least one repair row with a parent type must exist. get(0) on an empty
-                    // list throws inside doInBackground.
-                    String serviceLevelParentType = repairMaster.get(0).getParentLookupType();
+                    // With no repair row that has a parent type, the type is "" and no parent
+                    // filter applies.
+                    String serviceLevelParentType = repairMaster.isEmpty() ? "" : repairMaster.get(0).getParentLookupType();
                     String parent = getParentLookUpType(serviceLevelParentType, parentCode);
                     if (!TextUtils.isEmpty(parent)) {
                         // A flag value of exactly "TRUE" leaves out the brand condition. Any other
@@ -1099,9 +1109,9 @@ public class EstimateFragment extends Fragment implements View.OnClickListener, 
                             .where(masterDataTableDao.Properties.MasterType.eq("defectMaster"),
                                     masterDataTableDao.Properties.ParentLookupType.isNotNull(),
                                     masterDataTableDao.Properties.DeleteFlag.eq("F")).list();
-                    // Like repair, this needs at least one defect row with a parent type, or
-                    // get(0) throws.
-                    String defectParentType = defectMaster.get(0).getParentLookupType();
+                    // Like repair, with no defect row that has a parent type, the type is "" and
+                    // no parent filter applies.
+                    String defectParentType = defectMaster.isEmpty() ? "" : defectMaster.get(0).getParentLookupType();
                     String parent = getParentLookUpType(defectParentType, parentCode);
                     // Without a brand, every active defect is listed and the parent filter is
                     // ignored.
@@ -1187,7 +1197,7 @@ public class EstimateFragment extends Fragment implements View.OnClickListener, 
                             .where(masterDataTableDao.Properties.MasterType.eq("symptomMaster"),
                                     masterDataTableDao.Properties.ParentLookupType.isNotNull(),
                                     masterDataTableDao.Properties.DeleteFlag.eq("F")).list();
-                    String symptopmParentType = symptomMaster.get(0).getParentLookupType();
+                    String symptopmParentType = symptomMaster.isEmpty() ? "" : symptomMaster.get(0).getParentLookupType();
                     // parentCode is null here, so symptom, defect and repair parent types resolve
                     // to null. isEmpty treats that as having no parent.
                     String parent = getParentLookUpType(symptopmParentType, null);
@@ -1512,6 +1522,7 @@ public class EstimateFragment extends Fragment implements View.OnClickListener, 
                     modelCode = "";
                     modelArray.clear();
                     tvProduct.setText("");
+                    productCode = "";
                 } else {
                     // A different product clears the model and its cached list. The same position
                     // keeps them.
@@ -1597,8 +1608,8 @@ public class EstimateFragment extends Fragment implements View.OnClickListener, 
                 serviceLevelSelectedPosition = pos;
                 break;
 
-            // Both the per-row symptom dialog and the estimation-level one report under this key.
-            // The pick always lands in tvSymptom and symptomCode.
+            // The estimation-level symptom dialog reports under this key. Its pick lands in
+            // tvSymptom and symptomCode.
             case "symptomCodeList":
                 if (value == null)
                     tvSymptom.setText("");
@@ -1610,6 +1621,26 @@ public class EstimateFragment extends Fragment implements View.OnClickListener, 
                 }
                 symptomSelectedPosition = pos;
                 break;
+            // The per-row symptom dialog reports under this key. Its pick lands in the row's
+            // symptom field and the row's EstimateParts.
+            case "partSymptomCodeList":
+                if (value == null)
+                    tvActiveSymptomCode.setText("");
+                else {
+                    tvActiveSymptomCode.setText(name);
+                    ((SubmitEstimateData.EstimateParts) tvActiveSymptomCode.getTag()).setSymptomCode(value);
+                }
+                break;
+            // The per-row defect dialog reports under this key. Its pick lands in the row's
+            // defect field.
+            case "partDefectCodeList":
+                if (value == null)
+                    tvActiveDefectCode.setText("");
+                else
+                    tvActiveDefectCode.setText(name);
+                break;
+            // The estimation-level defect dialog reports under this key. Its pick lands in
+            // tvDefect and defectCode.
             case "defectCodeList":
                 if (value == null)
                     tvDefect.setText("");
@@ -1677,9 +1708,13 @@ public class EstimateFragment extends Fragment implements View.OnClickListener, 
         for (int i = 0; i < childCount; i++) {
             EditText partNo = (EditText) llEsimate.getChildAt(i).findViewById(R.id.edt_parts);
             String partCode = partNo.getText().toString().trim();
+            int open = partCode.indexOf("(");
+            int close = partCode.indexOf(")");
+            if (open >= 0 && close > open)
+                partCode = partCode.substring(open + 1, close);
             if (!TextUtils.isEmpty(partCode)) {
-                // The whole trimmed text of the part field is used as PartNo here, without
-                // extracting the part from parentheses.
+                // The part number in parentheses is used as PartNo when present, otherwise the
+                // whole trimmed text of the part field.
                 partPriceMaster masterDataTabl = QuarirenApplication.getDaoSession().getPartPriceMasterDao().queryBuilder().where(partPriceMasterDao.Properties.PartNo.eq(partCode), partPriceMasterDao.Properties.PriceType.eq(customerCode)).unique();
                 if (masterDataTabl != null) {
                     String partQty = ((TextView) llEsimate.getChildAt(i).findViewById(R.id.tv_qty)).getText().toString().trim();
@@ -1845,12 +1880,12 @@ public class EstimateFragment extends Fragment implements View.OnClickListener, 
                     popUpValuesProd.setName(model.getDescription());
                     arrDefect.add(popUpValuesProd);
                 }
-                new CustomPopupListDialog(getActivity(), "defectCodeList", defectPos, arrDefect, this, false, getString(R.string.defect_part)).show();
+                new CustomPopupListDialog(getActivity(), "partDefectCodeList", defectPos, arrDefect, this, false, getString(R.string.defect_part)).show();
             } else {
                 Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.dialog_error_mssg), ColorUtil.getInstance().getC11());
             }
         } else {
-            new CustomPopupListDialog(getActivity(), "defectCodeList", defectPos, arrDefect, this, false, getString(R.string.defect_part)).show();
+            new CustomPopupListDialog(getActivity(), "partDefectCodeList", defectPos, arrDefect, this, false, getString(R.string.defect_part)).show();
         }
 
     }
@@ -1878,12 +1913,12 @@ public class EstimateFragment extends Fragment implements View.OnClickListener, 
                     popUpValuesProd.setName(model.getDescription());
                     arrSymptom.add(popUpValuesProd);
                 }
-                new CustomPopupListDialog(getActivity(), "symptomCodeList", symptomPos, arrSymptom, this, false, getString(R.string.symptom)).show();
+                new CustomPopupListDialog(getActivity(), "partSymptomCodeList", symptomPos, arrSymptom, this, false, getString(R.string.symptom)).show();
             } else {
                 Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.dialog_error_mssg), ColorUtil.getInstance().getC11());
             }
         } else {
-            new CustomPopupListDialog(getActivity(), "symptomCodeList", symptomPos, arrSymptom, this, false, getString(R.string.symptom)).show();
+            new CustomPopupListDialog(getActivity(), "partSymptomCodeList", symptomPos, arrSymptom, this, false, getString(R.string.symptom)).show();
         }
     }
 
@@ -1908,12 +1943,12 @@ public class EstimateFragment extends Fragment implements View.OnClickListener, 
             public void afterTextChanged(Editable s) {
                 try {
                     if (!TextUtils.isEmpty(tvTotalPartCharge.getText().toString())) {
-                        double discount = Double.parseDouble(s.toString());
+                        double discount = TextUtils.isEmpty(s.toString().trim()) ? 0 : Double.parseDouble(s.toString());
                         double total = Double.parseDouble(tvTotalPartCharge.getText().toString());
                         // Percentage discount on the part total. For example, total 200 with
-                        // discount "10" gives 200 - 20 = 180.0. An empty or non-numeric discount
-                        // throws in parseDouble and the catch keeps the previous after-discount
-                        // value.
+                        // discount "10" gives 200 - 20 = 180.0. An empty discount counts as 0. A
+                        // non-numeric one throws in parseDouble and the catch keeps the previous
+                        // after-discount value.
                         total = total - (total * discount / 100);
                         tvPartChargeAfterDiscount.setText(String.valueOf(total));
                     }
@@ -1943,7 +1978,7 @@ public class EstimateFragment extends Fragment implements View.OnClickListener, 
             public void afterTextChanged(Editable s) {
                 try {
                     if (!TextUtils.isEmpty(tvServiceCharge.getText().toString())) {
-                        double discount = Double.parseDouble(s.toString());
+                        double discount = TextUtils.isEmpty(s.toString().trim()) ? 0 : Double.parseDouble(s.toString());
                         double total = Double.parseDouble(tvServiceCharge.getText().toString());
                         // Same percentage rule on the service charge. For example, 50 with "20"
                         // gives 40.0.
