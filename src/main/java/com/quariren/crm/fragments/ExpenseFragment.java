@@ -76,6 +76,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.UUID;
 
 public class ExpenseFragment extends Fragment implements View.OnClickListener, AppConts, ListSelectListener, DatePickerDialog.OnDateSetListener, ImageNameListner, PermissionListener, RemoveImageListner {
     private ImageView addOutStation;
@@ -159,6 +160,8 @@ public class ExpenseFragment extends Fragment implements View.OnClickListener, A
         dayExpanseTable exp = daoSession.getDayExpanseTableDao().queryBuilder().where(dayExpanseTableDao.Properties.Date.eq(submitExpense.getExpanseDate().getTime())).unique();
         outSTList = null;
         callExpLst = null;
+        imageList.clear();
+        setAdapter();
         if (exp != null) {
             // A day that is already delivered or queued shows extraView and hides the save button,
             // so that day cannot be saved again from here.
@@ -290,6 +293,7 @@ public class ExpenseFragment extends Fragment implements View.OnClickListener, A
         // created, so rows from an earlier screen do not carry over.
         submitExpense.setCallExpense(new ArrayList<>());
         submitExpense.setoSTExpense(new ArrayList<>());
+        submitExpense.setExpanseDate(null);
         daoSession = QuarirenApplication.getDaoSession();
         // This takes the first user row. It throws if the user table is empty.
         userData = daoSession.getUserTableDao().loadAll().get(0);
@@ -565,6 +569,7 @@ public class ExpenseFragment extends Fragment implements View.OnClickListener, A
         if (exp != null) {
             setTextOnOutStationExpense(outSTList, daoSession);
             setTextOnCallExpense(callExpLst, daoSession);
+            submitExpense.setConyenceType(exp.getLocalOroutstation());
             if (!TextUtils.isEmpty(exp.getDistanceEnter())) {
                 tvDistanceEnter.setText(exp.getDistanceEnter());
                 submitExpense.setDistanceEnter(exp.getDistanceEnter());
@@ -642,13 +647,14 @@ public class ExpenseFragment extends Fragment implements View.OnClickListener, A
                 }
                 outExp.setExpenseId(expense.getExpenseType());
                 inflateOutStationExpense(outExp);
-                // The model at index i is the one just inflated. This holds only while every
-                // earlier row in this loop was restored too.
+                // i is moved to the index of the row just inflated, since earlier rows in this
+                // loop may have been skipped.
+                i = llOutSationExp.getChildCount() - 1;
                 submitExpense.getoSTExpense().get(i).setOutStationExpId(expense.getId());
                 submitExpense.getoSTExpense().get(i).setDescription(expnsType.get(0).getDescription());
                 ((TextView) llOutSationExp.getChildAt(i).findViewById(R.id.tv_expense)).setText(expnsType.get(0).getDescription());
                 ((TextView) llOutSationExp.getChildAt(i).findViewById(R.id.tv_amount)).setText(String.valueOf(expense.getAmount()));
-                // The unique-type map is keyed by restore index, the same value inflate used for
+                // The unique-type map is keyed by i, the same value inflate used for
                 // pos.
                 outStUniqueExpMap.put(i, expense.getExpenseType());
             }
@@ -708,8 +714,9 @@ public class ExpenseFragment extends Fragment implements View.OnClickListener, A
                 callExp.setId(expense.getId());
                 inflateCallExpense(callExp);
 
-                // Index i lines up with the row just inflated only if every earlier row in this
-                // loop was restored.
+                // i is moved to the index of the row just inflated, since earlier rows in this
+                // loop may have been skipped.
+                i = llCallExpense.getChildCount() - 1;
                 submitExpense.getCallExpense().get(i).setId(expense.getId());
                 submitExpense.getCallExpense().get(i).setDescription(expnsType.get(0).getDescription());
                 submitExpense.getCallExpense().get(i).setExpenseId(expense.getExpenseType());
@@ -797,7 +804,7 @@ public class ExpenseFragment extends Fragment implements View.OnClickListener, A
             case R.id.ll_local_convence:
                 setLocalBg();
                 // Conveyance type "1" means local and "2" means out-station. It is saved as
-                // LocalOroutstation. No code here sets it again when a day is restored.
+                // LocalOroutstation. Restoring a day sets it again from the saved value.
                 submitExpense.setConyenceType("1");
                 break;
             case R.id.ll_out_sation:
@@ -922,13 +929,12 @@ public class ExpenseFragment extends Fragment implements View.OnClickListener, A
                     } else {
                         QuarirenApplication.getDaoSession().getExpenseListDao().insert(expenseList);
                     }
-                    // This deletes the stored records of removed rows. It runs inside the loop, so
-                    // it runs only when at least one row has a type.
-                    QuarirenApplication.getDaoSession().getExpenseListDao().deleteByKeyInTx(removeOtherChargeIds);
                     dayExpanse.getExpenseList().add(expenseList);
 
                 }
             }
+            // This deletes the stored records of removed other-charge rows.
+            QuarirenApplication.getDaoSession().getExpenseListDao().deleteByKeyInTx(removeOtherChargeIds);
             for (int i = 0; i < submitExpense.getoSTExpense().size(); i++) {
                 SubmitExpense.OutStationExpense cp = submitExpense.getoSTExpense().get(i);
                 if (cp.getExpenseId() != null) {
@@ -956,13 +962,12 @@ public class ExpenseFragment extends Fragment implements View.OnClickListener, A
                     } else {
                         QuarirenApplication.getDaoSession().getExpenseListDao().insert(expenseList);
                     }
-                    // This deletes the out-station records the user removed, under the same
-                    // condition as the loop above.
-                    QuarirenApplication.getDaoSession().getExpenseListDao().deleteByKeyInTx(removeOutStnIds);
                     dayExpanse.getExpenseList().add(expenseList);
                 }
 
             }
+            // This deletes the out-station records the user removed.
+            QuarirenApplication.getDaoSession().getExpenseListDao().deleteByKeyInTx(removeOutStnIds);
             dayExpanseDao.update(dayExpanse);
 
             // The old document rows for this day are deleted. updateDocumentTable then recreates
@@ -976,6 +981,8 @@ public class ExpenseFragment extends Fragment implements View.OnClickListener, A
                         QuarirenApplication.getDaoSession().getDocumentTableDao().delete(dt);
                     }
                 }
+                dayExpanse.setDayExpenseDocId("");
+                dayExpanseDao.update(dayExpanse);
             }
             updateDocumentTable(dayExpanse);
         } catch (Exception e) {
@@ -1007,8 +1014,8 @@ public class ExpenseFragment extends Fragment implements View.OnClickListener, A
                 DocumentTable countryCity = new DocumentTable();
                 countryCity.setDocTypeId(doc.getDocId());
                 String sourcePath = doc.getFilepath();
-                // The file name is the current time in milliseconds plus the file type.
-                String destPath = PROJECT_PATH_QUARIREN_IMAGES + System.currentTimeMillis() + "." + doc.getFileType();
+                // The file name is the current time in milliseconds, a random UUID and the file type.
+                String destPath = PROJECT_PATH_QUARIREN_IMAGES + System.currentTimeMillis() + "_" + UUID.randomUUID() + "." + doc.getFileType();
                 countryCity.setDocLocalPath(destPath);
                 CompanyPreference preference = new CompanyPreference(getContext());
                 // The packet id has the form companyCode_userId_millis.
@@ -1303,9 +1310,11 @@ public class ExpenseFragment extends Fragment implements View.OnClickListener, A
                         Utility.getInstance().showSnackBar(getActivity(), partentView, getString(R.string.charge_selection_error), ColorUtil.getInstance().getC11());
                     }
                 } else {
-                    // A null lookup code clears only the label. The model keeps its previous type
-                    // and the map keeps its entry.
+                    // A null lookup code clears the label, the model's type and the map entry.
                     tvActiveExpanse.setText("");
+                    SubmitExpense.OutStationExpense clearedExpense = (SubmitExpense.OutStationExpense) tvActiveExpanse.getTag(R.id.out_station);
+                    clearedExpense.setExpenseId(null);
+                    outStUniqueExpMap.remove((Integer) tvActiveExpanse.getTag(R.id.pos));
                 }
 
                 expansePos = pos;
@@ -1333,14 +1342,17 @@ public class ExpenseFragment extends Fragment implements View.OnClickListener, A
                     }
                 } else {
                     tvActiveExpanse.setText("");
+                    ((SubmitExpense.CallExpanse) tvActiveExpanse.getTag(R.id.othr_chrg)).setExpenseId(null);
+                    othrChgrUniqueExpMap.remove((Integer) tvActiveExpanse.getTag(R.id.pos));
                 }
                 callExpensePos = pos;
                 break;
             case "modeList":
                 // The distance is cleared before strDescription. Its watcher therefore blanks the
-                // amount shown and the stored amount as well. modeId is not changed.
+                // amount shown and the stored amount as well. modeId is cleared too.
                 if (lookupCode == null) {
                     tvMode.setText("");
+                    submitExpense.setModeId("");
                     tvDistanceEnter.setText("");
                     amount.setText("");
                     strDescription = "";
