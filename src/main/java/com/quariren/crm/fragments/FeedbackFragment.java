@@ -445,9 +445,10 @@ public class FeedbackFragment extends Fragment implements AppConts, ServerRespon
         switch (view.getId()) {
             case R.id.submit_btn:
                 if (!isSubmitClicked) {
-                    // isSubmitClicked becomes true only when validation passes, and nothing here
-                    // resets it, so one fragment instance submits at most once. A failed
-                    // validation leaves it false, so the user can correct the form and tap again.
+                    // isSubmitClicked becomes true only when validation passes, and only a
+                    // feedback that could not be queued resets it, so one fragment instance submits
+                    // at most once. A failed validation leaves it false, so the user can correct
+                    // the form and tap again.
                     isSubmitClicked = isAllValidationPass(); // prevent multiple click
                     if (isSubmitClicked)
                         submitFeedback();
@@ -733,17 +734,17 @@ public class FeedbackFragment extends Fragment implements AppConts, ServerRespon
         JSONObject jsonObject = JsonRequests.getFeedbackRqstJson(companyPreference.getAuthToken(),
                 companyPreference.getUserId(), model, "submitFeedback", packetId);
         if (jsonObject != null) {
-            // The signature is appended before the document rows are written, so it gets its own
-            // DocumentTable row under the same packetId.
-            getSignatureObject();
-            for (int index = 0; index < imageList.size(); index++) {
-                updateDocumentTable(index, imageList, packetId);
-            }
             // For packetId "C1_42_9" this gives "tb_feedBack_primarykey_C1_42_9_value_C1_42_9".
             String primaryKey = "tb_feedBack_primarykey" + "_" + packetId + "_" + "value" + "_" + packetId;
             // Only a return value of 0 from scheduleJob takes the confirmation path. Any other
-            // value leaves the form in place without the confirmation message.
+            // value leaves the form in place, shows an error and allows another submit.
             if (MiddleLayerDispatcher.getInstance(getContext()).scheduleJob(jsonObject.toString(), primaryKey, Utility.getInstance().getBaseUrl() + "/submitData", "feedBack", new SharedPreference(getContext()).getDbOfCurrentCompany()) == 0) {
+                // The signature is appended before the document rows are written, so it gets its own
+                // DocumentTable row under the same packetId.
+                getSignatureObject();
+                for (int index = 0; index < imageList.size(); index++) {
+                    updateDocumentTable(index, imageList, packetId);
+                }
                 // Set only once the job is queued. onCreateView resets it to false each time this
                 // form is built.
                 ParserString.IS_FEEDBACK_GIVEN = true;
@@ -777,7 +778,13 @@ public class FeedbackFragment extends Fragment implements AppConts, ServerRespon
 
                     }
                 }, 2000);
+            } else {
+                isSubmitClicked = false;
+                Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.error_mssg), ColorUtil.getInstance().getC11());
             }
+        } else {
+            isSubmitClicked = false;
+            Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.error_mssg), ColorUtil.getInstance().getC11());
         }
         // The job is queued (or could not be built): nothing is waited for.
         ((LoginActivity) getActivity()).stopSppiner();
@@ -1042,6 +1049,7 @@ public class FeedbackFragment extends Fragment implements AppConts, ServerRespon
 
         // Without a call id there is nothing to show, so the screen is popped before any lookup.
         if (TextUtils.isEmpty(callId)) {
+            ((BaseActivity) getActivity()).stopSppiner();
             getActivity().getSupportFragmentManager().popBackStackImmediate();
             return;
         }
