@@ -96,7 +96,8 @@ public class InventoryFragment extends Fragment implements AppConts, ServerRespo
                 // other listener with false, which does nothing.
                 if (isChecked){
                     defectiveQty.setChecked(false);
-                    mAdapter.notifityPartList(gudPartList);
+                    if (mAdapter != null)
+                        mAdapter.notifityPartList(gudPartList);
                 }
             }
         });
@@ -105,7 +106,8 @@ public class InventoryFragment extends Fragment implements AppConts, ServerRespo
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked){
                     goodQty.setChecked(false);
-                    mAdapter.notifityPartList(defectivePartList);
+                    if (mAdapter != null)
+                        mAdapter.notifityPartList(defectivePartList);
                 }
             }
         });
@@ -215,8 +217,9 @@ public class InventoryFragment extends Fragment implements AppConts, ServerRespo
                 defectivePartList.add(myInventoryItem);
             }
         }
-        // After every rebuild the good list is shown, whichever radio was last checked.
-        setInventoryAdapter(gudPartList);
+        // After every rebuild the list matching the checked radio is shown.
+        RadioButton defectiveQty = (RadioButton) parentView.findViewById(R.id.radio_defective);
+        setInventoryAdapter(defectiveQty.isChecked() ? defectivePartList : gudPartList);
     }
 
     private void setInventoryAdapter(ArrayList<MyInventoryItem> tempMyInventoryItem) {
