@@ -390,7 +390,7 @@ public class KnowledgeBankFragment extends Fragment implements View.OnClickListe
                                 @Override
                                 public void run() {
                                     Utility.getInstance().showSnackBar(getActivity(), parentView, e.getMessage(), ColorUtil.getInstance().getC11());
-                                    progressDialog.hide();
+                                    progressDialog.dismiss();
                                     isDownloading = false;
                                 }
                             });
@@ -425,6 +425,10 @@ public class KnowledgeBankFragment extends Fragment implements View.OnClickListe
                                 knowledgeBankTable.setDocType(knowDocumentLists.get(pos).getDocType());
                                 knowledgeBankTable.setDocTitle(knowDocumentLists.get(pos).getDocTitle());
                                 knowledgeBankTable.setLocalUrl(GlobalMethods.getKnowledgeBankPath() + knowDocumentLists.get(pos).getFileID());
+                                knowledgeBankTable.setBrand(knowDocumentLists.get(pos).getBrand());
+                                knowledgeBankTable.setProductGroup(knowDocumentLists.get(pos).getProductGroup());
+                                knowledgeBankTable.setProductTypeCode(knowDocumentLists.get(pos).getProductTypeCode());
+                                knowledgeBankTable.setModel(knowDocumentLists.get(pos).getModel());
                                 QuarirenApplication.getDaoSession().getKnowledgeBankTableDao().insert(knowledgeBankTable);
                             }
                             final String localFile = knowledgeBankTable.getLocalUrl();
@@ -434,7 +438,7 @@ public class KnowledgeBankFragment extends Fragment implements View.OnClickListe
                                     knowledgeBankListAdapter.notifyDataSetChanged();
                                     if (!TextUtils.isEmpty(localFile))
                                         openFile(localFile);
-                                    progressDialog.hide();
+                                    progressDialog.dismiss();
                                     isDownloading = false;
                                 }
                             });
@@ -681,6 +685,7 @@ public class KnowledgeBankFragment extends Fragment implements View.OnClickListe
             if (jsonObject != null) {
                 new ServerRequest(getActivity(), Utility.getInstance().getBaseUrl() + "/getKnowledgeBank", jsonObject, 1, this, KnowledgeBankResponse.class).executeToServer();
             } else {
+                ((LoginActivity) getActivity()).stopSppiner();
                 Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.error_mssg), ColorUtil.getInstance().getC11());
             }
         } else {
@@ -949,6 +954,8 @@ public class KnowledgeBankFragment extends Fragment implements View.OnClickListe
     private void fillAdapterWithDataInBgThread(BaseModel responseModel) {
         new AsyncTask<BaseModel, Void, Void>() {
 
+            private final List<knowledgeBankTable> fetchedList = new ArrayList<>();
+
             @Override
             protected Void doInBackground(BaseModel... params) {
                 // The server reply replaces the whole in-memory list. These rows are not written
@@ -957,7 +964,6 @@ public class KnowledgeBankFragment extends Fragment implements View.OnClickListe
                 ArrayList<KnowledgeBankResponse.DocumentList> getDocListFromJson = knowledgeBankResponse.getDocumentList();
 
                 knowledgeBankTable knowledgeBankTable;
-                knowDocumentLists.clear();
 
                 if (getDocListFromJson.size() > 0) {
                     for (int i = 0; i < getDocListFromJson.size(); i++) {
@@ -980,7 +986,7 @@ public class KnowledgeBankFragment extends Fragment implements View.OnClickListe
                         knowledgeBankTable.setProductTypeDescription(getDocListFromJson.get(i).getProductTypeDescription());
                         knowledgeBankTable.setProductTypeCode(getDocListFromJson.get(i).getProductTypeCode());
                         knowledgeBankTable.setModel(getDocListFromJson.get(i).getModel());
-                        knowDocumentLists.add(knowledgeBankTable);
+                        fetchedList.add(knowledgeBankTable);
                     }
                 }
 
@@ -993,6 +999,8 @@ public class KnowledgeBankFragment extends Fragment implements View.OnClickListe
                 // The adapter is rebuilt only while the fragment is still attached, since the task
                 // can finish after the user has left.
                 if (getActivity() != null) {
+                    knowDocumentLists.clear();
+                    knowDocumentLists.addAll(fetchedList);
                     setAdapter();
                     if (getActivity() != null) {
                         ((LoginActivity) getActivity()).stopSppiner();
@@ -1128,7 +1136,6 @@ public class KnowledgeBankFragment extends Fragment implements View.OnClickListe
                                             }
 
                                             String sourceLocation = doc.toString();
-                                            String zipFilePath = docList.get(i).getFileID().substring(0, docList.get(i).getFileID().lastIndexOf("."));
                                             String targetLocation = GlobalMethods.getKnowledgeBankPath() + docList.get(i).getFileID();
 
                                             InputStream in = new FileInputStream(sourceLocation);
