@@ -165,6 +165,7 @@ public class MarkAttendanceFragment extends Fragment implements AppConts, ListSe
                 userList = new ArrayList<>();
             else
                 userList.clear();
+            engineerNameList.clear();
 
             final PopUpValues temp = new PopUpValues();
             final UserModel tempuser = new UserModel();
@@ -897,16 +898,15 @@ public class MarkAttendanceFragment extends Fragment implements AppConts, ListSe
             if (responseIds != null && responseIds.size() > 0) {
                 if (!callids.isEmpty()) {
                     for (int i = 0; i < responseIds.size(); i++) {
-                        DocumentTable responseImageList1 = null;
+                        List<DocumentTable> responseImageList1 = null;
                         if (!TextUtils.isEmpty(responseIds.get(i))) {
-                            // greenDAO's unique() returns null when nothing matches and throws
-                            // when more than one row matches.
+                            // list() returns every document row stored for the response.
                             responseImageList1 = daoSession.getDocumentTableDao().queryBuilder()
                                     .where(DocumentTableDao.Properties.ResponseId.eq(responseIds.get(i)))
-                                    .unique();
+                                    .list();
                         }
-                        if (responseImageList1 != null)
-                            daoSession.getDocumentTableDao().delete(responseImageList1);
+                        if (responseImageList1 != null && responseImageList1.size() > 0)
+                            daoSession.getDocumentTableDao().deleteInTx(responseImageList1);
                     }
                 }
             }
@@ -1048,12 +1048,13 @@ public class MarkAttendanceFragment extends Fragment implements AppConts, ListSe
     }
 
     /**
-     * Before a new start, every START row loaded once by fetchAttendanceList, for any user, is
+     * Before a new start, every START row loaded by fetchAttendanceList, for any user, is
      * closed with a queued END. dayStatus must then be START before confirmDialog, which picks its
      * message from it.
      */
     private void markAttendance() {
 
+        fetchAttendanceList();
         if (attandenceLeaveTableList != null && attandenceLeaveTableList.size() > 0) {
             for (int i = 0; i < attandenceLeaveTableList.size(); i++) {
                 sendMarkRequestEnd(attandenceLeaveTableList.get(i));
@@ -1221,7 +1222,8 @@ public class MarkAttendanceFragment extends Fragment implements AppConts, ListSe
                     } else {
                         markAttendance();
                     }
-                }
+                } else
+                    isMarkAttendenceBtnClicked = false;
                 break;
         }
 
