@@ -493,12 +493,18 @@ public class MarkLeaveFragment extends Fragment implements AppConts, ServerRespo
                     setMarkLeaveAdapter();
 
 
+                } else {
+                    attendanceResponseModelsFinal.clear();
+                    if (markLeaveAdapter != null) {
+                        markLeaveAdapter.notifiyData(attendanceResponseModelsFinal);
+                    }
+                    Utility.getInstance().showSnackBar(getActivity(), parentView, baseModel.getMessageDescription(), ColorUtil.getInstance().getC11());
                 }
                 break;
             case 1:
                 if (baseModel.getWSState().equals("1")) {
                     Utility.getInstance().showSnackBar(getActivity(), parentView, baseModel.getMessageDescription(), ColorUtil.getInstance().getC10());
-                    // Only a leave refreshes the list from the server. A holiday only updates the
+                    // Both a leave and a holiday refresh the list from the server and update the
                     // toggle highlight and check icons.
                     if (attendanceType.equals("L")) {
                         setSelected(tvLeaveBtn, true);
@@ -506,6 +512,7 @@ public class MarkLeaveFragment extends Fragment implements AppConts, ServerRespo
                         parentView.findViewById(R.id.leave_check).setVisibility(View.VISIBLE);
                     } else if (attendanceType.equals("H")) {
                         setSelected(tvHolidayBtn, false);
+                        fetchLeaveHistoryFromServer();
                         parentView.findViewById(R.id.leave_check).setVisibility(View.GONE);
                         parentView.findViewById(R.id.holiday_check).setVisibility(View.VISIBLE);
                     }
@@ -525,7 +532,9 @@ public class MarkLeaveFragment extends Fragment implements AppConts, ServerRespo
                     }
                     Utility.getInstance().showSnackBar(getActivity(), parentView, baseModel.getMessageDescription(), ColorUtil.getInstance().getC10());
                     Utility.getInstance().showSnackBar(getActivity(), parentView, baseModel.getMessageDescription(), ColorUtil.getInstance().getC10());
-                    ((LoginActivity) getActivity()).stopSppiner();
+                    if (((LoginActivity) getActivity()) != null) {
+                        ((LoginActivity) getActivity()).stopSppiner();
+                    }
                     Utility.getInstance().showSnackBar(getActivity(), parentView, baseModel.getMessageDescription(), ColorUtil.getInstance().getC10());
                 }
                 break;
@@ -816,22 +825,18 @@ public class MarkLeaveFragment extends Fragment implements AppConts, ServerRespo
                 Date endDate = sdf.parse(date.trim());
                 // The end date may equal the start date; a single-day range is allowed.
                 if ((endDate.equals(startDate) || endDate.after(startDate))) {
-                    // The overlap check runs only for entries other than position 0. Position 0 is
-                    // the user added first, in either branch of onActivityCreated.
-                    if (enginnerSelectedPosition != 0) {
-                        for (int i = 0; i < attendanceResponseModelsFinal.size(); i++) {
-                            if (attendanceResponseModelsFinal.get(i).getDayStartDateTime() != null && attendanceResponseModelsFinal.get(i).getDayEndDateTime() != null) {
-                                Date appDates = attendanceResponseModelsFinal.get(i).getDayStartDateTime();
-                                Date appDatee = attendanceResponseModelsFinal.get(i).getDayEndDateTime();
-                                // A new range is rejected if its start falls inside a stored
-                                // range, its end falls inside one, or it strictly covers one. For
-                                // a stored range of 10th to 12th, a new range of 9th to 13th has
-                                // neither end inside but covers it, so it is rejected.
-                                if (isWithinRange(appDates, appDatee, startDate) || isWithinRange(appDates, appDatee, endDate) || ((startDate.before(appDates) && (endDate.after(appDatee))))) {
-                                    Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.leave_error), R.color.color_11);
-                                    tvEndDate.setText("");
-                                    return;
-                                }
+                    for (int i = 0; i < attendanceResponseModelsFinal.size(); i++) {
+                        if (attendanceResponseModelsFinal.get(i).getDayStartDateTime() != null && attendanceResponseModelsFinal.get(i).getDayEndDateTime() != null) {
+                            Date appDates = attendanceResponseModelsFinal.get(i).getDayStartDateTime();
+                            Date appDatee = attendanceResponseModelsFinal.get(i).getDayEndDateTime();
+                            // A new range is rejected if its start falls inside a stored
+                            // range, its end falls inside one, or it strictly covers one. For
+                            // a stored range of 10th to 12th, a new range of 9th to 13th has
+                            // neither end inside but covers it, so it is rejected.
+                            if (isWithinRange(appDates, appDatee, startDate) || isWithinRange(appDates, appDatee, endDate) || ((startDate.before(appDates) && (endDate.after(appDatee))))) {
+                                Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.leave_error), R.color.color_11);
+                                tvEndDate.setText("");
+                                return;
                             }
                         }
                     }
