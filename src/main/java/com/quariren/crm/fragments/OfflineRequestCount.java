@@ -324,6 +324,9 @@ public class OfflineRequestCount extends Fragment implements View.OnClickListene
         if (date != null) {
             String lastSyntime = DateFormating.getLastSynTime(date);
             tvTime.setText(lastSyntime);
+            tvTime.setVisibility(View.VISIBLE);
+            time.setVisibility(View.VISIBLE);
+            synll.setVisibility(View.VISIBLE);
         } else {
             tvTime.setVisibility(View.GONE);
             time.setVisibility(View.GONE);
