@@ -731,9 +731,9 @@ public class PartSaleFragment extends Fragment implements View.OnClickListener, 
         } else if (requestCode == REQUEST_CODE_PAYMENT && resultCode == Activity.RESULT_OK) {
             if (getActivity() != null)
                 ((LoginActivity) getActivity()).getSupportFragmentManager().popBackStackImmediate();
-        } else {
-            // Any request and result pair not matched above closes this screen. The pop is posted
-            // so it runs after this callback has returned.
+        } else if (requestCode != 1111 && requestCode != 2222) {
+            // Any other request and result pair, apart from an unfinished attachment pick, closes
+            // this screen. The pop is posted so it runs after this callback has returned.
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -780,9 +780,11 @@ public class PartSaleFragment extends Fragment implements View.OnClickListener, 
     private void inflateReceiptView() {
         View receiptSource_view = LayoutInflater.from(getActivity()).inflate(R.layout.collection_receipt_cheques_set_item, null);
         int size = llReceiptSource.getChildCount();
+        while (llReceiptSource.findViewWithTag(getString(R.string.receipt) + size) != null) size++;
         // onClick() and showPaymentTypeDialog() find this view by the literal "receipt" plus the
-        // index, so the receipt string resource has to resolve to exactly "receipt". The index is
-        // the child count at the time of inflation, and the controls inside carry it as their tag.
+        // index, so the receipt string resource has to resolve to exactly "receipt". The index
+        // starts at the child count and skips any index still in use, and the controls inside
+        // carry it as their tag.
         receiptSource_view.setTag(getString(R.string.receipt) + size);
         View ll_receipt_source = receiptSource_view.findViewById(R.id.ll_receipt_source);
         View ll_receipt_no = receiptSource_view.findViewById(R.id.ll_receipt_no);
@@ -1591,12 +1593,12 @@ public class PartSaleFragment extends Fragment implements View.OnClickListener, 
 
     private void showBankNameDialog(View v) {
         tv_bank_names = (TextView) v.findViewById(R.id.tv_bank_name);
-        String serviceTypeFetch = tv_service_types != null ? tv_service_types.getText().toString() : null;
+        String serviceTypeFetch = tv_bank_names != null ? tv_bank_names.getText().toString() : null;
         bankNameSelectedPosition = 0;
         if (!TextUtils.isEmpty(serviceTypeFetch)) {
             PopUpValues pval = new PopUpValues();
             pval.setName(serviceTypeFetch);
-            bankNameSelectedPosition = service_type_list.indexOf(pval);
+            bankNameSelectedPosition = (isEwallet ? ewallet_list : bank_name_list).indexOf(pval);
         }
         if (bankNameSelectedPosition == -1)
             bankNameSelectedPosition = 0;
@@ -1630,7 +1632,7 @@ public class PartSaleFragment extends Fragment implements View.OnClickListener, 
         if (paymentTypeSelectedPosition == -1)
             paymentTypeSelectedPosition = 0;
         new CustomPopupListDialog(getActivity(),
-                "payment_typelist", paymentOptionSelectedPosition, payment_typelist, this, false, getString(R.string.payment_options)).show();
+                "payment_typelist", paymentTypeSelectedPosition, payment_typelist, this, false, getString(R.string.payment_options)).show();
 
     }
 
@@ -1717,21 +1719,23 @@ public class PartSaleFragment extends Fragment implements View.OnClickListener, 
                     case 2:
                         isEwallet = false;
                         ll_cash_amount.setVisibility(View.GONE);
-                        ((LinearLayout) rl_cheque_parts.findViewById(R.id.ll_cheque_detail_parts)).removeAllViews();
                         rl_cheque_parts.setVisibility(View.VISIBLE);
-                        // Existing rows are always cleared first, and a new row is added only when
+                        // Existing rows are cleared and a new row is added only when
                         // the chosen label differs from the one shown. The comparison reads the
                         // old label, so it must run before tv_payment_types is updated below.
-                        if (!(tv_payment_types.getText().toString()).equals(text))
+                        if (!(tv_payment_types.getText().toString()).equals(text)) {
+                            ((LinearLayout) rl_cheque_parts.findViewById(R.id.ll_cheque_detail_parts)).removeAllViews();
                             addFormChequesPart((LinearLayout) rl_cheque_parts.findViewById(R.id.ll_cheque_detail_parts));
+                        }
                         break;
                     case 3:
                         isEwallet = true;
                         ll_cash_amount.setVisibility(View.GONE);
-                        ((LinearLayout) rl_cheque_parts.findViewById(R.id.ll_cheque_detail_parts)).removeAllViews();
                         rl_cheque_parts.setVisibility(View.VISIBLE);
-                        if (!(tv_payment_types.getText().toString()).equals(text))
+                        if (!(tv_payment_types.getText().toString()).equals(text)) {
+                            ((LinearLayout) rl_cheque_parts.findViewById(R.id.ll_cheque_detail_parts)).removeAllViews();
                             addFormEwalletPart((LinearLayout) rl_cheque_parts.findViewById(R.id.ll_cheque_detail_parts));
+                        }
                         break;
                 }
                 // submitOnserver() compares this label with the POS string to decide on the POS
@@ -2461,6 +2465,8 @@ public class PartSaleFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public void onError(String error) {
+        if (getActivity() == null)
+            return;
         ((LoginActivity) getActivity()).stopSppiner();
         Utility.getInstance().showSnackBar(getActivity(), parentView, error, ColorUtil.getInstance().getC11());
 
@@ -2476,6 +2482,8 @@ public class PartSaleFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public void onNetworkError(String message, String detail) {
+        if (getActivity() == null)
+            return;
         ((LoginActivity) getActivity()).stopSppiner();
         Utility.getInstance().showSnackBar(getActivity(), parentView, message, ColorUtil.getInstance().getC11());
 
