@@ -323,8 +323,8 @@ public class PartSearchFragment extends Fragment implements View.OnClickListener
                     partPriceQuery.setParameter(0, ((LoginActivity) getActivity()).tempProduct.getPartCode());
                     try {
                         // An empty result makes get(0) throw IndexOutOfBoundsException, which
-                        // lands in the outer catch and shows the duplicate_data message. The
-                        // product then has no price, brand or cost.
+                        // lands in the outer catch, shows the error message, drops the product
+                        // and keeps the fragment open so another part can be picked.
                         partPriceMaster partPrice = partPriceQuery.list().get(0);
                         if (partPrice != null) {
                             ((LoginActivity) getActivity()).tempProduct.setPartUnitPrice(partPrice.getSalePrice());
@@ -338,9 +338,11 @@ public class PartSearchFragment extends Fragment implements View.OnClickListener
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.duplicate_data), ColorUtil.getInstance().getC11());
+                        Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.error_mssg), ColorUtil.getInstance().getC11());
+                        ((LoginActivity) getActivity()).tempProduct = null;
+                        break;
                     }
-                    // The fragment is popped whether or not the price lookup succeeded. The host's
+                    // The fragment is popped unless the price lookup failed above. The host's
                     // tempProduct keeps whatever fields were set before any failure.
                     getActivity().getSupportFragmentManager().popBackStackImmediate();
                 } else {
@@ -360,7 +362,7 @@ public class PartSearchFragment extends Fragment implements View.OnClickListener
                     prefrence.getAuthToken(),
                     tv_partCodeValue.getText().toString());
             // Request type 34 is what onSuccess matches on. The spinner started above is stopped
-            // in onSuccess for state "1" and in onNetworkError.
+            // in onSuccess, onError and onNetworkError.
             if (job_PartSearchWarehouseList != null)
                 new ServerRequest(getActivity(), Utility.getInstance().getBaseUrl() + "/getAllInvetory", job_PartSearchWarehouseList, 34, this, PartSearchWarehouseResponse.class).executeToServer();
             else
@@ -646,6 +648,9 @@ public class PartSearchFragment extends Fragment implements View.OnClickListener
                         if (getActivity() != null) {
                             ((LoginActivity) getActivity()).stopSppiner();
                         }
+                    } else if (getActivity() != null) {
+                        ((LoginActivity) getActivity()).stopSppiner();
+                        Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.error_mssg), ColorUtil.getInstance().getC11());
                     }
                     break;
             }
@@ -653,7 +658,9 @@ public class PartSearchFragment extends Fragment implements View.OnClickListener
 
     @Override
     public void onError(String error) {
-
+        if (getActivity() != null)
+            ((LoginActivity) getActivity()).stopSppiner();
+        Utility.getInstance().showSnackBar(getActivity(), parentView, error, ColorUtil.getInstance().getC11());
     }
 
     @Override
