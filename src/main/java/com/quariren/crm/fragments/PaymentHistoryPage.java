@@ -146,13 +146,14 @@ public class PaymentHistoryPage extends Fragment implements View.OnClickListener
             }else{
                 c.setTime(todaydate.getTime());
 
-                // Upper limit for the to date. It is today when the from month number equals the
-                // current month, otherwise the last day of the from month. For example, from 10
+                // Upper limit for the to date. It is today when the from month and year equal the
+                // current ones, otherwise the last day of the from month. For example, from 10
                 // March with today in June allows 10–31 March.
+                c.set(Calendar.DAY_OF_MONTH, 1);
                 c.set(Calendar.MONTH,month);
                 c.set(Calendar.YEAR,year);
                 Calendar today =Calendar.getInstance();
-                if(today.get(Calendar.MONTH) == month){
+                if(today.get(Calendar.MONTH) == month && today.get(Calendar.YEAR) == year){
                     c.set(Calendar.DAY_OF_MONTH, today.get(Calendar.DAY_OF_MONTH) );
 
                 }else{
@@ -251,7 +252,9 @@ public class PaymentHistoryPage extends Fragment implements View.OnClickListener
 
     @Override
     public void onSuccess(BaseModel model, String requestTag) {
-        ((LoginActivity)getActivity()).stopSppiner();
+        if (getActivity() != null) {
+            ((LoginActivity)getActivity()).stopSppiner();
+        }
         if (model != null) {
             if (model.getWSState().equals("1")) {
                 PaymentHistoryModel paymentHistoryModel = (PaymentHistoryModel) model;
@@ -277,13 +280,17 @@ public class PaymentHistoryPage extends Fragment implements View.OnClickListener
      */
     @Override
     public void onError(String msg) {
-        ((LoginActivity)getActivity()).stopSppiner();
+        if (getActivity() != null) {
+            ((LoginActivity)getActivity()).stopSppiner();
+        }
 
     }
 
     @Override
     public void onNetworkError(String errorCode, String message) {
-        ((LoginActivity)getActivity()).stopSppiner();
+        if (getActivity() != null) {
+            ((LoginActivity)getActivity()).stopSppiner();
+        }
 
     }
 }
