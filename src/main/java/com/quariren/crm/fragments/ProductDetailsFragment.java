@@ -157,8 +157,9 @@ public class ProductDetailsFragment extends Fragment implements View.OnClickList
             customerCode = customerDetailTable.get(0).getCustomerCode();
         }
 
-        // brandCode is assigned in inflateCallDetailMenu, which onResume calls. This branch sees
-        // whatever value the field holds when the view is built.
+        // brandCode is read here from the product row, and inflateCallDetailMenu, which onResume
+        // calls, assigns it again.
+        brandCode = productDetailTables.get(0).getBrand();
         if (brandCode != null) {
             List<masterDataTable> masterDataTableList = masterDataTableDao.queryBuilder().where(fenraDor.masterDataTableDao.Properties.MasterType.eq("BRND"), fenraDor.masterDataTableDao.Properties.LookupCode.eq(brandCode)).list();
             if (masterDataTableList.size() > 0) {
@@ -307,6 +308,7 @@ public class ProductDetailsFragment extends Fragment implements View.OnClickList
         super.onResume();
         flowLayout = null;
         flowLayout = (FlowLayout) parentView.findViewById(R.id.flow_layout);
+        flowLayout.removeAllViews();
         inflateCallDetailMenu();
         callDetailTable callDetailTableCall = QuarirenApplication.getDaoSession().getCallDetailTableDao().queryBuilder()
                 .where(callDetailTableDao.Properties.CallId.eq(callId)).unique();
@@ -645,16 +647,19 @@ public class ProductDetailsFragment extends Fragment implements View.OnClickList
                     JSONObject callSubmitRequest = JsonRequests.getCallRegister(preference.getUserId(), preference.getAuthToken(), callId);
                     if (callSubmitRequest != null)
                         new ServerRequest(getActivity(), Utility.getInstance().getBaseUrl() + "/submitData", callSubmitRequest, 1, ProductDetailsFragment.this, BaseModel.class).executeToServer();
-                    else
+                    else {
+                        ((LoginActivity) getActivity()).stopSppiner();
                         Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.problem_error_msg), ColorUtil.getInstance().getC11());
+                    }
                 } else
                     Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.network_error), ColorUtil.getInstance().getC11());
                 break;
             case "6203": {
                 Bundle bundle = new Bundle();
-                // This assumes a customer detail row exists for callId; a null result throws at
-                // the first getter.
+                // Without a customer detail row for callId nothing opens.
                 customerDetailTable customerDetailTable = QuarirenApplication.getDaoSession().getCustomerDetailTableDao().queryBuilder().where(customerDetailTableDao.Properties.CallId.eq(callId)).unique();
+                if (customerDetailTable == null)
+                    break;
 
                 bundle.putString("priority", customerDetailTable.getCustomerPriority());
                 bundle.putString("customerName", customerDetailTable.getCustomerName());
@@ -915,6 +920,10 @@ public class ProductDetailsFragment extends Fragment implements View.OnClickList
         JSONObject request = JsonRequests.getMarkCallStatus(callId, GlobalMethods.getDateTime(), preference.getAuthToken(), preference.getUserId());
         if (request != null)
             new ServerRequest(getActivity(), Utility.getInstance().getBaseUrl() + "/submitData", request, 2, ProductDetailsFragment.this, BaseModel.class).executeToServer();
+        else {
+            ((LoginActivity) getActivity()).stopSppiner();
+            Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.problem_error_msg), ColorUtil.getInstance().getC11());
+        }
 
 
     }
@@ -1135,7 +1144,7 @@ public class ProductDetailsFragment extends Fragment implements View.OnClickList
     public void onError(String errorMsg) {
         if (getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
-            Utility.getInstance().showSnackBar(getActivity(), parentView, errorMsg, ColorUtil.getInstance().getC10());
+            Utility.getInstance().showSnackBar(getActivity(), parentView, errorMsg, ColorUtil.getInstance().getC11());
         }
     }
 
@@ -1143,7 +1152,7 @@ public class ProductDetailsFragment extends Fragment implements View.OnClickList
     public void onNetworkError(String url, String request) {
         if (getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
-            Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.network_error), ColorUtil.getInstance().getC10());
+            Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.network_error), ColorUtil.getInstance().getC11());
         }
     }
 
