@@ -153,6 +153,7 @@ public class ProductWorkDetailFragment extends Fragment implements AppConts, Vie
     private int whichScanner;// 0 serial number, 1 re-entered serial number, 2 secondary serial number
     private String serialNoMode;
     private TextView tv_asset;
+    private int storedDocCount;
 
 
     /**
@@ -218,6 +219,7 @@ public class ProductWorkDetailFragment extends Fragment implements AppConts, Vie
      */
     private void setAdapter() {
         adapter = new ImageListAdapter(getActivity(), this);
+        storedDocCount = 0;
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         recycleView.setLayoutManager(mLayoutManager);
         recycleView.setItemAnimator(new DefaultItemAnimator());
@@ -314,6 +316,7 @@ public class ProductWorkDetailFragment extends Fragment implements AppConts, Vie
                             // to submitData's image list, which creatObjects has just emptied, so
                             // only newly captured files go into that list.
                             adapter.addObject(field);
+                            storedDocCount++;
                             processedFileList.add(verifyProdDocId[count]);
                         } else {
                             // Throwing here sends a missing file to the same log path as a failed
@@ -1403,10 +1406,10 @@ public class ProductWorkDetailFragment extends Fragment implements AppConts, Vie
 
         }
 
-        // Serial checks run only when the typed model is a non-deleted row with serialize "Y". No
-        // match, or any other flag, lets an empty serial pass.
+        // Serial checks run only when the selected model code is a non-deleted row with serialize
+        // "Y". No match, or any other flag, lets an empty serial pass.
         if ("FALSE".equalsIgnoreCase(AppConfig.getInstance().getSerialNumberFilledByQR()) || !isVerifyButtonCliked) {
-            modelMaster mMaster = QuarirenApplication.getDaoSession().getModelMasterDao().queryBuilder().where(modelMasterDao.Properties.Model.eq(tvModel.getText().toString()),
+            modelMaster mMaster = QuarirenApplication.getDaoSession().getModelMasterDao().queryBuilder().where(modelMasterDao.Properties.Model.eq(modelCode == null ? "" : modelCode),
                     modelMasterDao.Properties.DeleteFlag.eq("F")).unique();
 
             if (mMaster != null && "Y".equalsIgnoreCase(mMaster.getSerialize())) {
@@ -2467,6 +2470,7 @@ public class ProductWorkDetailFragment extends Fragment implements AppConts, Vie
                         customImageDialog.onClickCamera();
                         break;
 
+                    case Manifest.permission.READ_EXTERNAL_STORAGE:
                     case Manifest.permission.WRITE_EXTERNAL_STORAGE:
                         customImageDialog.onClickGallary();
                         break;
@@ -2485,8 +2489,10 @@ public class ProductWorkDetailFragment extends Fragment implements AppConts, Vie
     @Override
     public void removeImageFromList(int position, int size) {
         // Positions past the end of the list are ignored, so an out-of-range removal does nothing.
-        if (position <= (submitData.getImageList().size() - 1)) {
-            submitData.getImageList().remove(position);
+        if (position < storedDocCount) {
+            storedDocCount--;
+        } else if (position - storedDocCount <= (submitData.getImageList().size() - 1)) {
+            submitData.getImageList().remove(position - storedDocCount);
         }
     }
 }
