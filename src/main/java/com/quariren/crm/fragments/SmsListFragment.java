@@ -225,11 +225,11 @@ public class SmsListFragment extends Fragment implements AppConts, View.OnClickL
                     isSelectedInside = true;
                     selectedPos = Integer.parseInt(pos);
                 }
-                // Every other row gets the opposite of the tapped row's new state. For example,
+                // Every other row is deselected. For example,
                 // selecting row 2 of 4 leaves only row 2 selected.
                 for (int i = 0; i < smsLists.size(); i++) {
                     if (i != Integer.parseInt(pos)) {
-                        smsLists.get(i).setSelected(!isSelectedInside);
+                        smsLists.get(i).setSelected(false);
                     }
                 }
                 // A full refresh is needed because any row's flag may have changed.
@@ -319,6 +319,11 @@ public class SmsListFragment extends Fragment implements AppConts, View.OnClickL
                         if (getActivity() != null) {
                             ((LoginActivity) getActivity()).stopSppiner();
                         }
+                    } else {
+                        if (getActivity() != null) {
+                            ((LoginActivity) getActivity()).stopSppiner();
+                        }
+                        Utility.getInstance().showSnackBar(getActivity(), parentView, message.getMessageDescription(),ColorUtil.getInstance().getC11());
                     }
 
                     break;
