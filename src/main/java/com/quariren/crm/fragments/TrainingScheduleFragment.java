@@ -74,7 +74,6 @@ public class TrainingScheduleFragment extends Fragment implements View.OnClickLi
                 if (getActivity()!=null){
                     Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.error_mssg),ColorUtil.getInstance().getC11());
                     ((LoginActivity) getActivity()).stopSppiner();
-                    Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.network_error),ColorUtil.getInstance().getC11());
                 }
             }
         } else {
