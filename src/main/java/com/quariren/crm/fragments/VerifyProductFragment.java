@@ -458,7 +458,7 @@ public class VerifyProductFragment extends Fragment implements View.OnClickListe
             case 1:
                 if ("1".equals(mBaseModel.getWSState())) {
                   setValues(mBaseModel);
-                } else {
+                } else if (getActivity() != null) {
                     ((LoginActivity) getActivity()).stopSppiner();
                     Utility.getInstance().showSnackBar(getActivity(),parentView,
                             mBaseModel.getMessageDescription(), ColorUtil.getInstance().getC11());
