@@ -22,6 +22,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -63,7 +64,7 @@ public class WarRoomReceivedFragment extends Fragment implements AppConts, View.
     private AppIconTable appIconTable;
 
     /**
-     * The arguments are set directly on fields rather than in a Bundle, and clientCode is not
+     * The arguments are also kept in a Bundle so they survive recreation, and clientCode is not
      * kept.
      */
     public static WarRoomReceivedFragment newInstance(String callId, String warRoomId, String clientCode, Long warroomTableId) {
@@ -71,6 +72,11 @@ public class WarRoomReceivedFragment extends Fragment implements AppConts, View.
         warRoomReceivedFragment.callId = callId;
         warRoomReceivedFragment.warRoomId = warRoomId;
         warRoomReceivedFragment.warroomTableId = warroomTableId;
+        Bundle args = new Bundle();
+        args.putString("callId", callId);
+        args.putString("warRoomId", warRoomId);
+        args.putSerializable("warroomTableId", warroomTableId);
+        warRoomReceivedFragment.setArguments(args);
         return warRoomReceivedFragment;
     }
 
@@ -81,6 +87,11 @@ public class WarRoomReceivedFragment extends Fragment implements AppConts, View.
             Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         parentView = inflater.inflate(R.layout.fragment_war_room_received, container, false);
+        if (getArguments() != null) {
+            callId = getArguments().getString("callId");
+            warRoomId = getArguments().getString("warRoomId");
+            warroomTableId = (Long) getArguments().getSerializable("warroomTableId");
+        }
         initView();
 
         // Only the first icon table row is used. If the table is empty, appIconTable stays null.
@@ -255,10 +266,13 @@ public class WarRoomReceivedFragment extends Fragment implements AppConts, View.
     /**
      * The suffix must include the leading dot and is matched case-sensitively. Any other suffix
      * falls to getIc89. Icon paths come from appIconTable, which is set in onCreateView only when
-     * the icon table has a row.
+     * the icon table has a row; without one the path is null.
      */
     private String getIconViaExtention(String suffix) {
         String path;
+        if (appIconTable == null) {
+            return null;
+        }
         switch (suffix) {
             case ".txt":
                 path = appIconTable.getIc99();
@@ -329,12 +343,13 @@ public class WarRoomReceivedFragment extends Fragment implements AppConts, View.
             String mimeType = myMime.getMimeTypeFromExtension(documentTable.getDocLocalPath().substring(
                     documentTable.getDocLocalPath().lastIndexOf(".") + 1));
 
+            Uri fileUri = FileProvider.getUriForFile(context, "com.servitium.kcems.provider", file);
             if (mimeType != null)
-                newIntent.setDataAndType(Uri.fromFile(file), mimeType);
+                newIntent.setDataAndType(fileUri, mimeType);
             else
-                newIntent.setDataAndType(Uri.fromFile(file), "*/*");
+                newIntent.setDataAndType(fileUri, "*/*");
 
-            newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(newIntent);
         } catch (ActivityNotFoundException e) {
             // This is reached when no installed app handles the chosen type.
@@ -382,20 +397,20 @@ public class WarRoomReceivedFragment extends Fragment implements AppConts, View.
                 }).write(file).setCallback(new FutureCallback<File>() {
             @Override
             public void onCompleted(final Exception e, File file) {
-                // On failure the dialog is hidden and the snackbar is shown on the UI thread. The
+                // On failure the dialog is dismissed and the snackbar is shown on the UI thread. The
                 // document stays undelivered, so the next click tries the download again.
                 if (e != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Utility.getInstance().showSnackBar(getActivity(), parentView, e.getMessage(), ColorUtil.getInstance().getC11());
-                            progressDialog.hide();
+                            progressDialog.dismiss();
                             isDownloading = false;
                         }
                     });
 
                 } else {
-                    progressDialog.hide();
+                    progressDialog.dismiss();
                     // The document is marked delivered and persisted, so later binds show the
                     // file-type icon and later clicks open the local copy instead of downloading
                     // again.
