@@ -114,6 +114,12 @@ public class WarRoomSentTabFragment extends Fragment implements  View.OnClickLis
         fragment.warRoomId = warRoomId;
         fragment.responseId = responseId;
         fragment.warroomTableId = warroomTableId;
+        Bundle args = new Bundle();
+        args.putString("callId", callId);
+        args.putString("warRoomId", warRoomId);
+        args.putString("responseId", responseId);
+        args.putSerializable("warroomTableId", warroomTableId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -122,6 +128,12 @@ public class WarRoomSentTabFragment extends Fragment implements  View.OnClickLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         parentView = inflater.inflate(R.layout.fragment_war_room_sent_tab, container, false);
+        if (getArguments() != null) {
+            callId = getArguments().getString("callId");
+            warRoomId = getArguments().getString("warRoomId");
+            responseId = getArguments().getString("responseId");
+            warroomTableId = (Long) getArguments().getSerializable("warroomTableId");
+        }
         return parentView;
     }
 
@@ -274,6 +286,7 @@ public class WarRoomSentTabFragment extends Fragment implements  View.OnClickLis
         }
         // Attachments are inserted into DocumentTable first so their generated ids are in
         // documentIDList before saveValuesInDB reads it.
+        documentIDList = "";
         if (imageList.size() > 0) {
             updateDocumentTable();
         }
@@ -373,13 +386,17 @@ public class WarRoomSentTabFragment extends Fragment implements  View.OnClickLis
                                 try {
                                     // The authority must match a FileProvider declared by the app,
                                     // or getUriForFile throws IllegalArgumentException. If
-                                    // createImageFile throws IOException, photoUri stays null.
+                                    // createImageFile throws IOException, a toast is shown and the
+                                    // dialog closes without starting the camera.
                                     photoUri = FileProvider.getUriForFile(
                                             context,
                                             "com.servitium.kcems.provider",
                                             GlobalMethods.createImageFile(context));
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    Utility.getInstance().showCustomToast(context, context.getString(R.string.error_mssg_image));
+                                    dialog.dismiss();
+                                    return;
                                 }
 
                                 intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
@@ -723,7 +740,9 @@ public class WarRoomSentTabFragment extends Fragment implements  View.OnClickLis
                                     // substring(1) drops the leading dot, so ".pdf" becomes "pdf"
                                     // before the MimeTypeMap lookup. Any exception while opening
                                     // is printed and the dialog is still dismissed.
-                                    intent.setDataAndType(Uri.fromFile(file), myMime.getMimeTypeFromExtension(mimeType.substring(1)));
+                                    Uri fileUri = FileProvider.getUriForFile(getContext(), "com.servitium.kcems.provider", file);
+                                    intent.setDataAndType(fileUri, myMime.getMimeTypeFromExtension(mimeType.substring(1)));
+                                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     getActivity().startActivity(intent);
                                 }
                             } catch (Exception e) {
