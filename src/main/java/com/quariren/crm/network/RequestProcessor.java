@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -285,7 +286,7 @@ public class RequestProcessor {
         } catch (Exception e) {
             e.printStackTrace();
             if (!TextUtils.isEmpty(requestTag) && requestTag.contains("_db_")) {
-                Logger.getInstance().LogE("RequestProcessor updateDB error", e.getMessage() + "---" + e.getStackTrace(), requestTag.substring(requestTag.indexOf("_db_") + 4));
+                Logger.getInstance().LogE("RequestProcessor updateDB error", e.getMessage() + "---" + Log.getStackTraceString(e), requestTag.substring(requestTag.indexOf("_db_") + 4));
             }
         }
     }
