@@ -9,6 +9,7 @@ import com.quariren.crm.gsonModels.BaseModel;
 import com.quariren.crm.interfaces.ServerResponseListener;
 import com.quariren.crm.utilities.StreamUtility;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -29,13 +30,30 @@ public class UrlConnections {
                     URLConnection c = (URLConnection) FirebasePerfUrlConnection.instrument(u.openConnection());
                     int fileLength = c.getContentLength();
                     DataInputStream input = new DataInputStream(FirebasePerfUrlConnection.openStream(u));
-                    byte[] data = new byte[fileLength];
-                    input.readFully(data);
-                    input.close();
+                    byte[] data;
+                    try {
+                        if (fileLength >= 0) {
+                            data = new byte[fileLength];
+                            input.readFully(data);
+                        } else {
+                            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                            byte[] chunk = new byte[8192];
+                            int n;
+                            while ((n = input.read(chunk)) != -1) {
+                                buffer.write(chunk, 0, n);
+                            }
+                            data = buffer.toByteArray();
+                        }
+                    } finally {
+                        input.close();
+                    }
                     DataOutputStream output = new DataOutputStream(new FileOutputStream(outputFile));
-                    output.write(data);
-                    output.flush();
-                    output.close();
+                    try {
+                        output.write(data);
+                        output.flush();
+                    } finally {
+                        output.close();
+                    }
                     return true;
                 } catch (Exception e) {
                     e.printStackTrace();
