@@ -46,9 +46,12 @@ public class ZipRequest extends Request<Boolean>{
                 }
                 FileOutputStream output = new FileOutputStream(file);
                 DataOutputStream dos = new DataOutputStream(output);
-                dos.write(response.data);
-                dos.flush();
-                dos.close();
+                try {
+                    dos.write(response.data);
+                    dos.flush();
+                } finally {
+                    dos.close();
+                }
                 boolean isZipExtracted = StreamUtility.unpackZip(file);
                 if (file.exists()) {
                     FileUtils.deleteQuietly(file);
