@@ -38,8 +38,8 @@ public class MiddleLayerDispatcher {
     private static Context ctx;
     private static DaoSession daoSession;
 
-    private static final int START_TIME = 1200000;
-    private static final int END_TIME = 2400000;
+    private static final int START_TIME = 1200;
+    private static final int END_TIME = 2400;
     private static String packageName;
 
     private MiddleLayerDispatcher(Context context) {
