@@ -292,8 +292,10 @@ public class PushDataUpdateService extends Service implements AppConts, ServerRe
                     String[] splitArr = dataString.split(",");
                     if (splitArr == null || splitArr.length < 2) {
                         Logger.getInstance().LogE("processPushDataFromTable", "UPDATE_CALL if (splitArr == null || splitArr.length < 2) true " + dataString, dbName);
-                        // With fewer than two fields the entry stays marked as updated and is not
-                        // deleted, and this run stops here without moving to the next entry.
+                        // With fewer than two fields the entry is deleted and the run moves on to
+                        // the next entry.
+                        removeDataEntry(pushDataToUpdateTb.getId(), dbName);
+                        processPushDataFromTable();
                         return;
                     }
                     String callID = splitArr[0];
@@ -309,6 +311,8 @@ public class PushDataUpdateService extends Service implements AppConts, ServerRe
                     processPushDataFromTable();
                 } else {
                     Logger.getInstance().LogE("processPushDataFromTable", "UPDATE_CALL TextUtils.isEmpty(pushDataToUpdateTb.getData()) true", dbName);
+                    removeDataEntry(pushDataToUpdateTb.getId(), dbName);
+                    processPushDataFromTable();
                 }
                 break;
             case "ISSUE_INVENTORY":
@@ -332,12 +336,14 @@ public class PushDataUpdateService extends Service implements AppConts, ServerRe
                 callListTable callListTableTemp = callListTableDaoTemp.queryBuilder().where(callListTableDao.Properties.CallId.eq(pushDataToUpdateTb.getData())).unique();
                 if (callDetailTemp != null) {
                     // Call status 2 is written to the detail row. The list row is looked up
-                    // separately and updated only when a detail row exists.
+                    // separately and updated only when it and a detail row exist.
                     callDetailTemp.setCallStatus(2);
-                    callListTableTemp.setIsDelivered(true);
-                    callListTableTemp.setIsDraft(false);
-                    callListTableTemp.setIsQueued(false);
-                    callListTableDaoTemp.update(callListTableTemp);
+                    if (callListTableTemp != null) {
+                        callListTableTemp.setIsDelivered(true);
+                        callListTableTemp.setIsDraft(false);
+                        callListTableTemp.setIsQueued(false);
+                        callListTableDaoTemp.update(callListTableTemp);
+                    }
                     callDetailTableDaoTemp.update(callDetailTemp);
                 }
                 removeDataEntry(pushDataToUpdateTb.getId(), dbName);
@@ -350,12 +356,15 @@ public class PushDataUpdateService extends Service implements AppConts, ServerRe
                 updatePushTable(pushDataToUpdateDao, pushDataToUpdateTb);
                 final String dataArray[] = pushDataToUpdateTb.getData().split(",");
                 // Data must be exactly three comma-separated fields. Otherwise nothing is
-                // requested and the entry stays marked as updated.
+                // requested, the entry is deleted and the run moves on to the next entry.
                 if (dataArray.length == 3) {
                     JSONObject jreqObjWarroom = JsonRequests.getJsonFromReceivedWarroom(preference.getUserId(), preference.getAuthToken(), dataArray[0], dataArray[1], dataArray[2]);
                     if (jreqObjWarroom != null) {
                         new ServerRequest(PushDataUpdateService.this, Utility.getInstance().getBaseUrl(this,dbName) + "/getWarroomReply", jreqObjWarroom, pushDataToUpdateTb.getId() + "_db_" + dbName, true, ReceivedWarroomResponse.class, PushDataUpdateService.this, true).executeToServer();
                     }
+                } else {
+                    removeDataEntry(pushDataToUpdateTb.getId(), dbName);
+                    processPushDataFromTable();
                 }
                 break;
             case "LOG_ON":
@@ -418,6 +427,9 @@ public class PushDataUpdateService extends Service implements AppConts, ServerRe
                 }
                 break;
             case "BULLETIN_NEWS":
+                updatePushTable(pushDataToUpdateDao, pushDataToUpdateTb);
+                removeDataEntry(pushDataToUpdateTb.getId(), dbName);
+                processPushDataFromTable();
                 break;
             case "CALL_REMINDER":
                 showNotification(pushDataToUpdateTb.getAppCompanyName(),pushDataToUpdateTb.getMessage(),(int)System.currentTimeMillis());
