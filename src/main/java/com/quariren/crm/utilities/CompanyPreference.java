@@ -35,6 +35,8 @@ public class CompanyPreference {
 			}
 		}
 
+		if(QuarirenApplication.getDaoSession() == null)
+			return;
 		userTbDao = QuarirenApplication.getDaoSession().getUserTableDao();
 		// Makes sure a row exists: on first use a blank row is inserted with master data marked as
 		// not loaded. Otherwise only the first row is used.
@@ -86,12 +88,18 @@ public class CompanyPreference {
 	}
 
 	public String getBaseUrl() {
-		return userTb.getBaseUrl();
+		if(userTb != null) {
+			return userTb.getBaseUrl();
+		}
+		else
+			return "";
 	}
 
 	public void setBaseUrl(String baseUrl) {
-		userTb.setBaseUrl(baseUrl);
-		userTbDao.update(userTb);
+		if(userTb != null) {
+			userTb.setBaseUrl(baseUrl);
+			userTbDao.update(userTb);
+		}
 	}
 
 	public void setIsDeviceTokenSend(boolean deviceTokenSend) {
