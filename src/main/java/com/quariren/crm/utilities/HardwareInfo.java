@@ -59,10 +59,12 @@ public class HardwareInfo {
 
         try {
 
-            in = Runtime.getRuntime().exec("cat " + str1).getInputStream();
+            Process process = Runtime.getRuntime().exec("cat " + str1);
+            in = process.getInputStream();
             // Spaces go per line first; tabs are then stripped from the joined text. So "model
             // name\t: X" ends up as "modelname:X,".
             str1 = getStringFromInputStream(in);
+            process.destroy();
             if (!TextUtils.isEmpty(str1)) {
                 str1 = str1.replace("\t", "");
             }
@@ -87,8 +89,10 @@ public class HardwareInfo {
         try {
 
             String filePath = "/proc/meminfo";
-            InputStream in = Runtime.getRuntime().exec("cat " + filePath).getInputStream();
+            Process process = Runtime.getRuntime().exec("cat " + filePath);
+            InputStream in = process.getInputStream();
             filePath = getStringFromInputStream(in);
+            process.destroy();
             if (!TextUtils.isEmpty(filePath)) {
                 filePath = filePath.replace("\t", "");
             }
@@ -112,9 +116,11 @@ public class HardwareInfo {
         HashMap<String, String> memInfoMap = new HashMap<>();
         InputStream in = null;
         try {
-            in = Runtime.getRuntime().exec("cat " + filePath).getInputStream();
+            Process process = Runtime.getRuntime().exec("cat " + filePath);
+            in = process.getInputStream();
             // On an IOException the empty map created above is returned.
             memInfoMap = getHashMapFromInputStream(in);
+            process.destroy();
 
         } catch (IOException e) {
             Logger.getInstance().LogE(TAG, "Memory info  ------ getMemoryInfo " + e.getMessage(), new SharedPreference(QuarirenApplication.getContext()).getDbOfCurrentCompany());
