@@ -1414,7 +1414,7 @@ public class JsonRequests implements AppConts {
                     jsonObject2.put("customerCode", customerCode);
                     jsonObject2.put("sendDateTime", dateSubmit);
                     jsonObject2.put("mobileNumber", mobileNo);
-                    submitSms.put(0, jsonObject2);
+                    submitSms.put(jsonObject2);
                 }
             }
             request.put("submitSMS", submitSms);
@@ -3637,7 +3637,7 @@ public class JsonRequests implements AppConts {
             ArrayList<SubmitSalesDetail.Product> productArrayList = new ArrayList<>();
             for (int i = 0; i < data.getProduct().size(); i++) {
                 SubmitSalesDetail.Product product = new SubmitSalesDetail.Product();
-                product.setSeqNumber(0);
+                product.setSeqNumber(i);
 
                 if (!TextUtils.isEmpty(data.getProduct().get(i).getBrand()))
                     product.setBrand(Integer.parseInt(data.getProduct().get(i).getBrand()));
