@@ -40,12 +40,12 @@ public class Logger implements AppConts {
     }
 
     public void LogI(String TAG, String Message, String companyDbName) {
-        Log.e("" + TAG, "" + Message);
+        Log.i("" + TAG, "" + Message);
         saveLog(TAG, Message, companyDbName);
     }
 
     public void LogD(String TAG, String Message, String companyDbName) {
-        Log.e("" + TAG, "" + Message);
+        Log.d("" + TAG, "" + Message);
         saveLog(TAG, Message, companyDbName);
     }
 
@@ -64,7 +64,7 @@ public class Logger implements AppConts {
             }
 
             // keep only the head and tail of very long messages
-            if (message.length() >10000){
+            if (message.length() >19000){
                 message = message.substring(0, 9500) + "..." + message.substring(message.length() - 9500, message.length());
             }
 
