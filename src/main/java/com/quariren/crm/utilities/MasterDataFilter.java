@@ -223,9 +223,9 @@ public class MasterDataFilter implements AppConts {
                                     .getAssetMappingMasterTableDao().
                                             queryBuilder().where(AssetMappingMasterTableDao.Properties.ParentProductGroup.eq(parentLookupCode),
                                             AssetMappingMasterTableDao.Properties.ChildProductGroup.
-                                                    eq(temp.getValue())).unique();
-                            // The mapping row is matched on the category's value, not its lookup
-                            // code. It only matters when AssetMappingEnable is TRUE.
+                                                    eq(temp.getLookupCode())).unique();
+                            // The mapping row is matched on the category's lookup code. It only
+                            // matters when AssetMappingEnable is TRUE.
                             if (AppConfig.getInstance().getAssetMappingEnable().equals("TRUE") && assetTable ==
                                     null) {
                                 // not mapped to the parent product group, so skipped
