@@ -61,8 +61,8 @@ public class StreamUtility {
      * failing the unpack.
      */
     public static boolean unpackZip(File zipFile) {
-        InputStream is;
-        ZipInputStream zis;
+        InputStream is = null;
+        ZipInputStream zis = null;
         try {
             String filename;
             is = new FileInputStream(zipFile);
@@ -92,11 +92,13 @@ public class StreamUtility {
                 // A file's folder must come from an earlier directory entry. If it is missing,
                 // FileOutputStream throws and the whole unpack returns false.
                 FileOutputStream fout = new FileOutputStream(target);
-                while ((count = zis.read(buffer)) != -1) {
-                    fout.write(buffer, 0, count);
+                try {
+                    while ((count = zis.read(buffer)) != -1) {
+                        fout.write(buffer, 0, count);
+                    }
+                } finally {
+                    fout.close();
                 }
-
-                fout.close();
                 zis.closeEntry();
             }
 
@@ -105,6 +107,16 @@ public class StreamUtility {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            try {
+                if (zis != null) {
+                    zis.close();
+                } else if (is != null) {
+                    is.close();
+                }
+            } catch (IOException e) {
+                // close failure is ignored
+            }
         }
     }
 }
