@@ -261,6 +261,7 @@ public abstract class LocationService extends GoogleApiClientService{
 
     @Override
     public void onDestroy() {
+        LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(locationCallback);
         super.onDestroy();
         releaseWakeLock();
         // Passing true also removes the notification shown by startForeground in onCreate.
