@@ -44,7 +44,7 @@ public abstract class SalesQuotationListAddapter extends RecyclerView.Adapter<Sa
     @Override
     public void onBindViewHolder(@NonNull SalesQuotationListViewHolder holder, int position) {
         final QuotationSalesListModel.SalesQuotationList quotationList = quotationLists.get(position);
-        // A null entry skips all binding for that position, including the click handler.
+        // A null entry clears the row's sales quotation fields and removes its click handler.
         if (quotationList != null) {
 
             holder.tv_customerName.setText(name);
@@ -66,6 +66,13 @@ public abstract class SalesQuotationListAddapter extends RecyclerView.Adapter<Sa
                     onListSelecion(quotationList);
                 }
             });
+        } else {
+            holder.tv_code.setText("");
+            holder.tv_salesId.setText("");
+            holder.tv_invoice_no.setText("");
+            holder.tv_invoice_date.setText("");
+            holder.tv_total_amount.setText("");
+            holder.ll_views.setOnClickListener(null);
         }
 
     }
