@@ -39,10 +39,15 @@ public class Roboto_Light_Textview extends AppCompatTextView {
             if (!table.isEmpty()) {
                 AppFontTable fontTable = table.get(0);
                 File dbFontFile = new File(context.getFilesDir(), fontTable.getRoboto_Light());
-                // A missing or zero-length file falls back to the asset. Any other failure in
-                // createFromFile is not caught and propagates out of the constructor.
+                // A missing or zero-length file falls back to the asset. If the file cannot be
+                // loaded, the error is printed and the asset is used.
                 if (dbFontFile.exists() && dbFontFile.length() > 0) {
-                    setTypeface(Typeface.createFromFile(dbFontFile));
+                    try {
+                        setTypeface(Typeface.createFromFile(dbFontFile));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        setTypeface(Typeface.createFromAsset(getContext().getAssets(), "Roboto_Light.ttf"));
+                    }
                 } else {
                     setTypeface(Typeface.createFromAsset(getContext().getAssets(), "Roboto_Light.ttf"));
                 }

@@ -39,7 +39,7 @@ public class Roboto_Medium_Textview extends TextView {
                 File dbFontFile = new File(context.getFilesDir(), fontTable.getRoboto_Medium());
                 try {
                     // A missing file uses the asset. A file that exists but fails to load is
-                    // printed by the inner catch and leaves the default typeface.
+                    // printed by the inner catch, which then uses the asset too.
                     if (dbFontFile.exists()) {
                         setTypeface(Typeface.createFromFile(dbFontFile));
                     } else {
@@ -47,6 +47,7 @@ public class Roboto_Medium_Textview extends TextView {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    setTypeface(Typeface.createFromAsset(getContext().getAssets(), "Roboto_Medium.ttf"));
                 }
             } else {
                 setTypeface(Typeface.createFromAsset(getContext().getAssets(), "Roboto_Medium.ttf"));
