@@ -45,5 +45,12 @@ public class PendingPartActivityTest {
         host.until(() -> host.top() == work, 10000);
         pendingPartTable part = QuarirenApplication.getDaoSession().getPendingPartTableDao().loadAll().get(0);
         assertEquals("P-CMP15", part.getPartCode());
+
+        call.findViewById(R.id.im_pending_part).performClick();
+        host.run(1500);
+        Activity again = host.top();
+        again.findViewById(R.id.img_add_form).performClick();
+        assertEquals(again.getString(R.string.syptm_code_error), tap(again.findViewById(R.id.tv_submit_btn)));
+        assertEquals("a refused submit keeps the saved part", 1, QuarirenApplication.getDaoSession().getPendingPartTableDao().loadAll().size());
     }
 }

@@ -43,6 +43,9 @@ public class EstimateFragmentTest {
         assertEquals("(P-DRN01)- Drain hose 2 m", ((TextView) shell.findViewById(R.id.edt_parts)).getText().toString());
         assertEquals("300.0", ((TextView) shell.findViewById(R.id.tv_amount)).getText().toString());
         assertEquals("370.0", ((TextView) shell.findViewById(R.id.tv_total_charge)).getText().toString());
+        host.type(R.id.tv_qty, "3");   // the discount stays when the quantity changes: 450 - 10% + 100
+        assertEquals("505.0", ((TextView) shell.findViewById(R.id.tv_total_charge)).getText().toString());
+        host.type(R.id.tv_qty, "2");
 
         shell.findViewById(R.id.tv_submit).performClick();
         host.until(() -> host.texts().contains("for call C1003: total 370.00"), 10000);

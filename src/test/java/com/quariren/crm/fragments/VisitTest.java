@@ -59,6 +59,17 @@ public class VisitTest {
         assertTrue(visit, visit.contains("{\"feedbackId\":\"1\",\"auditSeq\":\"1\",\"rating\":\"G\"}"));
     }
 
+    /** A dealer visit sent without a search, its issues added by hand (none here). */
+    @Test
+    public void aDealerVisitWithoutASearchIsSent() {
+        AppHost host = new AppHost();
+        host.signIn();
+        host.menu("6072").click(R.id.ll_zone).choose("West").click(R.id.ll_state).choose("Maharashtra");
+        host.click(R.id.ll_city).choose("Pune").click(R.id.ll_partner).choose("Sai Electronics").pickDate(R.id.ll_date, 0);
+        CallTiles.sign(host.top().findViewById(R.id.tv_signature));
+        host.click(R.id.tv_submit).until(() -> host.texts().contains("0 issue(s) saved for dealer D01"), 10000);
+    }
+
     /** J37: a dealer visit: zone, state, city and partner pickers, the dealer's issues from the server, an edit sent back. */
     @Test
     public void dealerVisitLoadsAndSubmitsIssues() {
