@@ -677,14 +677,14 @@ ListSelectListener, DateSelectListener, ServerResponseListener {
     }
 
     @Override
-    public void onItemSelect(int position, String listName, String id, String statusCd) {
+    public void onItemSelect(int position, String listName, String name, String statusCd) {
 
         // Only "status_list" is handled. The row is the one last opened in openStatusDialog, found
         // through tv_status's tag. The entry stores the status code from the dialog, while the row
-        // shows the id argument.
+        // shows the name argument.
         switch (listName) {
             case "status_list": {
-                tv_status.setText(id);
+                tv_status.setText(name);
 
                 CustomerVisitResponse.CustomerVisitIssueList customerVisitIssueList = this.customerVisitIssueList.get(Integer.parseInt(String.valueOf(tv_status.getTag())));
                 customerVisitIssueList.setAuditId(this.customerVisitIssueList.get(Integer.parseInt(String.valueOf(tv_status.getTag()))).getAuditId());
@@ -1175,10 +1175,10 @@ ListSelectListener, DateSelectListener, ServerResponseListener {
     }
 
     @Override
-    public void onNetworkError(String errorMsg, String mErrorCode) {
+    public void onNetworkError(String message, String tag) {
         if (getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
-            Utility.getInstance().showSnackBar(getActivity(), parentView, errorMsg, R.color.color_11);
+            Utility.getInstance().showSnackBar(getActivity(), parentView, message, R.color.color_11);
         }
     }
 

@@ -528,11 +528,11 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onItemSelect(int position, String listName, String lookUpCode, String description) {
+    public void onItemSelect(int position, String listName, String name, String value) {
         switch (listName) {
 
             case "engineerNameList":
-                tvEnginerName.setText(lookUpCode);
+                tvEnginerName.setText(name);
                 enginnerSelectedPosition = position;
                 break;
         }
@@ -584,7 +584,7 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onNetworkError(String snackBarMsg, String errorMsg) {
+    public void onNetworkError(String message, String tag) {
         ((BaseActivity) getActivity()).stopSppiner();
     }
 

@@ -179,7 +179,7 @@ public class DealerVisitFragment extends Fragment implements View.OnClickListene
      * Unlike onError, this shows the message text supplied by the network layer.
      */
     @Override
-    public void onNetworkError(String message, String failureType) {
+    public void onNetworkError(String message, String tag) {
         if (getActivity() != null){
             ((LoginActivity) getActivity()).stopSppiner();
             Utility.getInstance().showSnackBar(getActivity(), parentView, message, R.color.color_11);

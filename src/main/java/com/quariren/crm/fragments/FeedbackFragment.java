@@ -636,10 +636,10 @@ public class FeedbackFragment extends Fragment implements AppConts, ServerRespon
     }
 
     @Override
-    public void onNetworkError(String title, String error) {
+    public void onNetworkError(String message, String tag) {
         if (getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
-            Utility.getInstance().showSnackBar(getActivity(), parentView, title,
+            Utility.getInstance().showSnackBar(getActivity(), parentView, message,
                     R.color.color_11);
         }
     }

@@ -1295,7 +1295,7 @@ public class MarkAttendanceFragment extends Fragment implements AppConts, ListSe
     }
 
     @Override
-    public void onNetworkError(String message, String url) {
+    public void onNetworkError(String message, String tag) {
         if (getActivity() != null)
             ((LoginActivity) getActivity()).stopSppiner();
         isMarkAttendenceBtnClicked = false;

@@ -553,12 +553,12 @@ public class MarkLeaveFragment extends Fragment implements AppConts, ServerRespo
     }
 
     @Override
-    public void onSuccess(BaseModel baseModel, String myModelID) {
+    public void onSuccess(BaseModel baseModel, String tag) {
 
     }
 
     @Override
-    public void onError(String myModelID) {
+    public void onError(String message) {
         if (getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
         }
@@ -567,23 +567,23 @@ public class MarkLeaveFragment extends Fragment implements AppConts, ServerRespo
 
 
     @Override
-    public void onNetworkError(String errID, String errDescription) {
+    public void onNetworkError(String message, String tag) {
         if (getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
         }
-        Utility.getInstance().showSnackBar(getActivity(), parentView, errID, R.color.color_11);
+        Utility.getInstance().showSnackBar(getActivity(), parentView, message, R.color.color_11);
     }
 
     @Override
-    public void onItemSelect(int po, String id, String name, String type) {
+    public void onItemSelect(int position, String listName, String name, String value) {
 
-        switch (id) {
-            // This id must match the one given to CustomPopupListDialog in onClick.
+        switch (listName) {
+            // This list name must match the one given to CustomPopupListDialog in onClick.
             case "engineerNameList":
                 tvEngineer.setText(name);
-                // po indexes userList as well as engineerNameList, because the two lists are kept
+                // position indexes userList as well as engineerNameList, because the two lists are kept
                 // position-aligned.
-                enginnerSelectedPosition = po;
+                enginnerSelectedPosition = position;
                 engineerListDialog.cancel();
                 fetchLeaveHistoryFromServer();
                 break;

@@ -664,11 +664,11 @@ public class PartSearchFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void onNetworkError(String tag, String error) {
+    public void onNetworkError(String message, String tag) {
         if (getActivity() != null)
             ((LoginActivity) getActivity()).stopSppiner();
-        // The tag string is shown as the message.
-        Utility.getInstance().showSnackBar(getActivity(), parentView, tag, R.color.color_11);
+        // The message is shown in the snackbar.
+        Utility.getInstance().showSnackBar(getActivity(), parentView, message, R.color.color_11);
     }
 
     @Override

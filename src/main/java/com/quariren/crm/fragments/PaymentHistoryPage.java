@@ -287,7 +287,7 @@ public class PaymentHistoryPage extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void onNetworkError(String errorCode, String message) {
+    public void onNetworkError(String message, String tag) {
         if (getActivity() != null) {
             ((LoginActivity)getActivity()).stopSppiner();
         }

@@ -282,11 +282,11 @@ public class SmsListFragment extends Fragment implements AppConts, View.OnClickL
     }
 
     @Override
-    public void onNetworkError(String requestMessage, String packet) {
+    public void onNetworkError(String message, String tag) {
         if (getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
         }
-        Utility.getInstance().showSnackBar(getActivity(), parentView, requestMessage,R.color.color_11);
+        Utility.getInstance().showSnackBar(getActivity(), parentView, message,R.color.color_11);
 
     }
 

@@ -165,10 +165,10 @@ public class TrainingScheduleFragment extends Fragment implements View.OnClickLi
     }
 
     @Override
-    public void onNetworkError(String requestMessage, String payload) {
+    public void onNetworkError(String message, String tag) {
         if (getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
-            Utility.getInstance().showSnackBar(getActivity(), parentView, requestMessage,R.color.color_11);
+            Utility.getInstance().showSnackBar(getActivity(), parentView, message,R.color.color_11);
         }
     }
 }

@@ -438,12 +438,12 @@ public class VerifyProductFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void onNetworkError(String errorMessage, String networkErrorCode) {
+    public void onNetworkError(String message, String tag) {
 
         if (getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
             Utility.getInstance().showSnackBar(getActivity(), parentView
-                    , errorMessage, R.color.color_11);
+                    , message, R.color.color_11);
         }
     }
 
