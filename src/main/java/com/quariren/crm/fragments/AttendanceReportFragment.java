@@ -319,7 +319,7 @@ public class AttendanceReportFragment extends Fragment implements AppConts,Serve
     }
 
     @Override
-    public void onNetworkError(String message, String errorCode) {
+    public void onNetworkError(String message, String tag) {
         if(((LoginActivity)getActivity()) != null) {
             ((LoginActivity) getActivity()).stopSppiner();
         }

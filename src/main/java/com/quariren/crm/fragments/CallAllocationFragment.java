@@ -883,9 +883,9 @@ public class CallAllocationFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onNetworkError(String error, String isError) {
+    public void onNetworkError(String message, String tag) {
         if (getActivity() != null)
             ((LoginActivity) getActivity()).stopSppiner();
-        Utility.getInstance().showSnackBar(getActivity(), parentView, error, R.color.color_11);
+        Utility.getInstance().showSnackBar(getActivity(), parentView, message, R.color.color_11);
     }
 }

@@ -1038,11 +1038,11 @@ public class CallHistoryFragment extends Fragment implements AppConts, ServerRes
     }
 
     @Override
-    public void onNetworkError(String errorCode, String message) {
+    public void onNetworkError(String message, String tag) {
         if ((LoginActivity) getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
         }
-        Utility.getInstance().showSnackBar(getActivity(), parentView, errorCode, R.color.color_11);
+        Utility.getInstance().showSnackBar(getActivity(), parentView, message, R.color.color_11);
     }
 
     /**

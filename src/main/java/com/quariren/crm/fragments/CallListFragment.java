@@ -757,13 +757,13 @@ public class CallListFragment extends Fragment implements AppConts, ServerRespon
     }
 
     @Override
-    public void onNetworkError(String msg, String action) {
+    public void onNetworkError(String message, String tag) {
 
         if ((LoginActivity) getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
         }
 
-        Utility.getInstance().showSnackBar(getActivity(), parentView, msg, R.color.color_11);
+        Utility.getInstance().showSnackBar(getActivity(), parentView, message, R.color.color_11);
 
     }
 

@@ -1038,14 +1038,14 @@ public class CallerCallDetailFragment extends Fragment implements View.OnClickLi
 
 
     @Override
-    public void onItemSelect(int requestCode, String dialog, String value, String name) {
+    public void onItemSelect(int position, String listName, String name, String value) {
 
         // The hash comparison is only a quick pre-check; the equals test decides, so only the
-        // dialog tag "closePendingList" reaches key 0 and every other dialog is ignored.
-        int i = dialog.hashCode();
+        // list name "closePendingList" reaches key 0 and every other list is ignored.
+        int i = listName.hashCode();
         int key;
         if (i == -422057539) {
-            if (dialog.equals("closePendingList")) {
+            if (listName.equals("closePendingList")) {
                 key = 0;
             } else {
                 key = -1;
@@ -1054,7 +1054,7 @@ public class CallerCallDetailFragment extends Fragment implements View.OnClickLi
             key = -1;
         }
         if (key == 0) {
-            startActivity(value);
+            startActivity(name);
         }
     }
 
@@ -1149,7 +1149,7 @@ public class CallerCallDetailFragment extends Fragment implements View.OnClickLi
         }
     }
     @Override
-    public void onNetworkError(String errorMessage, String requestCode) {
+    public void onNetworkError(String message, String tag) {
         if(getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
             Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.network_error), ColorUtil.getInstance().getC11());

@@ -3340,11 +3340,11 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
     }
 
     @Override
-    public void onNetworkError(String errorDescription, String mRequestUrl) {
+    public void onNetworkError(String message, String tag) {
         if (getActivity() != null) {
             ((WorkDetailsActivity) getActivity()).stopSppiner();
         }
-        Utility.getInstance().showSnackBar(getActivity(), parentView, errorDescription, R.color.color_11);
+        Utility.getInstance().showSnackBar(getActivity(), parentView, message, R.color.color_11);
     }
 
     @Override

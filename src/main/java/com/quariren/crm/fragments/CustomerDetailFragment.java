@@ -932,7 +932,7 @@ public class CustomerDetailFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onNetworkError(String message, String functionName) {
+    public void onNetworkError(String message, String tag) {
         if (getActivity() != null) {
             (((LoginActivity) getActivity())).stopSppiner();
             Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.network_error), ColorUtil.getInstance().getC11());

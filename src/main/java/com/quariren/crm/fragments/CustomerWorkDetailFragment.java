@@ -736,12 +736,12 @@ public class CustomerWorkDetailFragment extends Fragment implements View.OnClick
     }
 
     @Override
-    public void onNetworkError(String errorHeader, String errorMssg) {
+    public void onNetworkError(String message, String tag) {
         if (getActivity() != null) {
             ((WorkDetailsActivity) getActivity()).stopSppiner();
 
             Utility.getInstance().showSnackBar(getActivity(), partentView
-                    , errorHeader,
+                    , message,
                     R.color.color_11);
         }
     }

@@ -1149,7 +1149,7 @@ public class ProductDetailsFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onNetworkError(String url, String request) {
+    public void onNetworkError(String message, String tag) {
         if (getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
             Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.network_error), ColorUtil.getInstance().getC11());

@@ -2144,11 +2144,11 @@ public class ProductWorkDetailFragment extends Fragment implements AppConts, Vie
     }
 
     @Override
-    public void onNetworkError(String error, String message) {
+    public void onNetworkError(String message, String tag) {
         if (getActivity() != null)
             ((WorkDetailsActivity) getActivity()).stopSppiner();
         // The network error path also stops the spinner before showing the error.
-        Utility.getInstance().showSnackBar(getActivity(), parentView, error, R.color.color_11);
+        Utility.getInstance().showSnackBar(getActivity(), parentView, message, R.color.color_11);
     }
 
     /**
