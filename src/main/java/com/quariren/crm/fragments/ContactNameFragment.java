@@ -73,7 +73,7 @@ public class ContactNameFragment extends Fragment implements View.OnClickListene
      */
     private void setAdapter() {
         ContactListTableDao contactListTableDao=QuarirenApplication.getDaoSession().getContactListTableDao();
-        customerDetailTable customerDetailTable=(customerDetailTable)QuarirenApplication.getDaoSession().getCustomerDetailTableDao().queryBuilder()
+        customerDetailTable customerDetailTable=QuarirenApplication.getDaoSession().getCustomerDetailTableDao().queryBuilder()
                 .where(customerDetailTableDao.Properties.CallId.eq(callId)).unique();
         // Any exception here, such as a missing customer row or more than one match for unique(),
         // leaves the list as it was. Both queries run before anything is added.
@@ -99,7 +99,7 @@ public class ContactNameFragment extends Fragment implements View.OnClickListene
             @Override
             public void onListSelecion(View v, String position, String ofPosition) {
                 ContactListTableDao contactListTableDao=QuarirenApplication.getDaoSession().getContactListTableDao();
-                customerDetailTable customerDetailTable= (customerDetailTable)QuarirenApplication.getDaoSession().
+                customerDetailTable customerDetailTable= QuarirenApplication.getDaoSession().
                         getCustomerDetailTableDao().queryBuilder().where(customerDetailTableDao.Properties.CallId.eq(callId)).unique();
                for(int i=0;i<contactListTables.size();i++){
                    if(i==Integer.parseInt(ofPosition)){

@@ -527,12 +527,12 @@ public class MarkLeaveFragment extends Fragment implements AppConts, ServerRespo
                     // notify call sees the shortened list.
                     attendanceResponseModelsFinal.remove(pos);
                     markLeaveAdapter.notifiyData(attendanceResponseModelsFinal);
-                    if (((LoginActivity) getActivity()) != null) {
+                    if (getActivity() != null) {
                         ((LoginActivity) getActivity()).stopSppiner();
                     }
                     Utility.getInstance().showSnackBar(getActivity(), parentView, baseModel.getMessageDescription(), ColorUtil.getInstance().getC10());
                     Utility.getInstance().showSnackBar(getActivity(), parentView, baseModel.getMessageDescription(), ColorUtil.getInstance().getC10());
-                    if (((LoginActivity) getActivity()) != null) {
+                    if (getActivity() != null) {
                         ((LoginActivity) getActivity()).stopSppiner();
                     }
                     Utility.getInstance().showSnackBar(getActivity(), parentView, baseModel.getMessageDescription(), ColorUtil.getInstance().getC10());
@@ -541,7 +541,7 @@ public class MarkLeaveFragment extends Fragment implements AppConts, ServerRespo
         }
         // The spinner is stopped here for every request id, including ids not handled by the
         // switch, so every request that started it ends it.
-        if (((LoginActivity) getActivity()) != null) {
+        if (getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
         }
     }

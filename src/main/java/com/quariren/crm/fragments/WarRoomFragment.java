@@ -126,7 +126,7 @@ public class WarRoomFragment extends Fragment implements View.OnClickListener, V
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Forward the result to the first child page
-        ((Fragment) getChildFragmentManager().getFragments().get(0)).onActivityResult(requestCode, resultCode, data);
+        getChildFragmentManager().getFragments().get(0).onActivityResult(requestCode, resultCode, data);
     }
 
     /**
