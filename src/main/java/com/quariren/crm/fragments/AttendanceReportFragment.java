@@ -320,7 +320,7 @@ public class AttendanceReportFragment extends Fragment implements AppConts,Serve
 
     @Override
     public void onNetworkError(String message, String tag) {
-        if(((LoginActivity)getActivity()) != null) {
+        if(getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
         }
         Utility.getInstance().showSnackBar(getActivity(),

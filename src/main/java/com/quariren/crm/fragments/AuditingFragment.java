@@ -218,7 +218,7 @@ public class AuditingFragment extends Fragment implements AppConts,
     @Override
     public void onError(String errorMssg) {
         // Stops the spinner only while attached, because getActivity() is null after detach.
-        if (((LoginActivity) getActivity()) != null) {
+        if (getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
         }
         Utility.getInstance().showSnackBar(getActivity(), parentView, errorMssg, ColorUtil.getInstance().getC11());
@@ -226,7 +226,7 @@ public class AuditingFragment extends Fragment implements AppConts,
 
     @Override
     public void onNetworkError(String errorMssg, String jsontag) {
-        if (((LoginActivity) getActivity()) != null) {
+        if (getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
         }
         Utility.getInstance().showSnackBar(getActivity(), parentView, errorMssg, R.color.color_11);

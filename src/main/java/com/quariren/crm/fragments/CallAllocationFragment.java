@@ -757,7 +757,7 @@ public class CallAllocationFragment extends Fragment implements View.OnClickList
 
         // Each reply first stops the spinner, unless the fragment is detached. A null model is
         // otherwise ignored.
-        if ((LoginActivity) getActivity() != null)
+        if (getActivity() != null)
             ((LoginActivity) getActivity()).stopSppiner();
         if (baseModel != null) {
             switch (requestCode) {

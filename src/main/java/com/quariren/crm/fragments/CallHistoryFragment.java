@@ -970,7 +970,7 @@ public class CallHistoryFragment extends Fragment implements AppConts, ServerRes
     @Override
     public void onSuccess(BaseModel baseModel, int requestCode) {
 
-        if ((LoginActivity) getActivity() != null) {
+        if (getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
         }
         Log.e("callListfragment", "Success" + requestCode);
@@ -1031,7 +1031,7 @@ public class CallHistoryFragment extends Fragment implements AppConts, ServerRes
 
     @Override
     public void onError(String message) {
-        if ((LoginActivity) getActivity() != null) {
+        if (getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
         }
         Utility.getInstance().showSnackBar(getActivity(), parentView, message, ColorUtil.getInstance().getC11());
@@ -1039,7 +1039,7 @@ public class CallHistoryFragment extends Fragment implements AppConts, ServerRes
 
     @Override
     public void onNetworkError(String message, String tag) {
-        if ((LoginActivity) getActivity() != null) {
+        if (getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
         }
         Utility.getInstance().showSnackBar(getActivity(), parentView, message, R.color.color_11);
@@ -1063,7 +1063,7 @@ public class CallHistoryFragment extends Fragment implements AppConts, ServerRes
         else
             mAdapter.updateList(callDetailTables, customerDetailTables, productDetailTables);
 
-        if ((LoginActivity) getActivity() != null) {
+        if (getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
         }
     }

@@ -658,7 +658,7 @@ public class CallListFragment extends Fragment implements AppConts, ServerRespon
 
         // The fragment may have been detached while the request was running, so the activity is
         // checked before stopping the spinner.
-        if ((LoginActivity) getActivity() != null) {
+        if (getActivity() != null) {
 
             ((LoginActivity) getActivity()).stopSppiner();
 
@@ -748,7 +748,7 @@ public class CallListFragment extends Fragment implements AppConts, ServerRespon
     @Override
     public void onError(String msg) {
 
-        if ((LoginActivity) getActivity() != null) {
+        if (getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
         }
 
@@ -759,7 +759,7 @@ public class CallListFragment extends Fragment implements AppConts, ServerRespon
     @Override
     public void onNetworkError(String message, String tag) {
 
-        if ((LoginActivity) getActivity() != null) {
+        if (getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
         }
 
@@ -789,7 +789,7 @@ public class CallListFragment extends Fragment implements AppConts, ServerRespon
         }
 
 
-        if ((LoginActivity) getActivity() != null) {
+        if (getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
         }
 

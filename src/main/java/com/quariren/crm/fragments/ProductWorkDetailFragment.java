@@ -1323,7 +1323,7 @@ public class ProductWorkDetailFragment extends Fragment implements AppConts, Vie
                 .where(callDetailTableDao.Properties.CallId.eq(callId)).list();
         // Verification is blocked when the call state does not allow submit. This assumes a call
         // list row and a call detail row exist for the callId.
-        if (!GlobalMethods.isShowSubmitBtn((callListTable) daoSession.getCallListTableDao().queryBuilder()
+        if (!GlobalMethods.isShowSubmitBtn(daoSession.getCallListTableDao().queryBuilder()
                 .where(callListTableDao.Properties.CallId.eq(callId)).list().get(0), callDetails.get(0))) {
             Utility.getInstance().showSnackBar(getActivity(), parentView, getString(R.string.submit_form_error), (ColorUtil.getInstance().getC11()));
             return;
