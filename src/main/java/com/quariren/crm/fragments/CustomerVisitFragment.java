@@ -1,5 +1,6 @@
 package com.quariren.crm.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -1044,8 +1045,8 @@ ListSelectListener, DateSelectListener, ServerResponseListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled picker leaves the row unchanged.
-        if (resultCode == -1) {
+        // A cancelled picker leaves the row unchanged.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == MODEL_SELECTION_REQUEST) {
                 setSkuCode(ll_skuCode, data.getExtras());
             }

@@ -719,7 +719,7 @@ public class MarkAttendanceFragment extends Fragment implements AppConts, ListSe
                         // runs even when the permission is missing. If the user grants it later,
                         // onRequestPermissionsResult starts tracking again.
                         sharedPref.setLocationTrackingShouldBeOn(true);
-                        if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) == -1) {
+                        if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED) {
                             requestPermissions(new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 9000);
                         }
                         GlobalMethods.startLocationTracking(QuarirenApplication.getInstance().getApplicationContext());
@@ -761,7 +761,7 @@ public class MarkAttendanceFragment extends Fragment implements AppConts, ListSe
 
                         // Tracking stops here only when the permission is already granted.
                         // Otherwise the stop waits for onRequestPermissionsResult.
-                        if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) == -1) {
+                        if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED) {
                             requestPermissions(new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 9000);
 
                         } else

@@ -573,9 +573,8 @@ public class WarRoomSentTabFragment extends Fragment implements  View.OnClickLis
 
     private void onFileStorageClicked() {
 
-        // -1 is PackageManager.PERMISSION_DENIED.
         if (ContextCompat.checkSelfPermission(getContext(),
-                Manifest.permission.CAMERA) == -1) {
+                Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
 
             requestPermission(55);
         } else {
@@ -603,7 +602,7 @@ public class WarRoomSentTabFragment extends Fragment implements  View.OnClickLis
     private void onClickCamera() {
         // Request camera permissions
         if (ContextCompat.checkSelfPermission(getContext(),
-                Manifest.permission.CAMERA) == -1) {
+                Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
 
             requestPermission(56);
 
