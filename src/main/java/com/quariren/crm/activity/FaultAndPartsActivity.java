@@ -4205,43 +4205,43 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
 
     // selection for asset code, symtom code, defect code, repair cide, service code, part desc, fresh defevtive part
     @Override
-    public void onItemSelect(int position, String key, String value, String code) {
+    public void onItemSelect(int position, String listName, String name, String value) {
 
-        switch (key) {
+        switch (listName) {
             case "assetCodeList":
-                if (code == null) {
+                if (value == null) {
                     tvActiveAssetCode.setText("");
                 } else {
-                    tvActiveAssetCode.setText(value);
-                    assetCodes.set((Integer) tvActiveAssetCode.getTag(), code); // for SDR parts
+                    tvActiveAssetCode.setText(name);
+                    assetCodes.set((Integer) tvActiveAssetCode.getTag(), value); // for SDR parts
                 }
                 assetSelectedPosition = position;
                 break;
             case "symptomCodeList":
-                if (code == null) {
+                if (value == null) {
                     tvActiveSytmCode.setText("");
                 } else {
-                    tvActiveSytmCode.setText(value);
-                    symptomCodes.set((Integer) tvActiveSytmCode.getTag(), code); //for SDR parts
+                    tvActiveSytmCode.setText(name);
+                    symptomCodes.set((Integer) tvActiveSytmCode.getTag(), value); //for SDR parts
                 }
                 symptomSelectedPosition = position;
 
                 break;
             case "defectCodeList":
-                if (code == null) {
+                if (value == null) {
                     tvActiveDefectCode.setText("");
                 } else {
-                    tvActiveDefectCode.setText(value);
-                    defectiveCode.set((Integer) tvActiveDefectCode.getTag(), code);
+                    tvActiveDefectCode.setText(name);
+                    defectiveCode.set((Integer) tvActiveDefectCode.getTag(), value);
                 }
                 defectSelectedPosition = position;
                 break;
             case "repairCodeList":
-                if (code == null) {
+                if (value == null) {
                     tvActiveRepairCode.setText("");
                 } else {
-                    tvActiveRepairCode.setText(value);
-                    repairCode.set((Integer) tvActiveRepairCode.getTag(), code);
+                    tvActiveRepairCode.setText(name);
+                    repairCode.set((Integer) tvActiveRepairCode.getTag(), value);
                 }
                 repairSelectedPosition = position;
 
@@ -4249,12 +4249,12 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
             // The service level code is stored only while isSetPartView is true. Otherwise the
             // pick changes only the saved position.
             case "serviceLevelList":
-                if (code == null) {
+                if (value == null) {
                     tvActiveSrvLevel.setText("");
                 } else {
                     if (isSetPartView) {
-                        tvActiveSrvLevel.setText(value);
-                        serVicelevelcode.set((Integer) tvActiveSrvLevel.getTag(), code);
+                        tvActiveSrvLevel.setText(name);
+                        serVicelevelcode.set((Integer) tvActiveSrvLevel.getTag(), value);
                     }
                 }
 
@@ -4262,11 +4262,11 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
 
                 break;
             case "partDefectCodeList":
-                if (code == null) {
+                if (value == null) {
                     tvPrtDefctCode.setText("");
                 } else {
-                    tvPrtDefctCode.setText(value);
-                    partDefectCodeLst.set((Integer) tvPrtDefctCode.getTag(), code);
+                    tvPrtDefctCode.setText(name);
+                    partDefectCodeLst.set((Integer) tvPrtDefctCode.getTag(), value);
                 }
                 partDefectCodePos = position;
                 break;
@@ -4276,11 +4276,11 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
             // cleared.
             case "partDescDef":
 
-                if (code == null) {
+                if (value == null) {
                     tvDPDesc.setText("");
                 } else {
-                    tvDPDesc.setText(value);
-                    defectivePrtCodeLst.set((Integer) tvDPDesc.getTag(), code); // defective parts
+                    tvDPDesc.setText(name);
+                    defectivePrtCodeLst.set((Integer) tvDPDesc.getTag(), value); // defective parts
                     TextView tvPrtDefctCode = (TextView) (formSetFaultAndParts.getChildAt((Integer) tvDPDesc.getTag()).findViewById(R.id.tv_part_defect)); //defect code view of the same part row.
                     tvPrtDefctCode.setText("");
                 }
@@ -4288,11 +4288,11 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
 
                 break;
             case "partDescNew":
-                if (code == null) {
+                if (value == null) {
                     tvNPDesc.setText("");
                 } else {
-                    tvNPDesc.setText(value);
-                    partCodeList.set((Integer) tvNPDesc.getTag(), code);
+                    tvNPDesc.setText(name);
+                    partCodeList.set((Integer) tvNPDesc.getTag(), value);
                 }
 
                 partDescNewSelectedPosition = position;
@@ -4304,7 +4304,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
             // row's text and map entry unchanged. Picking the same code again in the same row is
             // allowed. freshDefPos is updated even when the pick is refused.
             case "freshDefective":
-                if (code == null) {
+                if (value == null) {
                     tvFDDesc.setText("");
                 } else {
                     boolean isPartAvail = false;
@@ -4312,7 +4312,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
                     // Keys are row tags and values are the chosen codes.
                     for (Integer hashMapKey : freshDefectivePCUniqueHashMap.keySet()) {
                         if (hashMapKey != ((Integer) tvFDDesc.getTag())) {
-                            if (freshDefectivePCUniqueHashMap.get(hashMapKey).trim().equals(code.trim())) {
+                            if (freshDefectivePCUniqueHashMap.get(hashMapKey).trim().equals(value.trim())) {
                                 isPartAvail = true;
                                 Utility.getInstance().showSnackBar(this, parentView, getString(R.string.part_selection_error), ColorUtil.getInstance().getC11());
                                 break;
@@ -4320,9 +4320,9 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
                         }
                     }
                     if (!isPartAvail) {
-                        tvFDDesc.setText(value);
+                        tvFDDesc.setText(name);
                         freshDefectivePCUniqueHashMap.put((Integer)
-                                tvFDDesc.getTag(), code);
+                                tvFDDesc.getTag(), value);
 
                     }
                 }
@@ -4330,10 +4330,10 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
                 break;
             // Only the maker text is set. No code is kept for it.
             case "makerCodeList":
-                if (code == null) {
+                if (value == null) {
                     tvFDMaker.setText("");
                 } else {
-                    tvFDMaker.setText(value);
+                    tvFDMaker.setText(name);
 
                 }
                 markerPos = position;
@@ -4417,7 +4417,7 @@ public class FaultAndPartsActivity extends BaseActivity implements AppConts, Ser
 
     //This is for network error
     @Override
-    public void onNetworkError(String errorMsg, String urlType) {
+    public void onNetworkError(String errorMsg, String tag) {
 
     }
 

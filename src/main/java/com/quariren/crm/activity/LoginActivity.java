@@ -1162,7 +1162,7 @@ public class LoginActivity extends BaseActivity implements AppConts,
     }
 
     @Override
-    public void onNetworkError(String msg, String requestType) {
+    public void onNetworkError(String msg, String tag) {
         stopSppiner();
         Utility.getInstance().showSnackBar(this, mDrawerLayout, msg,  R.color.color_11);
     }
@@ -1841,8 +1841,8 @@ public class LoginActivity extends BaseActivity implements AppConts,
      * according to tag name.
      */
     @Override
-    public void onItemSelect(int position, String key, String value, String sortOrder) {
-        switch (key) {
+    public void onItemSelect(int position, String listName, String name, String sortOrder) {
+        switch (listName) {
             case "sortingList":
                 // The order is saved before the call list reloads from the table, so the reload
                 // already uses it. The position is stored last, for the next time the dialog

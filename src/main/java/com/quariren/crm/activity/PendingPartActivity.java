@@ -1427,29 +1427,29 @@ public class PendingPartActivity extends BaseActivity implements AppConts, Serve
     }
 
     @Override
-    public void onNetworkError(String errorMssg, String type) {
+    public void onNetworkError(String errorMssg, String tag) {
         stopSppiner();
         Utility.getInstance().showSnackBar(PendingPartActivity.this, parentView, getString(R.string.server_response_error_msg) + " - " + errorMssg, ColorUtil.getInstance().getC11());
     }
 
     @Override
-    public void onItemSelect(int selectedPosition, String listName, String selectedValue, String selectedName) {
+    public void onItemSelect(int selectedPosition, String listName, String name, String value) {
         switch (listName) {
             case "symptomCodeList":
-                if (selectedName == null) {
+                if (value == null) {
                     tvActiveSymptomCode.setText("");
                 } else {
-                    tvActiveSymptomCode.setText(selectedValue);
-                    symptomCodes.set((Integer) tvActiveSymptomCode.getTag(), selectedName);
+                    tvActiveSymptomCode.setText(name);
+                    symptomCodes.set((Integer) tvActiveSymptomCode.getTag(), value);
                 }
                 symptomSelectedPosition = selectedPosition;
                 break;
             case "defectCodeList":
-                if (selectedName == null) {
+                if (value == null) {
                     tvActiveDefectCode.setText("");
                 } else {
-                    tvActiveDefectCode.setText(selectedValue);
-                    defectiveCode.set((Integer) tvActiveDefectCode.getTag(), selectedName);
+                    tvActiveDefectCode.setText(name);
+                    defectiveCode.set((Integer) tvActiveDefectCode.getTag(), value);
                 }
                 defectSelectedPosition = selectedPosition;
                 break;
@@ -1458,14 +1458,14 @@ public class PendingPartActivity extends BaseActivity implements AppConts, Serve
                 int a = (int) tvActivePatrs.getTag();
                 View mainlayout = forms.getChildAt(a).findViewById(R.id.pening_layout);
                 final TextView tvChargeStatus = (TextView) mainlayout.findViewById(R.id.tv_chrg_sts);
-                if (selectedName != null) {
+                if (value != null) {
                     // Rejects a part already held by another editable row. Queued or delivered
                     // rows are never put into partUniqueHashMap, so they are not compared here.
                     for (Integer key : partUniqueHashMap.keySet()) {
                         if (key == tvActivePatrs.getTag())
                             continue;
                         String parts = partUniqueHashMap.get(key);
-                        if (!TextUtils.isEmpty(parts) && !TextUtils.isEmpty(selectedName) && parts.trim().equals(selectedName.trim())) {
+                        if (!TextUtils.isEmpty(parts) && !TextUtils.isEmpty(value) && parts.trim().equals(value.trim())) {
                             Utility.getInstance().showSnackBar(PendingPartActivity.this, parentView, getString(R.string.part_selection_error), ColorUtil.getInstance().getC11());
                             flag = -1;
                             break;
@@ -1483,7 +1483,7 @@ public class PendingPartActivity extends BaseActivity implements AppConts, Serve
                             EditText qty = (EditText) mainlayout.findViewById(R.id.tv_pending_qty);
                             TextView sytoMCode = (TextView) mainlayout.findViewById(R.id.tv_symptom_code);
                             TextView defectCode = (TextView) mainlayout.findViewById(R.id.tv_defect_code);
-                            String partCode = selectedName;
+                            String partCode = value;
                             String symptomCode = symptomCodes.get((int) sytoMCode.getTag());
                             String defectCodePosition = defectiveCode.get((int) defectCode.getTag());
                             Bundle bundle = getIntent().getExtras();
@@ -1492,13 +1492,13 @@ public class PendingPartActivity extends BaseActivity implements AppConts, Serve
                                 return;
                             }
                             String callId = bundle.getString("callId");
-                            tempPendingPartCode=selectedName;
-                            tempPendingPartName=selectedValue;
+                            tempPendingPartCode=value;
+                            tempPendingPartName=name;
                             tempChargeStatus=tvChargeStatus;
                             validatePendingPartFromServer(companyPreference, callId, partCode, String.valueOf(qty.getText()), symptomCode, defectCodePosition);
                             return;
                         } else {
-                            setPendingPart(selectedValue, selectedName, tvChargeStatus);
+                            setPendingPart(name, value, tvChargeStatus);
                         }
                     }
                 } else {
@@ -1508,7 +1508,7 @@ public class PendingPartActivity extends BaseActivity implements AppConts, Serve
                 partsSelectedPosition = selectedPosition;
                 break;
             case "chagablelist":
-                tvActiveChrgStatus.setText(selectedValue);
+                tvActiveChrgStatus.setText(name);
                 break;
         }
 

@@ -945,7 +945,7 @@ public class RegistrationActivity extends BaseActivity implements AppConts, Serv
 
 
     @Override
-    public void onNetworkError(String errorMsg, String url) {
+    public void onNetworkError(String errorMsg, String tag) {
         stopSppiner();
         Utility.getInstance().showSnackBar(RegistrationActivity.this, parentView, errorMsg, getResources().getColor(R.color.color_11));
 

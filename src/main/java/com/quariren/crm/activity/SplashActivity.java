@@ -333,7 +333,7 @@ public class SplashActivity extends BaseActivity implements AppConts, ServerResp
     }
 
     @Override
-    public void onNetworkError(String msg, String url) {
+    public void onNetworkError(String msg, String tag) {
         SharedPreference sharedPreference = new SharedPreference(this);
         if (!TextUtils.isEmpty(sharedPreference.getAllarmTime()) || sharedPreference.getGeotrckingTime() != 0)
             moveToRegistration();

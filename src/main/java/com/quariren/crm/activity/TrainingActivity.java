@@ -323,7 +323,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onNetworkError(String msg, String url) {
+    public void onNetworkError(String msg, String tag) {
     }
 
     @Override

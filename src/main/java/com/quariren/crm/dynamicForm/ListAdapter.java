@@ -370,10 +370,10 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.MyViewHolder> 
                         }
                         new CustomPopupListDialog(context, context.getString(R.string.values), 0, valueList, new ListSelectListener() {
                             @Override
-                            public void onItemSelect(int position, String Value, String msgToShow, String med_status) {
-                                // med_status carries the chosen value id. A remark is offered for
+                            public void onItemSelect(int position, String listName, String name, String value) {
+                                // value carries the chosen value id. A remark is offered for
                                 // id "99", or for every choice on an "ed" row.
-                                if ("99".equalsIgnoreCase(med_status)
+                                if ("99".equalsIgnoreCase(value)
                                         || "ed".equalsIgnoreCase(checkListFormTable.getInput_type())) {
                                     viewHolder.et_remarks.setVisibility(View.VISIBLE);
                                     viewHolder.tvRemark.setVisibility(View.VISIBLE);
@@ -384,8 +384,8 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.MyViewHolder> 
                                     // note is not submitted with a new answer.
                                     addAnsInList("", rowPosition, null, true);
                                 }
-                                addAnsInList(med_status, rowPosition, null, false);
-                                viewHolder.spnr_values.setText(msgToShow);
+                                addAnsInList(value, rowPosition, null, false);
+                                viewHolder.spnr_values.setText(name);
                             }
                         }, false, context.getString(R.string.values)).show();
                     }

@@ -570,7 +570,7 @@ public class MasterDataService extends Service implements AppConts, ServerRespon
     }
 
     @Override
-    public void onNetworkError(String message, String requestMehod) {
+    public void onNetworkError(String message, String tag) {
         // Same as onError: a network failure at any step clears the loaded flag and ends the
         // service with the given message.
         prefrence.setIsMasterDataLoaded(false);

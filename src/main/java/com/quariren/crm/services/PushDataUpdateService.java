@@ -460,19 +460,19 @@ public class PushDataUpdateService extends Service implements AppConts, ServerRe
     }
 
     @Override
-    public void onSuccess(BaseModel baseModel, int resultcode) {
+    public void onSuccess(BaseModel baseModel, int requestId) {
 
     }
 
     @Override
-    public void onSuccess(BaseModel baseModel, String resultcode) {
-        if (resultcode != null) {
-            if (!resultcode.contains("_db_")) {
+    public void onSuccess(BaseModel baseModel, String tag) {
+        if (tag != null) {
+            if (!tag.contains("_db_")) {
                 return;
             }
-            // resultcode has the form "<push id>_db_<database name>"
-            String dbNameTemp = resultcode.substring(resultcode.indexOf("_db_") + ("_db_").length());
-            String id = resultcode.substring(0, resultcode.indexOf("_db_"));
+            // tag has the form "<push id>_db_<database name>"
+            String dbNameTemp = tag.substring(tag.indexOf("_db_") + ("_db_").length());
+            String id = tag.substring(0, tag.indexOf("_db_"));
             PushDataTableDao pushDataToUpdateDao = QuarirenApplication.getDaoSession(PushDataUpdateService.this, dbNameTemp.trim(), true).getPushDataTableDao();
             PushDataTable pushData = pushDataToUpdateDao.queryBuilder().where(PushDataTableDao.Properties.Id.eq(Long.valueOf(id))).unique();
 
@@ -542,18 +542,18 @@ public class PushDataUpdateService extends Service implements AppConts, ServerRe
 
 
     @Override
-    public void onError(String resultcode) {
-        updatePushDataTable(resultcode);
+    public void onError(String tag) {
+        updatePushDataTable(tag);
         processPushDataFromTable();
     }
 
-    private void updatePushDataTable(String resultcode) {
+    private void updatePushDataTable(String tag) {
         // Tags without "_db_", null or empty ones are ignored, and only the chain continues.
-        if (!TextUtils.isEmpty(resultcode) && resultcode.contains("_db_")) {
-            String dbNameTemp = resultcode.substring(resultcode.indexOf("_db_") + ("_db_").length());
+        if (!TextUtils.isEmpty(tag) && tag.contains("_db_")) {
+            String dbNameTemp = tag.substring(tag.indexOf("_db_") + ("_db_").length());
             PushDataTableDao pushDataToUpdateDao = QuarirenApplication.getDaoSession(PushDataUpdateService.this, dbNameTemp.trim(), true).getPushDataTableDao();
-            if (!TextUtils.isEmpty(resultcode)){
-            String id = resultcode.substring(0, resultcode.indexOf("_db_"));
+            if (!TextUtils.isEmpty(tag)){
+            String id = tag.substring(0, tag.indexOf("_db_"));
                 PushDataTable pushData = null;
                 try {
                     pushData = pushDataToUpdateDao.queryBuilder().where(PushDataTableDao.Properties.Id.eq(Long.valueOf(id))).unique();
@@ -573,8 +573,8 @@ public class PushDataUpdateService extends Service implements AppConts, ServerRe
     }
 
     @Override
-    public void onNetworkError(String errorMessage, String resultcode) {
-        updatePushDataTable(resultcode);
+    public void onNetworkError(String errorMessage, String tag) {
+        updatePushDataTable(tag);
         processPushDataFromTable();
     }
 
