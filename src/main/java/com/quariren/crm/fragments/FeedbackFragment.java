@@ -1043,8 +1043,8 @@ public class FeedbackFragment extends Fragment implements AppConts, ServerRespon
         TextView stickerNo = (TextView) parentView.findViewById(R.id.sticker_number);
 
 
-        DaoSession fenraDor = QuarirenApplication.getDaoSession();
-        masterDataTableDao masterDao = fenraDor.getMasterDataTableDao();
+        DaoSession daoSession = QuarirenApplication.getDaoSession();
+        masterDataTableDao masterDao = daoSession.getMasterDataTableDao();
 
 
         // Without a call id there is nothing to show, so the screen is popped before any lookup.
@@ -1068,13 +1068,13 @@ public class FeedbackFragment extends Fragment implements AppConts, ServerRespon
             callDetail2 = callHistoryData.getCallDetailTables().get(0);
 
         } else {
-            productDetail = fenraDor.getProductDetailTableDao().queryBuilder().where(productDetailTableDao.Properties.
+            productDetail = daoSession.getProductDetailTableDao().queryBuilder().where(productDetailTableDao.Properties.
                     CallId.eq(callId)).unique();
-            call = fenraDor.getCallListTableDao().queryBuilder().where(callListTableDao.Properties.
+            call = daoSession.getCallListTableDao().queryBuilder().where(callListTableDao.Properties.
                     CallId.eq(callId)).unique();
-            customerDetail = fenraDor.getCustomerDetailTableDao().queryBuilder().where(customerDetailTableDao.Properties.
+            customerDetail = daoSession.getCustomerDetailTableDao().queryBuilder().where(customerDetailTableDao.Properties.
                     CallId.eq(callId)).unique();
-            callDetail2 = fenraDor.getCallDetailTableDao().queryBuilder().where(callDetailTableDao.Properties.
+            callDetail2 = daoSession.getCallDetailTableDao().queryBuilder().where(callDetailTableDao.Properties.
                     CallId.eq(callId)).unique();
         }
 
@@ -1242,7 +1242,7 @@ public class FeedbackFragment extends Fragment implements AppConts, ServerRespon
 
 
         if (!TextUtils.isEmpty(productDetail.getModel())) {
-            List<modelMaster> mList = fenraDor.getModelMasterDao().queryBuilder().where(modelMasterDao.
+            List<modelMaster> mList = daoSession.getModelMasterDao().queryBuilder().where(modelMasterDao.
                             Properties.MasterType.eq("modelMaster"), modelMasterDao.Properties.Model.eq(productDetail.getModel()),
                     modelMasterDao.Properties.DeleteFlag.eq("F")).list();
             if (mList.size() > 0) {
@@ -1330,7 +1330,7 @@ public class FeedbackFragment extends Fragment implements AppConts, ServerRespon
         // Checked against null only, so an empty approver id still runs the lookup and keeps the
         // row visible.
         if (callDetail2.getApproverInfo() != null) {
-            List<userHierarchyTable> mList = fenraDor.getUserHierarchyTableDao().queryBuilder().where(userHierarchyTableDao.Properties.UserId.eq(callDetail2.getApproverInfo())).list();
+            List<userHierarchyTable> mList = daoSession.getUserHierarchyTableDao().queryBuilder().where(userHierarchyTableDao.Properties.UserId.eq(callDetail2.getApproverInfo())).list();
             if (mList.size() > 0) {
 
                 tvApproverName.setText(mList.get(0).getFirstName());
@@ -1378,7 +1378,7 @@ public class FeedbackFragment extends Fragment implements AppConts, ServerRespon
         // Shows the service value stored on callDetail2, or "0.0" when the product has no model.
         // This text feeds the net-charge arithmetic below.
         if (!TextUtils.isEmpty(productDetail.getModel())) {
-            fenraDor.getServiceChargeMasterDao().queryBuilder().where(serviceChargeMasterDao.Properties.MasterType.eq("serviceChargeMaster"),
+            daoSession.getServiceChargeMasterDao().queryBuilder().where(serviceChargeMasterDao.Properties.MasterType.eq("serviceChargeMaster"),
                     serviceChargeMasterDao.Properties.ModelCode.eq(productDetail.getModel()), serviceChargeMasterDao.Properties.CallType.eq(callDetail2.getCallType())).list();
             if (callDetail2 != null) {
                 tvServiceCharges.setText(callDetail2.getService());
@@ -1411,7 +1411,7 @@ public class FeedbackFragment extends Fragment implements AppConts, ServerRespon
         }
 
         if (!TextUtils.isEmpty(callDetail2.getServiceChargeApproverId())) {
-            List<userHierarchyTable> mList = fenraDor.getUserHierarchyTableDao().queryBuilder().where(userHierarchyTableDao.Properties.UserHierarchyType.eq("upper"),
+            List<userHierarchyTable> mList = daoSession.getUserHierarchyTableDao().queryBuilder().where(userHierarchyTableDao.Properties.UserHierarchyType.eq("upper"),
                     userHierarchyTableDao.Properties.UserId.eq(callDetail2.getServiceChargeApproverId())).list();
             // Expects at least one "upper" hierarchy row for the approver id.
             tvApprover.setText(mList.get(0).getFirstName());
@@ -1461,7 +1461,7 @@ public class FeedbackFragment extends Fragment implements AppConts, ServerRespon
         }
 
         if (!TextUtils.isEmpty(callDetail2.getTotalChargeApproverId())) {
-            userHierarchyTable obj = fenraDor.getUserHierarchyTableDao().queryBuilder().where(userHierarchyTableDao.Properties.UserHierarchyType.eq("upper"),
+            userHierarchyTable obj = daoSession.getUserHierarchyTableDao().queryBuilder().where(userHierarchyTableDao.Properties.UserHierarchyType.eq("upper"),
                     userHierarchyTableDao.Properties.UserId.eq(callDetail2.getTotalChargeApproverId())).unique();
             if (obj != null) {
                 tvTpApprover.setText(obj.getFirstName());
@@ -1620,8 +1620,8 @@ public class FeedbackFragment extends Fragment implements AppConts, ServerRespon
      * Shows the other charges stored for this call, and hides the heading when there are none.
      */
     private void setOtherCharge(LinearLayout llOcCharge, TextView ocCharge) {
-        DaoSession fenraDor = QuarirenApplication.getDaoSession();
-        List<otherChargeTable> mList = fenraDor.getOtherChargeTableDao().queryBuilder().where(otherChargeTableDao.Properties.CallId.eq(callId)).list();
+        DaoSession daoSession = QuarirenApplication.getDaoSession();
+        List<otherChargeTable> mList = daoSession.getOtherChargeTableDao().queryBuilder().where(otherChargeTableDao.Properties.CallId.eq(callId)).list();
         if (mList.size() > 0) {
             for (int index = 0; index < mList.size(); index++) {
                 inflateOtherCharge(mList.get(index), index, llOcCharge);
@@ -1650,8 +1650,8 @@ public class FeedbackFragment extends Fragment implements AppConts, ServerRespon
     }
 
     private void setPendingPart(LinearLayout llPendingPart, TextView pendingPart) {
-        DaoSession fenraDor = QuarirenApplication.getDaoSession();
-        pendingPartTableDao pendingPartDao = fenraDor.getPendingPartTableDao();
+        DaoSession daoSession = QuarirenApplication.getDaoSession();
+        pendingPartTableDao pendingPartDao = daoSession.getPendingPartTableDao();
         List<pendingPartTable> mList;
         if (showCallHistoryDetail) {
             mList = callHistoryData.getPendingPartTables();
@@ -1696,8 +1696,8 @@ public class FeedbackFragment extends Fragment implements AppConts, ServerRespon
             }
         }
         if (!TextUtils.isEmpty(mList.getPartCode())) {
-            DaoSession fenraDor = QuarirenApplication.getDaoSession();
-            partMasterDao partMasterMasterDao = fenraDor.getPartMasterDao();
+            DaoSession daoSession = QuarirenApplication.getDaoSession();
+            partMasterDao partMasterMasterDao = daoSession.getPartMasterDao();
             List<partMaster> plist = partMasterMasterDao.queryBuilder().where(partMasterDao.Properties.MasterType.eq("partMaster"),
                     partMasterDao.Properties.PartNo.eq(mList.getPartCode()), partMasterDao.Properties.Status.eq("F")).list();
             if (plist.size() > 0) {
@@ -1713,11 +1713,11 @@ public class FeedbackFragment extends Fragment implements AppConts, ServerRespon
 
     private void setFreshDefectivePart(LinearLayout llFreshDefective, TextView freshDefective) {
         List<freshDefectiveTable> mList;
-        DaoSession fenraDor = QuarirenApplication.getDaoSession();
+        DaoSession daoSession = QuarirenApplication.getDaoSession();
         if (showCallHistoryDetail) {
             mList = callHistoryData.getFreshDefectiveTables();
         } else {
-            freshDefectiveTableDao freshDefectiveDao = fenraDor.getFreshDefectiveTableDao();
+            freshDefectiveTableDao freshDefectiveDao = daoSession.getFreshDefectiveTableDao();
             mList = freshDefectiveDao.queryBuilder().where(freshDefectiveTableDao.Properties.CallId.eq(callId)).list();
         }
 
@@ -1745,9 +1745,9 @@ public class FeedbackFragment extends Fragment implements AppConts, ServerRespon
         TextView freshPartQty = (TextView) view.findViewById(R.id.fresh_part_qty);
         TextView tvFreshPartQty = (TextView) view.findViewById(R.id.tv_fresh_part_qty);
         if (!TextUtils.isEmpty(aList.getPartCode())) {
-            DaoSession fenraDor = QuarirenApplication.getDaoSession();
+            DaoSession daoSession = QuarirenApplication.getDaoSession();
             // The "?" placeholder is bound as parameter 0 below before the query runs.
-            Query<partMaster> query = fenraDor.getPartMasterDao().queryBuilder().
+            Query<partMaster> query = daoSession.getPartMasterDao().queryBuilder().
                     where(partMasterDao.Properties.PartNo.eq("?"), partMasterDao.Properties.Status.eq("F")).build();
             query.setParameter(0, aList.getPartCode());
             partMaster partTable = query.unique();
@@ -1760,8 +1760,8 @@ public class FeedbackFragment extends Fragment implements AppConts, ServerRespon
         }
 
         if (!TextUtils.isEmpty(aList.getMakerCode())) {
-            DaoSession fenraDor = QuarirenApplication.getDaoSession();
-            masterDataTableDao masterDao = fenraDor.getMasterDataTableDao();
+            DaoSession daoSession = QuarirenApplication.getDaoSession();
+            masterDataTableDao masterDao = daoSession.getMasterDataTableDao();
             String makerCodeId = aList.getMakerCode();
             masterDataTable makerCode = masterDao.queryBuilder().where(masterDataTableDao.Properties.MasterType.eq("MAKER"),
                     masterDataTableDao.Properties.LookupCode.eq(makerCodeId)).unique();
@@ -1792,8 +1792,8 @@ public class FeedbackFragment extends Fragment implements AppConts, ServerRespon
     }
 
     private void setFaultAndPart(LinearLayout llFaultParts, TextView fautPart) {
-        DaoSession fenraDor = QuarirenApplication.getDaoSession();
-        FaultPartTableDao faultPartTableDao = fenraDor.getFaultPartTableDao();
+        DaoSession daoSession = QuarirenApplication.getDaoSession();
+        FaultPartTableDao faultPartTableDao = daoSession.getFaultPartTableDao();
         List<FaultPartTable> flist;
         if (showCallHistoryDetail) {
             flist = callHistoryData.getFaultPartTables();
@@ -1891,8 +1891,8 @@ public class FeedbackFragment extends Fragment implements AppConts, ServerRespon
 
         if (!TextUtils.isEmpty(fault.getNewPartCode())) {
 
-            DaoSession fenraDor = QuarirenApplication.getDaoSession();
-            Query<partMaster> query = fenraDor.getPartMasterDao().queryBuilder().
+            DaoSession daoSession = QuarirenApplication.getDaoSession();
+            Query<partMaster> query = daoSession.getPartMasterDao().queryBuilder().
                     where(partMasterDao.Properties.PartNo.eq("?"), partMasterDao.Properties.Status.eq("F")).build();
             query.setParameter(0, fault.getNewPartCode());
             partMaster flist = query.unique();
