@@ -1389,9 +1389,9 @@ public class Collection_Tab_Activity extends BaseActivity implements View.OnClic
      * flag if network error occured while fetching data from server
      */
     @Override
-    public void onNetworkError(String error, String Error) {
+    public void onNetworkError(String message, String tag) {
         stopSppiner();
-        Utility.getInstance().showSnackBar(Collection_Tab_Activity.this, rl_collection_parent, error, R.color.color_11);
+        Utility.getInstance().showSnackBar(Collection_Tab_Activity.this, rl_collection_parent, message, R.color.color_11);
     }
 
     /**
@@ -1970,14 +1970,14 @@ public class Collection_Tab_Activity extends BaseActivity implements View.OnClic
      * update views on selection from dialog
      */
     @Override
-    public void onItemSelect(int position, String name, String value, String tag) {
-        switch (name) {
+    public void onItemSelect(int position, String listName, String name, String value) {
+        switch (listName) {
             case "receipt_source_list":
-                tv_receipt_sources.setText(value);
+                tv_receipt_sources.setText(name);
                 receiptSourceSelectedPosition = position;
                 break;
             case "service_type_list":
-                tv_service_types.setText(value);
+                tv_service_types.setText(name);
                 serviceTypeSelectedPosition = position;
                 break;
             case "payment_typelist":
@@ -1992,7 +1992,7 @@ public class Collection_Tab_Activity extends BaseActivity implements View.OnClic
                     case "4":
                         ll_cash_amount.setVisibility(View.GONE);
                         rl_cheque_parts.setVisibility(View.VISIBLE);
-                        if (!tv_payment_types.getText().toString().equals(value))
+                        if (!tv_payment_types.getText().toString().equals(name))
                             addFormChequesPart((LinearLayout) rl_cheque_parts.findViewById(R.id.ll_cheque_detail_parts));
 
                         break;
@@ -2002,8 +2002,8 @@ public class Collection_Tab_Activity extends BaseActivity implements View.OnClic
                         ((LinearLayout) rl_cheque_parts.findViewById(R.id.ll_cheque_detail_parts)).removeAllViews();
                         break;
                 }
-                selectedPaymentMethod=value.trim();
-                tv_payment_types.setText(value);
+                selectedPaymentMethod=name.trim();
+                tv_payment_types.setText(name);
                 paymentTypeSelectedPosition = position;
                 break;
             // Every payment option rebuilds the receipt area through viewsVisibility, which
@@ -2014,7 +2014,7 @@ public class Collection_Tab_Activity extends BaseActivity implements View.OnClic
                         setValuesPayments(true, false, false, false);
                         viewsVisibility(View.VISIBLE, View.GONE, View.GONE);
                         addFormReceiptPart();
-                        tv_payment_options.setText(value);
+                        tv_payment_options.setText(name);
                         paymentOptionSelectedPosition = position;
                         break;
                     case "2":
@@ -2022,7 +2022,7 @@ public class Collection_Tab_Activity extends BaseActivity implements View.OnClic
                         if (callForCollectionsList.size() - selectedList.size() != 0) {
                             setValuesPayments(false, true, false, false);
                             viewsVisibility(View.GONE, View.VISIBLE, View.GONE);
-                            tv_payment_options.setText(value);
+                            tv_payment_options.setText(name);
                             paymentOptionSelectedPosition = position;
 
                         } else {
@@ -2038,19 +2038,19 @@ public class Collection_Tab_Activity extends BaseActivity implements View.OnClic
                         setValuesPayments(false, false, true, false);
                         viewsVisibility(View.VISIBLE, View.GONE, View.VISIBLE);
                         addFormReceiptPart();
-                        tv_payment_options.setText(value);
+                        tv_payment_options.setText(name);
                         paymentOptionSelectedPosition = position;
                         break;
                     case "4":
                         setValuesPayments(false, false, false, true);
                         viewsVisibility(View.GONE, View.GONE, View.VISIBLE);
-                        tv_payment_options.setText(value);
+                        tv_payment_options.setText(name);
                         paymentOptionSelectedPosition = position;
                         break;
                 }
                 break;
             case "bank_name_list":
-                tv_bank_names.setText(value);
+                tv_bank_names.setText(name);
                 bankNameSelectedPosition = position;
                 break;
         }

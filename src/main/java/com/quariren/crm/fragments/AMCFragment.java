@@ -4666,7 +4666,7 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
 
 
     @Override
-    public void onNetworkError(String message, String apiName) {
+    public void onNetworkError(String message, String tag) {
         if (getActivity() == null) return;
         ((LoginActivity) getActivity()).stopSppiner();
         Utility.getInstance().showSnackBar(getActivity(), parentView, message, ColorUtil.getInstance().getC11());

@@ -237,11 +237,11 @@ public class CollectionFormFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onNetworkError(String error, String errorMsg) {
+    public void onNetworkError(String message, String tag) {
         // Both the spinner and the snackbar are skipped when the fragment is detached.
         if (getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
-            Utility.getInstance().showSnackBar(getActivity(), ll_parent, error, R.color.color_11);
+            Utility.getInstance().showSnackBar(getActivity(), ll_parent, message, R.color.color_11);
         }
     }
 
@@ -529,8 +529,8 @@ public class CollectionFormFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onItemSelect(int selectedPosition, String fromScreenName, String popUpValue, String id) {
-        switch (fromScreenName) {
+    public void onItemSelect(int selectedPosition, String listName, String name, String id) {
+        switch (listName) {
             case "state_list":
                 // The stored position indexes stateList and is later used for both the city lookup
                 // and the search request.
@@ -539,10 +539,10 @@ public class CollectionFormFragment extends Fragment implements View.OnClickList
                     cityId = null;
                 }
                 statePosition = selectedPosition;
-                tv_state.setText(popUpValue);
+                tv_state.setText(name);
                 break;
             case "city_list":
-                tv_city.setText(popUpValue);
+                tv_city.setText(name);
                 // The id of the chosen city is sent as the city filter in the search request.
                 cityId = id;
                 break;

@@ -310,13 +310,13 @@ public class InventoryFragment extends Fragment implements AppConts, ServerRespo
     }
 
     @Override
-    public void onNetworkError(String errorMessage, String errorToShow) {
+    public void onNetworkError(String message, String tag) {
         if (getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
         }
 
         Utility.getInstance().showSnackBar(getActivity(), parentView,
-                errorMessage, R.color.color_11);
+                message, R.color.color_11);
     }
 
     @Override

@@ -737,30 +737,30 @@ public class KnowledgeBankFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void onItemSelect(int pos, String listPurpose, String listName, String listValue) {
-        // listPurpose is the tag given when the dialog was opened. A null listValue means the user
+    public void onItemSelect(int pos, String listName, String name, String value) {
+        // listName is the tag given when the dialog was opened. A null value means the user
         // picked the "Select" entry, so the field and its code are cleared. pos is stored so that
         // reopening the dialog preselects the same row.
-        switch (listPurpose) {
+        switch (listName) {
             case "doctypeList":
-                if (listValue == null) {
+                if (value == null) {
                     tv_docType.setText("");
                     docTypeCode = "";
                 } else {
-                    tv_docType.setText(listName);
-                    docTypeCode = listValue;
+                    tv_docType.setText(name);
+                    docTypeCode = value;
                 }
                 docTypePos = pos;
-                selectedDocType = listValue;
+                selectedDocType = value;
                 break;
             case "brandList":
-                if (listValue == null) {
+                if (value == null) {
                     tv_brand.setText("");
                     brandCode = "";
                     resetAllCode();
                 } else {
-                    tv_brand.setText(listName);
-                    brandCode = listValue;
+                    tv_brand.setText(name);
+                    brandCode = value;
                     // This flag is set on every brand pick and is not reset by the code shown
                     // here. Once set, the category, product and model lists are rebuilt from the
                     // filter on every open.
@@ -775,15 +775,15 @@ public class KnowledgeBankFragment extends Fragment implements View.OnClickListe
                 break;
 
             case "prodList":
-                if (listValue == null) {
+                if (value == null) {
                     tv_product.setText("");
                     productCode = "";
                     modelPos = 0;
                     modelCode = "";
                     modelArray.clear();
                 } else {
-                    productCode = listValue;
-                    tv_product.setText(listName);
+                    productCode = value;
+                    tv_product.setText(name);
                     // The model list depends on the product, so picking a different product clears
                     // the model and its cached list.
                     if (pos != prodPos) {
@@ -797,13 +797,13 @@ public class KnowledgeBankFragment extends Fragment implements View.OnClickListe
                 break;
 
             case "prodCatList":
-                if (listValue == null) {
+                if (value == null) {
                     tv_productCat.setText("");
                     productCatCode = "";
                     resetProdAndModelCode();
                 } else {
-                    productCatCode = listValue;
-                    tv_productCat.setText(listName);
+                    productCatCode = value;
+                    tv_productCat.setText(name);
                     // A different category invalidates the product and model below it.
                     if (pos != prodCatPos) {
                         resetProdAndModelCode();
@@ -813,17 +813,17 @@ public class KnowledgeBankFragment extends Fragment implements View.OnClickListe
                 break;
 
             case "modelList":
-                if (listValue == null) {
+                if (value == null) {
                     tv_model.setText("");
                     modelCode = "";
                 } else {
-                    modelCode = listValue;
-                    tv_model.setText(listName);
-                    if (listValue != null) {
+                    modelCode = value;
+                    tv_model.setText(name);
+                    if (value != null) {
                         List<modelMaster> modelMasters = QuarirenApplication.getDaoSession()
                                 .getModelMasterDao()
                                 .queryBuilder()
-                                .where(modelMasterDao.Properties.Model.eq(listValue), modelMasterDao.Properties.DeleteFlag.eq("F"))
+                                .where(modelMasterDao.Properties.Model.eq(value), modelMasterDao.Properties.DeleteFlag.eq("F"))
                                 .list();
                         if (modelMasters.size() > 0) {
                             modelMaster modelMaster = modelMasters.get(0);
@@ -907,11 +907,11 @@ public class KnowledgeBankFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void onNetworkError(String msgType, String message) {
+    public void onNetworkError(String message, String tag) {
         if (getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
         }
-        Utility.getInstance().showSnackBar(getActivity(), parentView, msgType, R.color.color_11);
+        Utility.getInstance().showSnackBar(getActivity(), parentView, message, R.color.color_11);
     }
 
     @Override

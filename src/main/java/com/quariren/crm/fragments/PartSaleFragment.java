@@ -1674,17 +1674,17 @@ public class PartSaleFragment extends Fragment implements View.OnClickListener, 
 
 
     @Override
-    public void onItemSelect(int value, String listType, String text, String additionalInfo) {
+    public void onItemSelect(int position, String listType, String text, String value) {
         switch (listType) {
             case "customerList":
-                if (additionalInfo == null)
+                if (value == null)
                     tvCustomerType.setText("");
                 else
                     tvCustomerType.setText(text);
-                customerTypePos = value;
+                customerTypePos = position;
                 break;
             case "payment_typelist":
-                String value1 = String.valueOf(payment_typelist.get(value).getValue());
+                String value1 = String.valueOf(payment_typelist.get(position).getValue());
                 int selectedType = -1;
                 // Maps the payment type value to a layout: 3 and 5 show the locked cash amount, 4
                 // shows cheque rows and 7 shows e-wallet rows. Any other value, such as a POS code
@@ -1742,15 +1742,15 @@ public class PartSaleFragment extends Fragment implements View.OnClickListener, 
                 // flow. With several receipts, only the last selection counts.
                 selectedPaymentMethod = text.trim();
                 tv_payment_types.setText(text);
-                paymentTypeSelectedPosition = value;
+                paymentTypeSelectedPosition = position;
                 break;
             case "bank_name_list":
                 tv_bank_names.setText(text);
-                bankNameSelectedPosition = value;
+                bankNameSelectedPosition = position;
                 break;
             case "receipt_source_list":
                 tv_receipt_sources.setText(text);
-                receiptSourceSelectedPosition = value;
+                receiptSourceSelectedPosition = position;
                 break;
         }
     }
@@ -2481,7 +2481,7 @@ public class PartSaleFragment extends Fragment implements View.OnClickListener, 
 
 
     @Override
-    public void onNetworkError(String message, String detail) {
+    public void onNetworkError(String message, String tag) {
         if (getActivity() == null)
             return;
         ((LoginActivity) getActivity()).stopSppiner();
