@@ -2268,7 +2268,7 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
                     }
                 }
             }
-        } else if (requestCode == 49374) {
+        } else if (requestCode == IntentIntegrator.REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK)
                 if (isBarScFrStickerNo) {
                     String scanFormat = scanningResult.getContents();

@@ -1,5 +1,6 @@
 package com.quariren.crm.fragments;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -945,7 +946,7 @@ public class CustomerDetailFragment extends Fragment implements View.OnClickList
      */
     public void workStartCallBack(int resultCode) {
 
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             dayStatus = "START";
             isWorkStart = true;
             showDialog(callDetail);
