@@ -875,7 +875,7 @@ public class LoginActivity extends BaseActivity implements AppConts,
         iv_forwardWebview = (ImageView) toolbar.findViewById(R.id.iv_forwardWebview);
         iv_startnavigation = (ImageView) toolbar.findViewById(R.id.iv_startnavigation);
         iv_locationUser = (ImageView) toolbar.findViewById(R.id.iv_locationUser);
-        ivView = (View) toolbar.findViewById(R.id.im_view);
+        ivView = toolbar.findViewById(R.id.im_view);
         ivFilter.setOnClickListener(this);
         iv_refresh.setOnClickListener(this);
         iv_refresh_refreshgraph.setOnClickListener(this);

@@ -1107,7 +1107,7 @@ public class WorkDetailsActivity extends BaseActivity implements AppConts, View.
         if (Utility.getInstance().isNetworkConnected(this)) {
             if (jsonObject != null) {
 
-                UpdateCallRequest updateCallRequest=(UpdateCallRequest) JsonUtil.convertJsonToModel(jsonObject.toString(), UpdateCallRequest.class);
+                UpdateCallRequest updateCallRequest=JsonUtil.convertJsonToModel(jsonObject.toString(), UpdateCallRequest.class);
 
                 // The analytics event is logged only when the JSON converts back into at least one
                 // updateCall entry.
@@ -1142,7 +1142,7 @@ public class WorkDetailsActivity extends BaseActivity implements AppConts, View.
     public void sendRequestToServerOrAddInQueue(JSONObject jsonObject, String callId) {
         if (jsonObject != null) {
             startSppiner(false);
-            UpdateCallRequest updateCallRequest=(UpdateCallRequest) JsonUtil.convertJsonToModel(jsonObject.toString(), UpdateCallRequest.class);
+            UpdateCallRequest updateCallRequest=JsonUtil.convertJsonToModel(jsonObject.toString(), UpdateCallRequest.class);
             UpdateCallRequest.ServiceIdentification sticker = updateCallRequest.getUpdateCall().get(0).getCallDetail().getServiceIdentification();
              // An empty sticker number makes the background task skip invoice consumption.
              final String inputinvoiveNo= sticker!=null ? sticker.getNumber() : "";

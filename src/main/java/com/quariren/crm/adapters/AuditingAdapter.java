@@ -66,8 +66,8 @@ public abstract class AuditingAdapter extends RecyclerView.Adapter<AuditingAdapt
     public AuditingAdapter(AuditingFragment listener, Context context, List<InventoryTable> callForColletction) {
         this.callForCollectionList = callForColletction;
         _context = context;
-        this.auditingTextChangedListener = (AuditingFragment) listener;
-        this.auditingActionListner = (AuditingFragment) listener;
+        this.auditingTextChangedListener = listener;
+        this.auditingActionListner = listener;
         // The query is built once with a placeholder for parameter 0. Each bind replaces that
         // parameter with the row's part code, so the query is not rebuilt per row. A part has a
         // price row per customer type (price type); stock takes the first one.

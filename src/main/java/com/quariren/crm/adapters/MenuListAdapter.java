@@ -61,7 +61,7 @@ public class MenuListAdapter extends BaseExpandableListAdapter {
 
         if(!lst.isEmpty())
         {
-            appIconTable= (AppIconTable) lst.get(0);
+            appIconTable= lst.get(0);
         }else{
             appIconTable=new AppIconTable();
         }
@@ -176,10 +176,10 @@ public class MenuListAdapter extends BaseExpandableListAdapter {
         }
 
         // Each group list needs at least one entry, and entry 0 must be a MenuValues.
-        holder.groupName.setText(((MenuValues) menuList.get(groupPosition).getGroupList().get(0)).getMenuName());
+        holder.groupName.setText(menuList.get(groupPosition).getGroupList().get(0).getMenuName());
         // The icon file sits under the app files dir, in a folder named by the current company db,
         // as im_<screenId>.png. For example, screen id 12 loads ".../files/<db>/im_12.png".
-        Picasso.with(context).load("file://"+context.getFilesDir()+"/"+ new SharedPreference(context).getDbOfCurrentCompany()+"/im_"+ ((MenuValues) menuList.get(groupPosition).getGroupList().get(0)).getScreenId()+".png").into(holder.image);
+        Picasso.with(context).load("file://"+context.getFilesDir()+"/"+ new SharedPreference(context).getDbOfCurrentCompany()+"/im_"+ menuList.get(groupPosition).getGroupList().get(0).getScreenId()+".png").into(holder.image);
 
         return convertView;
     }
@@ -202,7 +202,7 @@ public class MenuListAdapter extends BaseExpandableListAdapter {
         // With a null child list, the recycled child view is returned with its earlier text and
         // image unchanged.
         if (menuList.get(groupPosition).getChildList() != null) {
-            MenuValues menuValues = (MenuValues) this.menuList.get(groupPosition).getChildList().get(childPosition);
+            MenuValues menuValues = this.menuList.get(groupPosition).getChildList().get(childPosition);
 
             holder.childName.setText(menuValues.getMenuName());
             // Child icons use the same im_<screenId>.png path as group icons.

@@ -211,7 +211,7 @@ public class CustomImageDialog extends Dialog implements View.OnClickListener, L
      */
     public boolean onClickCamera() {
         // -1 is PackageManager.PERMISSION_DENIED.
-        if (ContextCompat.checkSelfPermission((Context) getContext(), "android.permission.CAMERA") == -1) {
+        if (ContextCompat.checkSelfPermission(getContext(), "android.permission.CAMERA") == -1) {
             PermissionListener m_listener = this.permissionListener;
             if (m_listener != null) {
                 m_listener.onPermissionRequest(56);
@@ -264,8 +264,8 @@ public class CustomImageDialog extends Dialog implements View.OnClickListener, L
      * PermissionListener with code 55 and returns false.
      */
     public boolean onClickGallary() {
-        int m_permission = ContextCompat.checkSelfPermission((Context) getContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
-        int readPermission = ContextCompat.checkSelfPermission((Context) getContext(), "android.permission.READ_EXTERNAL_STORAGE");
+        int m_permission = ContextCompat.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
+        int readPermission = ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_EXTERNAL_STORAGE");
         if (m_permission == -1) {
             PermissionListener m_listener = this.permissionListener;
             if (m_listener != null) {

@@ -187,7 +187,7 @@ public class DataMigrationHelper extends DatabaseOpenHelper {
                 DaoSession daoSession = new DaoMaster(db).newSession();
                 PushDataTableDao pushDataTableDao = daoSession.getPushDataTableDao();
                 masterLastModifiedTableDao masterLastModifiedTableDao1 = daoSession.getMasterLastModifiedTableDao();
-                masterLastModifiedTable tableSet = (masterLastModifiedTable) masterLastModifiedTableDao1.queryBuilder()
+                masterLastModifiedTable tableSet = masterLastModifiedTableDao1.queryBuilder()
                         .where(masterLastModifiedTableDao.Properties.MasterType.eq("serviceChargeMaster")).unique();
                 // If no row is stored for this master, nothing is rewound and no push row is
                 // queued. Otherwise its last-modified date is set to 1970-01-01, earlier than any
@@ -217,7 +217,7 @@ public class DataMigrationHelper extends DatabaseOpenHelper {
                 DaoSession daoSession2 = new DaoMaster(db).newSession();
                 PushDataTableDao pushDataTableDao2 = daoSession2.getPushDataTableDao();
                 masterLastModifiedTableDao masterLastModifiedTableDao2 = daoSession2.getMasterLastModifiedTableDao();
-                masterLastModifiedTable tableSet2 = (masterLastModifiedTable) masterLastModifiedTableDao2.queryBuilder()
+                masterLastModifiedTable tableSet2 = masterLastModifiedTableDao2.queryBuilder()
                         .where(masterLastModifiedTableDao.Properties.MasterType.eq("modelMaster")).unique();
                 if (tableSet2 != null) {
                     tableSet2.setLastModifiedDate(DateFormating.getStringToDateByFormat("1970-01-01", "yyyy-MM-dd"));
@@ -254,7 +254,7 @@ public class DataMigrationHelper extends DatabaseOpenHelper {
                 DaoSession daoSession3 = new DaoMaster(db).newSession();
                 PushDataTableDao pushDataTableDao3 = daoSession3.getPushDataTableDao();
                 masterLastModifiedTableDao masterLastModifiedTableDao3 = daoSession3.getMasterLastModifiedTableDao();
-                masterLastModifiedTable tableSet3 = (masterLastModifiedTable) masterLastModifiedTableDao3.queryBuilder()
+                masterLastModifiedTable tableSet3 = masterLastModifiedTableDao3.queryBuilder()
                         .where(masterLastModifiedTableDao.Properties.MasterType.eq("serviceChargeMaster")).unique();
                 if (tableSet3 != null) {
                     tableSet3.setLastModifiedDate(DateFormating.getStringToDateByFormat("1970-01-01", "yyyy-MM-dd"));
@@ -303,7 +303,7 @@ public class DataMigrationHelper extends DatabaseOpenHelper {
                 DaoSession daoSession5 = new DaoMaster(db).newSession();
                 PushDataTableDao pushDataTableDao5 = daoSession5.getPushDataTableDao();
                 masterLastModifiedTableDao masterLastModifiedTableDao5 = daoSession5.getMasterLastModifiedTableDao();
-                masterLastModifiedTable tableSet5 = (masterLastModifiedTable) masterLastModifiedTableDao5.queryBuilder()
+                masterLastModifiedTable tableSet5 = masterLastModifiedTableDao5.queryBuilder()
                         .where(masterLastModifiedTableDao.Properties.MasterType.eq("checkListMaster")).unique();
 
                 if (tableSet5 != null) {

@@ -465,7 +465,7 @@ public class DynamicFormActivity extends BaseActivity implements AppConts , View
      * empty.
      */
     private void getLastLocationFromTable() {
-        geoTrackingTable geoTb = (geoTrackingTable)QuarirenApplication.getDaoSession().getGeoTrackingTableDao().queryBuilder().orderDesc(geoTrackingTableDao.Properties.DateTime).limit(1).unique();
+        geoTrackingTable geoTb = QuarirenApplication.getDaoSession().getGeoTrackingTableDao().queryBuilder().orderDesc(geoTrackingTableDao.Properties.DateTime).limit(1).unique();
         if(geoTb!=null){
             currentLatitude = String.valueOf(geoTb.getLatitude());
             currentLongitude = String.valueOf(geoTb.getLongitude());

@@ -77,7 +77,7 @@ public class PushReceivedService extends Service{
         }
         CompanyPreference companyPreference = new CompanyPreference(this,dbName);
         Date lastModifiedDate=new Date();
-        fenraDor.masterLastModifiedTable masterLastModifiedTable = (fenraDor.masterLastModifiedTable) QuarirenApplication.getDaoSession(this,dbName,true)
+        fenraDor.masterLastModifiedTable masterLastModifiedTable = QuarirenApplication.getDaoSession(this,dbName,true)
                 .getMasterLastModifiedTableDao().queryBuilder().where(masterLastModifiedTableDao.Properties.MasterType.eq("SYNC")).unique();
         if(masterLastModifiedTable != null)
         {

@@ -180,7 +180,7 @@ public class SharedPreference extends AbsPrefs {
         /**
          * Getting the db of the current company based on the current company code
          */
-        CompanyListModel companyListModel = (CompanyListModel) JsonUtil.convertJsonToModel(getString
+        CompanyListModel companyListModel = JsonUtil.convertJsonToModel(getString
                 (PREF_KEY_COMPANYS_INFO, PREF_DEFAULT_COMPANY_LIST), CompanyListModel.class);
         String currentDb = "";
         // Returns "" when no company list is stored, when its array is null, or when no entry has
@@ -206,7 +206,7 @@ public class SharedPreference extends AbsPrefs {
     public String getDbOfGivenCompanyCode(String companyCode) {
         // The first entry with the given code wins. Returns "" when none matches or the array is
         // null.
-        CompanyListModel companyListModel = (CompanyListModel) JsonUtil.convertJsonToModel(getString
+        CompanyListModel companyListModel = JsonUtil.convertJsonToModel(getString
                 (PREF_KEY_COMPANYS_INFO, PREF_DEFAULT_COMPANY_LIST), CompanyListModel.class);
         if (companyListModel.getCompanyInfoArrayList() != null) {
             for (CompanyListModel.CompanyInfo company : companyListModel.getCompanyInfoArrayList()) {
@@ -226,7 +226,7 @@ public class SharedPreference extends AbsPrefs {
     public CompanyListModel getCompanyList() {
         // Only setCompanyList writes this key, so edits to the returned model persist only through
         // it.
-        return (CompanyListModel) JsonUtil.convertJsonToModel(getString(PREF_KEY_COMPANYS_INFO, PREF_DEFAULT_COMPANY_LIST), CompanyListModel.class);
+        return JsonUtil.convertJsonToModel(getString(PREF_KEY_COMPANYS_INFO, PREF_DEFAULT_COMPANY_LIST), CompanyListModel.class);
     }
 
     /**
