@@ -1858,9 +1858,9 @@ public class Collection_Tab_Activity extends BaseActivity implements View.OnClic
                     PosDeviceDetailsModel posModel=(PosDeviceDetailsModel)model;
                     if(posModel != null){
                         if(posModel.getPOSDeviceDetailList() !=null && posModel.getPOSDeviceDetailList().size() >0){
-                            posDeviceDetailList=(PosDeviceDetailsModel.POSDeviceDetailList) posModel.getPOSDeviceDetailList().get(0);
-                            mobileNo=((PosDeviceDetailsModel.POSDeviceDetailList) posModel.getPOSDeviceDetailList().get(0)).getMobileNo();
-                            InitialiZedevice( ((PosDeviceDetailsModel.POSDeviceDetailList) posModel.getPOSDeviceDetailList().get(0)).getUserName());
+                            posDeviceDetailList=posModel.getPOSDeviceDetailList().get(0);
+                            mobileNo=posModel.getPOSDeviceDetailList().get(0).getMobileNo();
+                            InitialiZedevice( posModel.getPOSDeviceDetailList().get(0).getUserName());
                         }else{
                             Utility.getInstance().showSnackBar(this,rl_collection_parent,getString(R.string.cant_proceed_select_another_paymentmethod), ColorUtil.getInstance().getC11());
                         }

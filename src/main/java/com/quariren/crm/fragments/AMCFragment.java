@@ -357,7 +357,7 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
         String custType = getArguments().getString("customerType");
         // Unlike priority and state, customer type is matched on Value rather than LookupCode. The
         // argument must therefore hold the master value.
-        masterDataTable master = (masterDataTable) QuarirenApplication.getDaoSession().getMasterDataTableDao().queryBuilder()
+        masterDataTable master = QuarirenApplication.getDaoSession().getMasterDataTableDao().queryBuilder()
                 .where(masterDataTableDao.Properties.MasterType.eq("CTYPE"),
                         masterDataTableDao.Properties.Value.eq(custType)).unique();
         if (master != null) {
@@ -1642,8 +1642,8 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
             @Override
             public void onClick(View v) {
                 // removes the last product detail row, not necessarily the clicked one
-                submitAmcData.getBathroomDetails().get(tg).getAmcProductDetails().remove(((LinearLayout) allLayout).getChildCount() - 1);
-                ((LinearLayout) allLayout).removeViewAt(((LinearLayout) allLayout).getChildCount() - 1);
+                submitAmcData.getBathroomDetails().get(tg).getAmcProductDetails().remove(allLayout.getChildCount() - 1);
+                allLayout.removeViewAt(allLayout.getChildCount() - 1);
 
                 // Recomputes from the list after removal. The removed row no longer contributes.
                 updateCost(tg, childCount, true);
@@ -1816,7 +1816,7 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
 
                     // Parameter 0 of modelQuery is bound to the SKU, and the query is expected to
                     // return at most one model. If no model matches, the price counts as 0.
-                    product = (modelMaster) modelQuery.setParameter(0, modelNo).unique();
+                    product = modelQuery.setParameter(0, modelNo).unique();
                     if (product != null && !TextUtils.isEmpty(product.getModelPrice())) {
                         // Integer.parseInt throws NumberFormatException on a non-integer price
                         // such as "99.50".
@@ -2047,7 +2047,7 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
             case R.id.add_cheques:
                 // The add button's tag holds the receipt reference. Each receipt block is tagged
                 // "receipt" plus that reference.
-                View rootView = (View) llReceiptSource.findViewWithTag("receipt" + v.getTag());
+                View rootView = llReceiptSource.findViewWithTag("receipt" + v.getTag());
                 LinearLayout ll_cheque_part = (LinearLayout) rootView.findViewById(R.id.ll_cheque_detail_parts);
                 addFormChequesPart(ll_cheque_part);
                 break;
@@ -2073,7 +2073,7 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
                 // length of "receipt_", so for "receipt_3_cheque_1" this yields "3". The owning
                 // receipt block is then found under the tag "receipt3".
                 String chequeRef = rootTagId.substring((rootTagId.indexOf("receipt_") + 8), rootTagId.indexOf("_cheque_"));
-                View chequeRootView = (View) llReceiptSource.findViewWithTag("receipt" + chequeRef);
+                View chequeRootView = llReceiptSource.findViewWithTag("receipt" + chequeRef);
 
                 ViewGroup ll_cheque_parts = (ViewGroup) chequeRootView.findViewById(R.id.ll_cheque_detail_parts);
                 View cureentChequeView = ll_cheque_parts.findViewWithTag(v.getTag());
@@ -2083,7 +2083,7 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
 
             case R.id.remove_form_receipts_part:
                 // Removing the receipt block also removes all cheque rows nested inside it.
-                View rootListingView = (View) llReceiptSource.findViewWithTag("receipt" + v.getTag());
+                View rootListingView = llReceiptSource.findViewWithTag("receipt" + v.getTag());
                 llReceiptSource.removeView(rootListingView);
                 break;
 
@@ -3414,11 +3414,10 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
                         GlobalMethods.submitImagesOnServer(getActivity(), responseId, imageList);
                         if (selectedPaymentMethod.equals(getString(R.string.pos))) {
                             String paymentRefId = amcResponsemodel.getPaymentRequestNo();
-                            // Expects at least one invoice holding at least one payment detail,
-                            // and that detail must be a collectionChequesDTO. Otherwise the index
-                            // or the cast throws.
-                            String totalAmountToPay = String.valueOf(((collectionChequesDTO) submitAmcData.getInvoiceDetails().get(0)
-                                    .getPaymentDetail().get(0)).getAmount());
+                            // Expects at least one invoice holding at least one payment detail.
+                            // Otherwise the index throws.
+                            String totalAmountToPay = String.valueOf(submitAmcData.getInvoiceDetails().get(0)
+                                    .getPaymentDetail().get(0).getAmount());
                             Intent intent = new Intent(getActivity(), PaymentDetailsActivity.class);
                             intent.putExtra("PAYMENT_REQUEST_NUMBER", paymentRefId);
                             intent.putExtra("IS_FROM_PAYMENT_HISTORY", false);
@@ -3592,10 +3591,10 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
             QueryBuilder<masterDataTable> builder = masterDataTbDao.queryBuilder();
             // Resolves the receipt source id to a description from master data of type MSTVTYPE.
             // greenDAO unique() returns null when no row matches and throws when more than one
-            // does. The id is read through a cast to collectionReceiptsDTO.
+            // does.
             masterDataTable receiptSource = builder.where(masterDataTableDao.Properties.MasterType.eq("MSTVTYPE"),
-                    masterDataTableDao.Properties.LookupCode.eq(((collectionReceiptsDTO) submitAmcData
-                    .getInvoiceDetails().get(0)).getReceiptSourceId())).unique();
+                    masterDataTableDao.Properties.LookupCode.eq(submitAmcData
+                    .getInvoiceDetails().get(0).getReceiptSourceId())).unique();
             tvInvoiceNo.setText(submitAmcData.getInvoiceDetails().get(0).getReceiptNumber());
 
             if (receiptSource != null) {
@@ -3731,7 +3730,7 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
 
         // Only entries with DeleteFlag "F" are matched. When nothing matches, the label keeps its
         // previous text rather than being cleared.
-        masterDataTable amcTypeTb = (masterDataTable) masterDataTbDao.queryBuilder()
+        masterDataTable amcTypeTb = masterDataTbDao.queryBuilder()
                 .where(masterDataTableDao.Properties.MasterType.eq("AMCTYPE"),
                         masterDataTableDao.Properties.LookupCode.eq(submitAmcData.getAmcType()),
                         masterDataTableDao.Properties.DeleteFlag.eq("F")).unique();
@@ -3739,7 +3738,7 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
             tvAmcType.setText(amcTypeTb.getDescription());
         }
 
-        masterDataTable amcCustTypeTb = (masterDataTable) masterDataTbDao.queryBuilder()
+        masterDataTable amcCustTypeTb = masterDataTbDao.queryBuilder()
                 .where(masterDataTableDao.Properties.MasterType.eq("AMCCSTP"),
                         masterDataTableDao.Properties.LookupCode.eq(submitAmcData.getCustomerType()),
                         masterDataTableDao.Properties.DeleteFlag.eq("F")).unique();
@@ -3830,7 +3829,7 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
         // reach the entry it belongs to.
         tv_amc_location.setTag(bathDetails);
         tv_amc_location.setTextColor(ColorUtil.getInstance().getC5());
-        masterDataTable location = (masterDataTable) masterDataTbDao.queryBuilder()
+        masterDataTable location = masterDataTbDao.queryBuilder()
                 .where(masterDataTableDao.Properties.MasterType.eq("IBLOC"),
                         masterDataTableDao.Properties.LookupCode.eq(bathDetails.getLocation()),
                         masterDataTableDao.Properties.DeleteFlag.eq("F")).unique();
@@ -3841,7 +3840,7 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
         final TextView tv_amc_area = (TextView) bathView.findViewById(R.id.tv_amc_area);
         tv_amc_area.setTag(bathDetails);
         tv_amc_area.setTextColor(ColorUtil.getInstance().getC5());
-        masterDataTable area = (masterDataTable) masterDataTbDao.queryBuilder()
+        masterDataTable area = masterDataTbDao.queryBuilder()
                 .where(masterDataTableDao.Properties.MasterType.eq("IBAREA"),
                         masterDataTableDao.Properties.LookupCode.eq(bathDetails.getArea()),
                         masterDataTableDao.Properties.DeleteFlag.eq("F")).unique();
@@ -3857,7 +3856,7 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
         tv_amc_scheme.setTextColor(ColorUtil.getInstance().getC5());
 
         //scheme
-        masterDataTable scheme = (masterDataTable) masterDataTbDao.queryBuilder()
+        masterDataTable scheme = masterDataTbDao.queryBuilder()
                 .where(masterDataTableDao.Properties.MasterType.eq("AMCSCME"),
                         masterDataTableDao.Properties.LookupCode.eq(bathDetails.getScheme()),
                         masterDataTableDao.Properties.DeleteFlag.eq("F")).unique();
@@ -3963,7 +3962,7 @@ public class AMCFragment extends Fragment implements View.OnClickListener, AppCo
                 openSchemeDialog();
             }
         });
-        View get_tex_breakup = (View) bathView.findViewById(R.id.get_tex_breakup);
+        View get_tex_breakup = bathView.findViewById(R.id.get_tex_breakup);
         get_tex_breakup.setEnabled(isToUpdate);
         // The breakup button is hidden here and again below through a second lookup of the same
         // id, so the user cannot trigger its click handler while it stays hidden.

@@ -759,7 +759,7 @@ public class EstimateFragment extends Fragment implements View.OnClickListener, 
             // setTextOnEstimateItem. Otherwise one empty row is added.
             if (submitExpenseData.getEstimateItem().size() > 0) {
                 for (int i = 0; i < submitExpenseData.getEstimateItem().size(); i++) {
-                    setTextOnEstimateItem((SubmitEstimateData.EstimateParts) submitExpenseData.getEstimateItem().get(i), i);
+                    setTextOnEstimateItem(submitExpenseData.getEstimateItem().get(i), i);
                 }
             } else {
                 infalteEstimatePart(null);
@@ -1691,7 +1691,7 @@ public class EstimateFragment extends Fragment implements View.OnClickListener, 
                     // The TextView's tag is the OtherCharge object created for its row, so indexOf
                     // finds that row's entry in the shared list.
                     int indexOfView = submitExpenseData.getOtherCharge().indexOf(tvActiveOtherCharge.getTag());
-                    ((SubmitEstimateData.OtherCharge) submitExpenseData.getOtherCharge().get(indexOfView)).setChargeTypeId(value);
+                    submitExpenseData.getOtherCharge().get(indexOfView).setChargeTypeId(value);
                 }
                 otherChargePos = pos;
                 break;

@@ -1169,11 +1169,11 @@ public class ExpenseFragment extends Fragment implements View.OnClickListener, A
         final TextView tv_amount = (TextView) v1.findViewById(R.id.tv_amount);
         tv_amount.setTag(finalStationExp);
         ImageView imageView = (ImageView) v1.findViewById(R.id.im_minus);
-        imageView.setTag(R.id.layout, (long) finalStationExp.getOutStationExpId());
+        imageView.setTag(R.id.layout, finalStationExp.getOutStationExpId());
         imageView.setTag(R.id.pos, pos);
         Picasso.with(getActivity()).load(appIconTable.getIc126()).placeholder(R.drawable.user_icon).into(imageView);
         Picasso.with(getActivity()).load(appIconTable.getIc106()).placeholder(R.drawable.user_icon).into((ImageView) v1.findViewById(R.id.im_ad1));
-        imageView.setTag((long) finalStationExp.getOutStationExpId());
+        imageView.setTag(finalStationExp.getOutStationExpId());
         v1.findViewById(R.id.ll_expnse).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1228,7 +1228,7 @@ public class ExpenseFragment extends Fragment implements View.OnClickListener, A
         View v2 = (View) view.getParent();
         // A non-null tag queues this row's id for deletion on the next save.
         if (view.getTag() != null)
-            removeOutStnIds.add((long) sOt.getOutStationExpId());
+            removeOutStnIds.add(sOt.getOutStationExpId());
         if (v2 != null) {
             llOutSationExp.removeView(v2);
             submitExpense.getoSTExpense().remove(sOt);

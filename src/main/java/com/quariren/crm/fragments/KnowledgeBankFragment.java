@@ -117,7 +117,7 @@ public class KnowledgeBankFragment extends Fragment implements View.OnClickListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        parentView = (View) inflater.inflate(R.layout.knowledge_bank, container, false);
+        parentView = inflater.inflate(R.layout.knowledge_bank, container, false);
         // The folder is created up front because downloads and imports write into it.
         File file = new File(GlobalMethods.getKnowledgeBankPath());
         if (!file.exists()) {
@@ -923,7 +923,7 @@ public class KnowledgeBankFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onSuccess(BaseModel responseModel, int mRequestType) {
-        if ((LoginActivity) getActivity() != null) {
+        if (getActivity() != null) {
             ((LoginActivity) getActivity()).stopSppiner();
         }
         if (responseModel != null) {
@@ -1068,11 +1068,11 @@ public class KnowledgeBankFragment extends Fragment implements View.OnClickListe
             @Override
             protected String doInBackground(JSONObject... params) {
                 try {
-                    JSONObject jsonObject = (JSONObject) params[0];
+                    JSONObject jsonObject = params[0];
                     if (jsonObject == null) {
                         return "0";
                     } else {
-                        KnowledgeBankResponse knowledgeBankResponse = (KnowledgeBankResponse) JsonUtil.convertJsonToModel(jsonObject.toString(), KnowledgeBankResponse.class);
+                        KnowledgeBankResponse knowledgeBankResponse = JsonUtil.convertJsonToModel(jsonObject.toString(), KnowledgeBankResponse.class);
 
                         // The import proceeds only when the file parses into a
                         // KnowledgeBankResponse whose WSState is "1". Anything else reports "0".

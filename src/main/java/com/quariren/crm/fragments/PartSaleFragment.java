@@ -405,32 +405,32 @@ public class PartSaleFragment extends Fragment implements View.OnClickListener, 
             tvCustMobile.setEnabled(true);
         }
         if (!appConfig.getEditCustomerArea().equals("TRUE")) {
-            ((EditText) area).setTextColor(ColorUtil.getInstance().getC13());
-            ((EditText) area).setEnabled(false);
+            area.setTextColor(ColorUtil.getInstance().getC13());
+            area.setEnabled(false);
         } else {
-            ((EditText) area).setTextColor(ColorUtil.getInstance().getC7());
-            ((EditText) area).setEnabled(true);
+            area.setTextColor(ColorUtil.getInstance().getC7());
+            area.setEnabled(true);
         }
         if (!appConfig.getEditCustomerCity().equals("TRUE")) {
-            ((EditText) city).setTextColor(ColorUtil.getInstance().getC13());
-            ((EditText) city).setEnabled(false);
+            city.setTextColor(ColorUtil.getInstance().getC13());
+            city.setEnabled(false);
         } else {
-            ((EditText) city).setTextColor(ColorUtil.getInstance().getC7());
-            ((EditText) city).setEnabled(true);
+            city.setTextColor(ColorUtil.getInstance().getC7());
+            city.setEnabled(true);
         }
         if (!appConfig.getEditCustomerPincode().equals("TRUE")) {
-            ((EditText) edPin).setTextColor(ColorUtil.getInstance().getC13());
-            ((EditText) edPin).setEnabled(false);
+            edPin.setTextColor(ColorUtil.getInstance().getC13());
+            edPin.setEnabled(false);
         } else {
-            ((EditText) edPin).setTextColor(ColorUtil.getInstance().getC7());
-            ((EditText) edPin).setEnabled(true);
+            edPin.setTextColor(ColorUtil.getInstance().getC7());
+            edPin.setEnabled(true);
         }
         if (!appConfig.getEditCustomerState().equals("TRUE")) {
-            ((EditText) tvState).setTextColor(ColorUtil.getInstance().getC13());
-            ((EditText) tvState).setEnabled(false);
+            tvState.setTextColor(ColorUtil.getInstance().getC13());
+            tvState.setEnabled(false);
         } else {
-            ((EditText) tvState).setTextColor(ColorUtil.getInstance().getC7());
-            ((EditText) tvState).setEnabled(true);
+            tvState.setTextColor(ColorUtil.getInstance().getC7());
+            tvState.setEnabled(true);
         }
     }
 
@@ -1945,7 +1945,7 @@ public class PartSaleFragment extends Fragment implements View.OnClickListener, 
                         // Example: amount 180 and percent 18 show "180.00 (18.00%)".
                         tvIgst.setText(
                                 String.format("%.2f", submitSalesData.getIgstAmount()) +
-                                        " (" + String.format("%.2f", (float) submitSalesData.getIgstPer()) + "%)");
+                                        " (" + String.format("%.2f", submitSalesData.getIgstPer()) + "%)");
 
 
                     } else {
@@ -1966,10 +1966,10 @@ public class PartSaleFragment extends Fragment implements View.OnClickListener, 
                         }
                         tvCgst.setText(
                                 String.format("%.2f", submitSalesData.getCgstAmount()) +
-                                        " (" + String.format("%.2f", (float) submitSalesData.getCgstPer()) + "%)");
+                                        " (" + String.format("%.2f", submitSalesData.getCgstPer()) + "%)");
                         tvSgst.setText(
                                 String.format("%.2f", submitSalesData.getSgstAmount()) +
-                                        " (" + String.format("%.2f", (float) submitSalesData.getSgstPer()) + "%)");
+                                        " (" + String.format("%.2f", submitSalesData.getSgstPer()) + "%)");
                     }
 
 
