@@ -1,5 +1,6 @@
 package com.quariren.crm.activity;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -470,9 +471,9 @@ public class AssetDetailsActivity extends AppCompatActivity implements View.OnCl
             case R.id.ocr_scanner:
                 // From API 23 on, a first tap without storage permission only sends the request.
                 // OCR starts on a later tap, once the permission is granted.
-                if (Build.VERSION.SDK_INT >= 23) {
-                    if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-                        requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 55);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 55);
                         return;
                     } else {
                         startActivityForResult(new Intent(this, OcrActivity.class), PHOTO_REQUEST);
@@ -605,8 +606,7 @@ public class AssetDetailsActivity extends AppCompatActivity implements View.OnCl
         // ON_SCAN, the clear_serial case unlocks it again.
         IntentResult scanningResult = IntentIntegrator.parseActivityResult(
                 requestCode, resultCode, intent);
-        // 49374 is the request code used by the barcode scanner integration
-        if (requestCode == 49374 && resultCode == RESULT_OK) {
+        if (requestCode == IntentIntegrator.REQUEST_CODE && resultCode == RESULT_OK) {
             ed_serial_num.setText(scanningResult.getContents());
             ed_serial_num.setEnabled(false);
             ed_serial_num.setTextColor(ColorUtil.getInstance().getC13());

@@ -1203,9 +1203,9 @@ public class LoginActivity extends BaseActivity implements AppConts,
             case R.id.iv_import:
                 int permissionCheck = ContextCompat.checkSelfPermission(this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                // A result of -1 means PERMISSION_DENIED. In that case storage permission is
-                // requested under code 55 instead of opening the chooser.
-                if (permissionCheck == -1) {
+                // When it is denied, storage permission is requested under code 55 instead of
+                // opening the chooser.
+                if (permissionCheck == PackageManager.PERMISSION_DENIED) {
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             55);

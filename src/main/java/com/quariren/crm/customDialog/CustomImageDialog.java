@@ -1,5 +1,6 @@
 package com.quariren.crm.customDialog;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -210,8 +211,7 @@ public class CustomImageDialog extends Dialog implements View.OnClickListener, L
      * and nothing is launched.
      */
     public boolean onClickCamera() {
-        // -1 is PackageManager.PERMISSION_DENIED.
-        if (ContextCompat.checkSelfPermission(getContext(), "android.permission.CAMERA") == -1) {
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
             PermissionListener m_listener = this.permissionListener;
             if (m_listener != null) {
                 m_listener.onPermissionRequest(56);
@@ -264,15 +264,15 @@ public class CustomImageDialog extends Dialog implements View.OnClickListener, L
      * PermissionListener with code 55 and returns false.
      */
     public boolean onClickGallary() {
-        int m_permission = ContextCompat.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
-        int readPermission = ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_EXTERNAL_STORAGE");
-        if (m_permission == -1) {
+        int m_permission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readPermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        if (m_permission == PackageManager.PERMISSION_DENIED) {
             PermissionListener m_listener = this.permissionListener;
             if (m_listener != null) {
                 m_listener.onPermissionRequest(55);
             }
             return false;
-        } else if (readPermission == -1) {
+        } else if (readPermission == PackageManager.PERMISSION_DENIED) {
             PermissionListener m_listener2 = this.permissionListener;
             if (m_listener2 != null) {
                 m_listener2.onPermissionRequest(55);
