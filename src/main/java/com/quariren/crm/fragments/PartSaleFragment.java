@@ -350,11 +350,11 @@ public class PartSaleFragment extends Fragment implements View.OnClickListener, 
         submitSalesData.setCustomerAddress1(getArguments().getString("customerAddress1"));
         final String priority = getArguments().getString("priority");
         if (!TextUtils.isEmpty(priority)) {
-            masterDataTable tbtb = QuarirenApplication.getDaoSession().getMasterDataTableDao().queryBuilder()
+            masterDataTable priorityRow = QuarirenApplication.getDaoSession().getMasterDataTableDao().queryBuilder()
                     .where(masterDataTableDao.Properties.MasterType.eq("CUSTPRTY"),
                             masterDataTableDao.Properties.LookupCode.eq(priority)).unique();
-            if (tbtb != null)
-                tvPriority.setText(tbtb.getDescription());
+            if (priorityRow != null)
+                tvPriority.setText(priorityRow.getDescription());
         }
         etCallId.setText(getArguments().getString("callId"));
         submitSalesData.setCallId(getArguments().getString("callId"));
@@ -364,11 +364,11 @@ public class PartSaleFragment extends Fragment implements View.OnClickListener, 
         area.setText(getArguments().getString("area"));
         tvState = (EditText) parentView.findViewById(R.id.tv_state);
         String statee = getArguments().getString("state");
-        masterDataTable tbtb = QuarirenApplication.getDaoSession().getMasterDataTableDao().queryBuilder().
+        masterDataTable stateRow = QuarirenApplication.getDaoSession().getMasterDataTableDao().queryBuilder().
                 where(masterDataTableDao.Properties.MasterType.eq("STAT"),
                         masterDataTableDao.Properties.LookupCode.eq(statee)).unique();
-        if (tbtb != null)
-            tvState.setText(tbtb.getDescription());
+        if (stateRow != null)
+            tvState.setText(stateRow.getDescription());
         edPin = (EditText) parentView.findViewById(R.id.ed_pin);
         String pin = getArguments().getString("pin");
 
@@ -380,11 +380,11 @@ public class PartSaleFragment extends Fragment implements View.OnClickListener, 
         String cusType = getArguments().getString("customerType");
         // Customer type is matched on Value, not LookupCode, the same field
         // createCustomerTypeList() stores.
-        masterDataTable tbtbCus = QuarirenApplication.getDaoSession().getMasterDataTableDao().queryBuilder().
+        masterDataTable customerTypeRow = QuarirenApplication.getDaoSession().getMasterDataTableDao().queryBuilder().
                 where(masterDataTableDao.Properties.MasterType.eq("CTYPE"),
                         masterDataTableDao.Properties.Value.eq(cusType)).unique();
-        if (tbtbCus != null)
-            tvCustomerType.setText(tbtbCus.getDescription());
+        if (customerTypeRow != null)
+            tvCustomerType.setText(customerTypeRow.getDescription());
         llCustomerType.setOnClickListener(this);
 
         AppConfig appConfig = AppConfig.getInstance();
@@ -482,10 +482,10 @@ public class PartSaleFragment extends Fragment implements View.OnClickListener, 
         List<masterDataTable> recList = daoSession.getMasterDataTableDao().queryBuilder().where(masterDataTableDao.Properties.MasterType.eq("RECEIPTS"),
                 masterDataTableDao.Properties.DeleteFlag.eq("F")).list();
         if (recList.size() > 0) {
-            for (masterDataTable tbtb : recList) {
+            for (masterDataTable lookupRow : recList) {
                 PopUpValues pVal = new PopUpValues();
-                pVal.setValue(tbtb.getLookupCode());
-                pVal.setName(tbtb.getDescription());
+                pVal.setValue(lookupRow.getLookupCode());
+                pVal.setName(lookupRow.getDescription());
                 receipt_source_list.add(pVal);
             }
         }
@@ -517,10 +517,10 @@ public class PartSaleFragment extends Fragment implements View.OnClickListener, 
         List<masterDataTable> bnkList = daoSession.getMasterDataTableDao().queryBuilder().
                 where(masterDataTableDao.Properties.LookupType.eq("BANK")).list();
         if (bnkList.size() > 0) {
-            for (masterDataTable tbtb : bnkList) {
+            for (masterDataTable lookupRow : bnkList) {
                 PopUpValues pVal = new PopUpValues();
-                pVal.setValue(tbtb.getLookupCode());
-                pVal.setName(tbtb.getDescription());
+                pVal.setValue(lookupRow.getLookupCode());
+                pVal.setName(lookupRow.getDescription());
                 bank_name_list.add(pVal);
             }
         }
@@ -609,10 +609,10 @@ public class PartSaleFragment extends Fragment implements View.OnClickListener, 
             pVal.setValue(ParserString.SELECT_VALUE);
             pVal.setName("Select");
             customerTypeList.add(pVal);
-            for (masterDataTable tbtb : custTypeList) {
+            for (masterDataTable lookupRow : custTypeList) {
                 PopUpValues pValue = new PopUpValues();
-                pValue.setValue(tbtb.getValue());
-                pValue.setName(tbtb.getDescription());
+                pValue.setValue(lookupRow.getValue());
+                pValue.setName(lookupRow.getDescription());
                 customerTypeList.add(pValue);
             }
         }
@@ -764,10 +764,10 @@ public class PartSaleFragment extends Fragment implements View.OnClickListener, 
                     return t1.getDescription().compareTo(t2.getDescription());
                 }
             });
-            for (masterDataTable tbtb : brands) {
+            for (masterDataTable lookupRow : brands) {
                 PopUpValues pVall = new PopUpValues();
-                pVall.setValue(tbtb.getLookupCode());
-                pVall.setName(tbtb.getDescription());
+                pVall.setValue(lookupRow.getLookupCode());
+                pVall.setName(lookupRow.getDescription());
                 salesInvoiceLst.add(pVall);
             }
         }
