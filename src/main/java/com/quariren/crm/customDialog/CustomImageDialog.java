@@ -212,9 +212,8 @@ public class CustomImageDialog extends Dialog implements View.OnClickListener, L
      */
     public boolean onClickCamera() {
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
-            PermissionListener m_listener = this.permissionListener;
-            if (m_listener != null) {
-                m_listener.onPermissionRequest(56);
+            if (permissionListener != null) {
+                permissionListener.onPermissionRequest(56);
             }
             return false;
         }
@@ -264,18 +263,16 @@ public class CustomImageDialog extends Dialog implements View.OnClickListener, L
      * PermissionListener with code 55 and returns false.
      */
     public boolean onClickGallary() {
-        int m_permission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int writePermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int readPermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
-        if (m_permission == PackageManager.PERMISSION_DENIED) {
-            PermissionListener m_listener = this.permissionListener;
-            if (m_listener != null) {
-                m_listener.onPermissionRequest(55);
+        if (writePermission == PackageManager.PERMISSION_DENIED) {
+            if (permissionListener != null) {
+                permissionListener.onPermissionRequest(55);
             }
             return false;
         } else if (readPermission == PackageManager.PERMISSION_DENIED) {
-            PermissionListener m_listener2 = this.permissionListener;
-            if (m_listener2 != null) {
-                m_listener2.onPermissionRequest(55);
+            if (permissionListener != null) {
+                permissionListener.onPermissionRequest(55);
             }
             return false;
         } else {
