@@ -1519,10 +1519,10 @@ public class PendingPartActivity extends BaseActivity implements AppConts, Serve
      * overwriting an earlier manual choice. The part code is recorded under the row's tag for the
      * duplicate check and the quantity limit.
      */
-    private void setPendingPart(String selectedValue, String selectedName, TextView tvActiveChrgStatus) {
-        tvActivePatrs.setText(selectedValue);
+    private void setPendingPart(String name, String value, TextView tvActiveChrgStatus) {
+        tvActivePatrs.setText(name);
         tvActiveChrgStatus.setText(svrChrgStatus);
-        partUniqueHashMap.put((Integer) tvActivePatrs.getTag(), selectedName);
+        partUniqueHashMap.put((Integer) tvActivePatrs.getTag(), value);
     }
 
     /**
