@@ -509,12 +509,13 @@ public class CallListFragment extends Fragment implements AppConts, ServerRespon
                     List<String> transformedCallIds = Lists.transform(calls, transformFunction);
 
                     // Product and customer rows are limited to the calls just selected. The result
-                    // order is not tied to the calls, so sortOtherLists aligns them in onPostExecute.
+                    // order is not tied to the calls, so sortOtherLists aligns them next.
                     products = QuarirenApplication.getDaoSession().getProductDetailTableDao().queryBuilder()
                             .where(productDetailTableDao.Properties.CallId.in(transformedCallIds)).list();
                     customers = QuarirenApplication.getDaoSession().getCustomerDetailTableDao().queryBuilder()
                             .where(customerDetailTableDao.Properties.CallId.in(transformedCallIds)).list();
 
+                    sortOtherLists(calls, products, customers);
                     Function<productDetailTable, String> transformFunctionForProduct = new Function<productDetailTable, String>() {
                         @Override
                         public String apply(productDetailTable input) {
@@ -549,7 +550,6 @@ public class CallListFragment extends Fragment implements AppConts, ServerRespon
                     callDetailTables = calls;
                     productDetailTables = products;
                     customerDetailTables = customers;
-                    sortOtherLists();
                     setAdapter();
                 } else if (getActivity() != null) {
                     ((LoginActivity) getActivity()).stopSppiner();
@@ -1120,10 +1120,10 @@ public class CallListFragment extends Fragment implements AppConts, ServerRespon
     }
 
     /**
-     * Reorders the product and customer rows to the order of callDetailTables, so all three lists
-     * list calls in the same sequence.
+     * Reorders the product and customer rows to the order of the calls, so all three lists list
+     * calls in the same sequence.
      */
-    private void sortOtherLists() {
+    private void sortOtherLists(List<callDetailTable> calls, List<productDetailTable> products, List<customerDetailTable> customers) {
         Function<callDetailTable, String> stringFunction = new Function<callDetailTable, String>() {
             @Override
             public String apply(callDetailTable input) {
@@ -1132,19 +1132,19 @@ public class CallListFragment extends Fragment implements AppConts, ServerRespon
         };
 
 
-        final List<String> callIdList = Lists.transform(callDetailTables, stringFunction);
+        final List<String> callIdList = Lists.transform(calls, stringFunction);
 
         // Every product row was loaded with CallId in this id list, so indexOf always finds a
         // position. Collections.sort is stable, so several rows for one call keep their relative
         // order.
-        Collections.sort(productDetailTables, new Comparator<productDetailTable>() {
+        Collections.sort(products, new Comparator<productDetailTable>() {
             @Override
             public int compare(productDetailTable o1, productDetailTable o2) {
                 return callIdList.indexOf(o1.getCallId()) - callIdList.indexOf(o2.getCallId());
             }
         });
 
-        Collections.sort(customerDetailTables, new Comparator<customerDetailTable>() {
+        Collections.sort(customers, new Comparator<customerDetailTable>() {
             @Override
             public int compare(customerDetailTable o1, customerDetailTable o2) {
                 return callIdList.indexOf(o1.getCallId()) - callIdList.indexOf(o2.getCallId());
