@@ -839,7 +839,7 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
             // setTextOnOtherCharge works on the row it has just added, so a stored charge whose
             // type is gone does not shift the later rows.
             for (int i = 0; i < otherChargeTables.size(); i++)
-                setTextOnOtherCharge(otherChargeTables.get(i), masterDataTableDao1, i);
+                setTextOnOtherCharge(otherChargeTables.get(i), masterDataTableDao1);
         }
         if (callDetailTables.get(0).getPreviousRemark() != null)
             pendingRemark.setText(callDetailTables.get(0).getPreviousRemark());
@@ -1428,7 +1428,7 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
      * Only charge types still in the CHARGETP master, not deleted, get a row. Rows whose type is
      * gone are skipped.
      */
-    private void setTextOnOtherCharge(otherChargeTable otherChargeTables, masterDataTableDao dao, int i) {
+    private void setTextOnOtherCharge(otherChargeTable otherChargeTables, masterDataTableDao dao) {
         String cType = otherChargeTables.getChargeTypeId();
         SubmitCallData.OtherCharges otherCharges;
         if (!TextUtils.isEmpty(cType)) {
@@ -1442,7 +1442,7 @@ public class CallerWorkDetailFragment extends Fragment implements AppConts, View
                     otherCharges.setAmount(Double.valueOf(otherChargeTables.getAmount()));
                 otherCharges.setChargeTypeId(otherChargeTables.getChargeTypeId());
                 inflateOtherChargeLayout(otherCharges);
-                i = rlAddOtherCharge.getChildCount() - 1;
+                int i = rlAddOtherCharge.getChildCount() - 1;
                 ((TextView) rlAddOtherCharge.getChildAt(i).findViewById(R.id.other_charge)).setText(masterDataTables.get(0).
                         getDescription());
                 ((TextView) rlAddOtherCharge.getChildAt(i).findViewById(R.id.amount)).

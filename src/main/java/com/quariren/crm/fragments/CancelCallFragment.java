@@ -440,9 +440,8 @@ public class CancelCallFragment extends Fragment implements View.OnClickListener
         List<otherChargeTable> otherChargTableLst = QuarirenApplication.getDaoSession().getOtherChargeTableDao().queryBuilder().where(otherChargeTableDao.Properties.CallId.eq(callId)).list();
         if(otherChargTableLst.size() > 0){
             for(int i=0 ; i< otherChargTableLst.size(); i++){
-               // i is passed as the row position; setTextOnOtherCharge uses the child index of
-               // the row it inflates for this charge.
-               setTextOnOtherCharge(otherChargTableLst.get(i), masterDataTablesDao, i);
+               // setTextOnOtherCharge uses the child index of the row it inflates for this charge.
+               setTextOnOtherCharge(otherChargTableLst.get(i), masterDataTablesDao);
             }
         }else{
             // With no saved charges, one blank row is added so there is always a row to fill in.
@@ -497,7 +496,7 @@ public class CancelCallFragment extends Fragment implements View.OnClickListener
 
         }
     }
-    private void setTextOnOtherCharge(otherChargeTable otherChargeTable, masterDataTableDao masterDataTablesDao, int pos){
+    private void setTextOnOtherCharge(otherChargeTable otherChargeTable, masterDataTableDao masterDataTablesDao){
         if(!TextUtils.isEmpty(otherChargeTable.getChargeTypeId())){
             List<masterDataTable> lst =
                     masterDataTablesDao.queryBuilder().where(
@@ -512,7 +511,7 @@ public class CancelCallFragment extends Fragment implements View.OnClickListener
             }
             charges.setChargeTypeId(otherChargeTable.getChargeTypeId());
             inflateOtherChargeLayout(charges);
-            pos = rlAddOtherCharge.getChildCount() - 1;
+            int pos = rlAddOtherCharge.getChildCount() - 1;
             ((TextView)rlAddOtherCharge.getChildAt(pos).findViewById(R.id.other_charge)).setText(lst.get(0).getDescription());
             ((EditText)rlAddOtherCharge.getChildAt(pos).findViewById(R.id.amount)).setText(otherChargeTable.getAmount());
             boolean isQueued = otherChargeTable.getIsQueued() != null ? otherChargeTable.getIsQueued() : false;
