@@ -9,13 +9,14 @@ import com.quariren.crm.gsonModels.BaseModel;
 import com.quariren.crm.interfaces.ServerResponseListener;
 import com.quariren.crm.utilities.StreamUtility;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
 import java.net.URLConnection;
+
+import org.apache.commons.io.IOUtils;
 
 public class UrlConnections {
 
@@ -36,13 +37,7 @@ public class UrlConnections {
                             data = new byte[fileLength];
                             input.readFully(data);
                         } else {
-                            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-                            byte[] chunk = new byte[8192];
-                            int n;
-                            while ((n = input.read(chunk)) != -1) {
-                                buffer.write(chunk, 0, n);
-                            }
-                            data = buffer.toByteArray();
+                            data = IOUtils.toByteArray(input);
                         }
                     } finally {
                         input.close();
