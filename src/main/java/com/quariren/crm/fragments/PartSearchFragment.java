@@ -342,8 +342,7 @@ public class PartSearchFragment extends Fragment implements View.OnClickListener
                         ((LoginActivity) getActivity()).tempProduct = null;
                         break;
                     }
-                    // The fragment is popped unless the price lookup failed above. The host's
-                    // tempProduct keeps whatever fields were set before any failure.
+                    // The fragment is popped unless the price lookup failed above.
                     getActivity().getSupportFragmentManager().popBackStackImmediate();
                 } else {
                     // The warehouse lookup sends the part code picked in the part search list.
