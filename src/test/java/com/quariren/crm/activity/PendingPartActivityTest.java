@@ -47,7 +47,7 @@ public class PendingPartActivityTest {
         assertEquals("P-CMP15", part.getPartCode());
 
         call.findViewById(R.id.im_pending_part).performClick();
-        host.run(1500);
+        host.until(() -> host.top() != work && host.texts().contains("[(P-CMP15)-Compressor 1.5 T]"), 10000);
         Activity again = host.top();
         again.findViewById(R.id.img_add_form).performClick();
         assertEquals(again.getString(R.string.syptm_code_error), tap(again.findViewById(R.id.tv_submit_btn)));

@@ -32,16 +32,8 @@ public class AuditTest {
         host.click(R.id.ll_engName).choose("Ravi Kumar").click(R.id.tv_search);
         RecyclerView rows = host.top().findViewById(R.id.rv_auditing_list);
         host.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2, 10000);
-        for (int i = 0; i < 2; i++) {
-            rows.scrollToPosition(i);
-            host.run(200);
-            View row = rows.findViewHolderForAdapterPosition(i).itemView;
-            ((TextView) row.findViewById(R.id.ed_phy_qty)).setText(i == 0 ? "2" : "5");
-            row.findViewById(R.id.ll_reason).performClick();
-            host.choose("Count error");
-            row.findViewById(R.id.ll_action).performClick();
-            host.choose(host.top().getString(i == 0 ? R.string.recovered : R.string.adjusted));
-        }
+        for (int i = 0; i < 2; i++)
+            count(host, rows, i, i == 0 ? "2" : "5", i == 0 ? R.string.recovered : R.string.adjusted);
         host.type(R.id.ed_inovice, "INV-7").click(R.id.tv_submitAudit);
         host.until(() -> host.texts().contains("2 part(s) counted, 1 adjusted"), 10000);
     }
@@ -54,16 +46,8 @@ public class AuditTest {
         host.menu("6042").click(R.id.ll_engName).choose("Ravi Kumar").click(R.id.tv_search);
         RecyclerView rows = host.top().findViewById(R.id.rv_auditing_list);
         host.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2, 10000);
-        for (int i = 0; i < 2; i++) {
-            rows.scrollToPosition(i);
-            host.run(200);
-            View row = rows.findViewHolderForAdapterPosition(i).itemView;
-            ((TextView) row.findViewById(R.id.ed_phy_qty)).setText("0");
-            row.findViewById(R.id.ll_reason).performClick();
-            host.choose("Count error");
-            row.findViewById(R.id.ll_action).performClick();
-            host.choose(host.top().getString(R.string.recovered));
-        }
+        for (int i = 0; i < 2; i++)
+            count(host, rows, i, "0", R.string.recovered);
         TextView amount = host.top().findViewById(R.id.ll_invoice).findViewById(R.id.tv_amount);
         host.until(() -> amount.getText().toString().equals("4300.0"), 5000);   // 3 x 1100 + 5 x 200
         host.type(R.id.ed_inovice, "INV-8").click(R.id.tv_submitAudit);
@@ -73,5 +57,17 @@ public class AuditTest {
         for (JsonElement p : audit.getAsJsonArray("partList"))
             sum += p.getAsJsonObject().get("amount").getAsDouble();
         assertEquals(audit.get("amount").getAsDouble(), sum, 0.001);
+    }
+
+    /** Fills row i of the audit list: its physical count, the reason "Count error" and an action. */
+    private static void count(AppHost host, RecyclerView rows, int i, String physicalQty, int action) {
+        rows.scrollToPosition(i);
+        host.run(200);
+        View row = rows.findViewHolderForAdapterPosition(i).itemView;
+        ((TextView) row.findViewById(R.id.ed_phy_qty)).setText(physicalQty);
+        row.findViewById(R.id.ll_reason).performClick();
+        host.choose("Count error");
+        row.findViewById(R.id.ll_action).performClick();
+        host.choose(host.top().getString(action));
     }
 }
