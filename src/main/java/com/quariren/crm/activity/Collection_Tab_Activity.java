@@ -1494,7 +1494,7 @@ public class Collection_Tab_Activity extends BaseActivity implements View.OnClic
 
             PopUpValues values = new PopUpValues();
             payment_option_list.indexOf(values);
-            formModel.setCollectionType(Integer.parseInt("1"));
+            formModel.setCollectionType(Integer.parseInt(payment_option_list.isEmpty() ? "1" : payment_option_list.get(paymentOptionSelectedPosition).getValue()));
             if ("2".equals(""+formModel.getCollectionType())) {
                 formModel.setRemark(edt_remarks.getText().toString());
             }

@@ -30,8 +30,9 @@ public class Collection_Tab_ActivityTest {
     }
 
     /**
-     * J24: the checks refuse a submit without a call, an amount above the charges and a missing
-     * mandatory invoice number; a part payment is then sent and the server books it on the call.
+     * J24: the checks refuse a submit without a call, an AMC sale without its contract number, an
+     * amount above the charges and a missing mandatory invoice number; a part payment is then
+     * sent and the server books it on the call.
      */
     @Test
     public void collectionChecksThenBooksThePayment() {
@@ -42,6 +43,12 @@ public class Collection_Tab_ActivityTest {
         assertEquals(screen.getString(R.string.selection_error), Ui.snack(screen));
         Ui.tap(screen, "#C0990");
         host.run(200);
+        host.click(R.id.ll_paymentoptions);
+        Ui.pick(screen.getString(R.string.sold_amc_excluding));
+        host.click(R.id.tv_submitcollection);
+        assertEquals("an AMC sale needs its contract number", screen.getString(R.string.error_amc_number), Ui.snack(screen));
+        host.click(R.id.ll_paymentoptions);
+        Ui.pick(screen.getString(R.string.collect_now));
         host.click(R.id.ll_receipt_source);
         Ui.pick("Receipt book");
         host.click(R.id.ll_service_type);
