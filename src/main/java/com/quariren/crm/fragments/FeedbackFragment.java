@@ -1413,8 +1413,9 @@ public class FeedbackFragment extends Fragment implements AppConts, ServerRespon
         if (!TextUtils.isEmpty(callDetail2.getServiceChargeApproverId())) {
             List<userHierarchyTable> mList = daoSession.getUserHierarchyTableDao().queryBuilder().where(userHierarchyTableDao.Properties.UserHierarchyType.eq("upper"),
                     userHierarchyTableDao.Properties.UserId.eq(callDetail2.getServiceChargeApproverId())).list();
-            // Expects at least one "upper" hierarchy row for the approver id.
-            tvApprover.setText(mList.get(0).getFirstName());
+            if (mList.size() > 0) {
+                tvApprover.setText(mList.get(0).getFirstName());
+            }
         } else {
             approver.setVisibility(View.GONE);
             tvApprover.setVisibility(View.GONE);
@@ -1423,9 +1424,9 @@ public class FeedbackFragment extends Fragment implements AppConts, ServerRespon
         if (!TextUtils.isEmpty(callDetail2.getServiceChargeReasonId())) {
             List<masterDataTable> list = masterDao.queryBuilder().where(masterDataTableDao.Properties.MasterType.eq("DISRES"),
                     masterDataTableDao.Properties.LookupCode.eq(callDetail2.getServiceChargeReasonId()), masterDataTableDao.Properties.DeleteFlag.eq("F")).list();
-
-            // Expects the reason code to exist as an active DISRES row.
-            tvReason2.setText(list.get(0).getDescription());
+            if (list.size() > 0) {
+                tvReason2.setText(list.get(0).getDescription());
+            }
         } else {
             reason.setVisibility(View.GONE);
             tvReason2.setVisibility(View.GONE);

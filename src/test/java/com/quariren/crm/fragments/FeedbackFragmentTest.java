@@ -21,6 +21,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import fenraDor.DocumentTable;
+import fenraDor.callDetailTable;
+import fenraDor.callDetailTableDao;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPlayServices.class, instrumentedPackages = "com.google.android.gms.common")
@@ -52,5 +54,18 @@ public class FeedbackFragmentTest {
         DocumentTable signature = QuarirenApplication.getDaoSession().getDocumentTableDao().loadAll().get(0);
         assertEquals("signature", signature.getDocName());
         assertTrue(host.run(2500) != null && CallTiles.shown(shell) instanceof CallDetailFragment);
+    }
+
+    /** A discount's approver and reason that this phone's masters don't hold leave their fields empty. */
+    @Test
+    public void aDiscountApproverUnknownHereStillOpensTheFeedback() {
+        CallTiles.openCall(host, "C1001");
+        callDetailTableDao calls = QuarirenApplication.getDaoSession().getCallDetailTableDao();
+        callDetailTable call = calls.queryBuilder().where(callDetailTableDao.Properties.CallId.eq("C1001")).unique();
+        call.setServiceChargeApproverId("999");
+        call.setServiceChargeReasonId("999");
+        calls.update(call);
+        CallTiles.tap(host, "6197");
+        assertTrue(host.shown(R.id.submit_btn));
     }
 }
