@@ -1,6 +1,8 @@
 package com.quariren.crm.fragments;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -256,8 +259,10 @@ public class ContactNameFragment extends Fragment implements View.OnClickListene
                     intent.putExtra("customerMobile", number);
 
                     // ACTION_CALL dials without asking the user and needs the CALL_PHONE
-                    // permission.
-                    Intent callIntent = new Intent(Intent.ACTION_CALL);
+                    // permission. Without it, the dialer opens with the number for the user to
+                    // call.
+                    Intent callIntent = new Intent(ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE)
+                            == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL);
                     callIntent.setData(Uri.parse("tel:" + number));
 
 

@@ -1,7 +1,9 @@
 package com.quariren.crm.fragments;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.quariren.crm.AppHost;
@@ -37,8 +39,11 @@ public class ContactDetailsFragmentTest {
         host.until(() -> host.shown(R.id.comm_history_tab), 5000).click(R.id.comm_history_tab);
         assertTrue(AppHost.server().lastRow("sms", "mobileNumber", "9822000001").contains("your service call C1001 is"));
         assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) shell.findViewById(R.id.rv_communicationHistory)).getAdapter().getItemCount());
+        shadowOf(shell.getApplication()).denyPermissions(android.Manifest.permission.CALL_PHONE);   // taken back in the phone's settings
+        host.elsewhere.clear();
         host.click(R.id.tv_call_contact);
-        host.until(() -> host.top() instanceof ResponseActivity, 5000).click(R.id.tv_submit);
+        host.until(() -> host.top() instanceof ResponseActivity && !host.elsewhere.isEmpty(), 5000).click(R.id.tv_submit);
+        assertEquals("without the permission the dialer takes the number", Intent.ACTION_DIAL, host.elsewhere.get(0).getAction());
         host.until(() -> host.texts().contains(host.top().getString(R.string.purpose_error)), 6000);
         host.click(R.id.ll_purpose);
         CallAllocationFragmentTest.pick(host, 1);
