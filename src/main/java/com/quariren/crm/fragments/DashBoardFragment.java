@@ -137,11 +137,11 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener,
     }
 
     /**
-     * Rebuilds graphModelArrayList off the main thread and then refreshes the list. The adapter
-     * holds this same list instance, so no new adapter is needed.
+     * Builds the graphs off the main thread, then puts them in graphModelArrayList and refreshes
+     * the list. The adapter holds this same list instance, so no new adapter is needed.
      */
     private void prepareDataAndCreateChart() {
-        new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, ArrayList<GraphModel>>() {
 
             @Override
             protected void onPreExecute() {
@@ -150,14 +150,15 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener,
             }
 
             @Override
-            protected Void doInBackground(Void... voids) {
-                createDataForGraph();
-                return null;
+            protected ArrayList<GraphModel> doInBackground(Void... voids) {
+                return createDataForGraph();
             }
 
             @Override
-            protected void onPostExecute(Void voids) {
-                super.onPostExecute(voids);
+            protected void onPostExecute(ArrayList<GraphModel> graphs) {
+                super.onPostExecute(graphs);
+                graphModelArrayList.clear();
+                graphModelArrayList.addAll(graphs);
                 // With no graph that has points, the "no data" text replaces the list.
                 if(graphModelArrayList.size()>0){
                     rvGraph.setVisibility(View.VISIBLE);
@@ -326,8 +327,8 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener,
      * x. For example, three point rows give x=[v1,v2,v3] and y=[d1,d2,d3]. Graphs with no points
      * are dropped.
      */
-    private void createDataForGraph() {
-        graphModelArrayList.clear();
+    private ArrayList<GraphModel> createDataForGraph() {
+        ArrayList<GraphModel> graphs = new ArrayList<>();
         DaoSession daoSession = QuarirenApplication.getDaoSession();
         List<masterDataTable> graphLookUpList = daoSession.getMasterDataTableDao().queryBuilder().where(masterDataTableDao.Properties.LookupType.eq("DBGRPDEC")).list();
             for (masterDataTable masterDataTable : graphLookUpList) {
@@ -358,8 +359,9 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener,
                 graphModel.setyAxis(yAxis);
                 graphModel.setxAxis(xAxis);
                 if(graphModel.getyAxis().size()>0)
-                graphModelArrayList.add(graphModel);
+                graphs.add(graphModel);
         }
+        return graphs;
     }
 
     /**
