@@ -212,6 +212,7 @@ public class ServerRequest implements AppConts {
         this.serverResponseListener = serverResponseListener;
         inputType = 2;
         this.masterType = masterType;
+        tag = "_db_"+new SharedPreference(context).getDbOfCurrentCompany();
     }
 
     // for login, keeps the credentials to be saved with the user info
@@ -242,7 +243,9 @@ public class ServerRequest implements AppConts {
         RequestId = requestId;
         this.responseClass = responseClass;
         this.isSavedInDb = isSavedInDb;
-        // GET requests are only queued when tag contains "_db_". This overload sets no tag.
+        // GET requests are only queued when tag contains "_db_", so the tag names the current
+        // company's database.
+        tag = "_db_"+new SharedPreference(context).getDbOfCurrentCompany();
         inputType = 0;
     }
 
