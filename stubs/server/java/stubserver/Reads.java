@@ -480,7 +480,7 @@ final class Reads {
         List<JsonObject> regions = new ArrayList<>();
         for (JsonObject st : master("STAT", null)) {
             if (!str(b, "zone").isEmpty() && !str(st, "parentLookupCode").equalsIgnoreCase(str(b, "zone"))) continue;
-            int calls = 0, respSame = 0, resSame = 0, res24 = 0, rated = 0;
+            int calls = 0, respSame = 0, resp24 = 0, resSame = 0, res24 = 0, rated = 0;
             double rating = 0;
             for (JsonObject c : s.rows("calls")) {
                 if (!str(customer(c), "stateCode").equals(str(st, "lookupCode"))) continue;
@@ -488,13 +488,14 @@ final class Reads {
                 Date reg = parse(str(c, "registrationDateTime")), start = parse(str(c, "_startedAt")), end = parse(str(c, "_closedAt"));
                 if (start == null) start = parse(str(c, "workStartDateTime"));
                 if (reg != null && start != null && fmt(reg, DAY).equals(fmt(start, DAY))) respSame++;
+                if (reg != null && start != null && start.getTime() - reg.getTime() <= 24 * 3600_000L) resp24++;
                 if (reg != null && end != null && fmt(reg, DAY).equals(fmt(end, DAY))) resSame++;
                 if (reg != null && end != null && end.getTime() - reg.getTime() <= 24 * 3600_000L) res24++;
                 if (num(obj(c, "_feedback"), "overAllRating") > 0) { rated++; rating += num(obj(c, "_feedback"), "overAllRating"); }
             }
             regions.add(o("region", label("ZONE", str(st, "parentLookupCode")), "state", str(st, "description"),
                     "csat", rated == 0 ? "" : money(rating / rated), "responseSameDay", pct(respSame, calls),
-                    "resolutionSameDay", pct(resSame, calls), "resolution24Hour", pct(res24, calls)));
+                    "response24Hour", pct(resp24, calls), "resolutionSameDay", pct(resSame, calls), "resolution24Hour", pct(res24, calls)));
         }
         return o("dealerVisitIssueList", arr(issues), "dealerVisitRegionList", arr(regions));
     }

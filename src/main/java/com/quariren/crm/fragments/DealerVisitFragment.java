@@ -223,7 +223,7 @@ public class DealerVisitFragment extends Fragment implements View.OnClickListene
         tv_reso_same_day.setText(dealerVisitRegionLists.get(k).getResolutionSameDay()+"%");
         tv_reso_tfour_hr.setText(dealerVisitRegionLists.get(k).getResolution24Hour()+"%");
         tv_resp_same_day.setText(dealerVisitRegionLists.get(k).getResponseSameDay()+"%");
-        tv_resp_tfour_hr.setText(dealerVisitRegionLists.get(k).getResponseSameDay()+"%");
+        tv_resp_tfour_hr.setText(dealerVisitRegionLists.get(k).getResponse24Hour()+"%");
         ll_performance_parts.addView(regionView);
         }
         setVisibilityPerformance(View.VISIBLE);

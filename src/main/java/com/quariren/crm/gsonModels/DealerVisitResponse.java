@@ -70,6 +70,7 @@ public class DealerVisitResponse extends BaseModel {
         private String state;
         private String csat;
         private String responseSameDay;
+        private String response24Hour;
         private String resolutionSameDay;
         private String resolution24Hour;
 
@@ -87,6 +88,10 @@ public class DealerVisitResponse extends BaseModel {
 
         public String getResponseSameDay() {
             return responseSameDay;
+        }
+
+        public String getResponse24Hour() {
+            return response24Hour;
         }
 
         public String getResolutionSameDay() {

@@ -78,6 +78,8 @@ public class VisitTest {
         host.menu("6072").click(R.id.ll_zone).choose("West").click(R.id.ll_state).choose("Maharashtra");
         host.click(R.id.ll_city).choose("Pune").click(R.id.ll_partner).choose("Sai Electronics");
         host.pickDate(R.id.ll_date, 0).click(R.id.tv_search).until(() -> host.texts().contains("Demo units not displayed"), 10000);
+        // of the six calls in Maharashtra, C0990 was taken up the day it came and C0991 the next morning
+        assertTrue(host.texts(), host.texts().contains("[Maharashtra] [17%] [33%]"));
         host.type(R.id.tv_issue, "Demo units now on display");
         CallTiles.sign(host.top().findViewById(R.id.tv_signature));
         host.click(R.id.tv_submit).until(() -> host.texts().contains("1 issue(s) saved for dealer D01"), 10000);
