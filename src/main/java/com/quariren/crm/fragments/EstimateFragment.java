@@ -1860,9 +1860,9 @@ public class EstimateFragment extends Fragment implements View.OnClickListener, 
     private void showDefectDialog() {
         // The list is filled once and reused, so later brand or product changes do not reload it.
         if (arrDefect.size() == 0) {
-            // Rows come from the symptomMaster type, with ParentLookupType compared to
-            // productCode.
-            List<masterDataTable> modelMaterList = QuarirenApplication.getDaoSession().getMasterDataTableDao().queryBuilder().where(masterDataTableDao.Properties.MasterType.eq("symptomMaster"), masterDataTableDao.Properties.Brand.eq(brandCode), masterDataTableDao.Properties.ParentLookupType.eq(productCode), masterDataTableDao.Properties.DeleteFlag.eq("F")).list();
+            // Rows are defectMaster entries whose ParentLookupCode equals productCode for the
+            // current brand.
+            List<masterDataTable> modelMaterList = QuarirenApplication.getDaoSession().getMasterDataTableDao().queryBuilder().where(masterDataTableDao.Properties.MasterType.eq("defectMaster"), masterDataTableDao.Properties.Brand.eq(brandCode), masterDataTableDao.Properties.ParentLookupCode.eq(productCode), masterDataTableDao.Properties.DeleteFlag.eq("F")).list();
             if (modelMaterList.size() > 0) {
                 PopUpValues default_select = new PopUpValues();
                 default_select.setValue(ParserString.SELECT_VALUE);
