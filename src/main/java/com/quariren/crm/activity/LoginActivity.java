@@ -266,8 +266,8 @@ public class LoginActivity extends BaseActivity implements AppConts,
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (getIntent().getExtras() != null) {
-            fromNotification = getIntent().getExtras().getBoolean("fromNotification");
+        if (intent.getExtras() != null) {
+            fromNotification = intent.getExtras().getBoolean("fromNotification");
         }
         setUpDrawer();
 
